@@ -1,0 +1,167 @@
+package com.bradavia.android.weixin.entity.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.a.a.c;
+
+/**
+ * 头条实体
+ * 
+ * 
+ */
+public class ArticleSpecialAdItemRespEntity implements Parcelable
+{
+    @c(a = "objectid")
+    int objectid;
+    /**
+     * title and adpic start as "", but readString returns null when null was written, so both can
+     * still be null after unparcelling.
+     */
+    @c(a = "title")
+    String title = "";
+    @c(a = "adpic")
+    String adpic = "";
+    @c(a = "adtype")
+    int adtype;
+    @c(a = "sortindex")
+    int sortindex;
+
+    public static final Parcelable.Creator<ArticleSpecialAdItemRespEntity> CREATOR = new Parcelable.Creator<ArticleSpecialAdItemRespEntity>()
+    {
+        @Override
+        public ArticleSpecialAdItemRespEntity[] newArray(int size)
+        {
+            return new ArticleSpecialAdItemRespEntity[size];
+        }
+
+        @Override
+        public ArticleSpecialAdItemRespEntity createFromParcel(Parcel in)
+        {
+            // The local names differ from the fields: id is objectid, name is title, icon is
+            // adpic, type is adtype and id2 is sortindex. Only their position ties them to
+            // writeToParcel.
+            int id = in.readInt();
+            String name = in.readString();
+            String icon = in.readString();
+            int type = in.readInt();
+            int id2 = in.readInt();
+            return new Builder().setObjectid(id).setTitle(name).setAdpic(icon)
+                    .setAdtype(type).setSortindex(id2)
+                    .getArticleSpeicalAdItemRespEntity();
+        }
+    };
+
+    public int getObjectid()
+    {
+        return objectid;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public String getAdpic()
+    {
+        return adpic;
+    }
+
+    public int getAdtype()
+    {
+        return adtype;
+    }
+
+    public int getSortindex()
+    {
+        return sortindex;
+    }
+
+    public void setObjectid(int objectid)
+    {
+        this.objectid = objectid;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    public void setAdpic(String adpic)
+    {
+        this.adpic = adpic;
+    }
+
+    public void setAdtype(int adtype)
+    {
+        this.adtype = adtype;
+    }
+
+    public void setSortindex(int sortindex)
+    {
+        this.sortindex = sortindex;
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        // Written order: objectid, title, adpic, adtype, sortindex. Any change must be mirrored in
+        // createFromParcel, because nothing in the parcel marks which value is which.
+        dest.writeInt(objectid);
+        dest.writeString(title);
+        dest.writeString(adpic);
+        dest.writeInt(adtype);
+        dest.writeInt(sortindex);
+    }
+
+    public static class Builder
+    {
+        /**
+         * All Builder setters write into this one instance, which the getter returns without
+         * copying.
+         */
+        private ArticleSpecialAdItemRespEntity articleSpeicalAdItemRespEntity = new ArticleSpecialAdItemRespEntity();
+
+        public Builder setObjectid(int val)
+        {
+            articleSpeicalAdItemRespEntity.objectid = val;
+            return this;
+        }
+
+        public Builder setTitle(String val)
+        {
+            articleSpeicalAdItemRespEntity.title = val;
+            return this;
+        }
+
+        public Builder setAdpic(String val)
+        {
+            articleSpeicalAdItemRespEntity.adpic = val;
+            return this;
+        }
+
+        public Builder setAdtype(int val)
+        {
+            articleSpeicalAdItemRespEntity.adtype = val;
+            return this;
+        }
+
+        public Builder setSortindex(int val)
+        {
+            articleSpeicalAdItemRespEntity.sortindex = val;
+            return this;
+        }
+
+        public ArticleSpecialAdItemRespEntity getArticleSpeicalAdItemRespEntity()
+        {
+            return articleSpeicalAdItemRespEntity;
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.bradavia.android.weixin.helper;
+
+import com.bradavia.android.weixin.entity.resp.ArticleDetailRespEntity;
+
+/**
+ * Subclassed so ArticleDetailRespEntity is fixed in the declaration. parseArticleDetail passes b()
+ * of a new instance to JsonUtils.fromJson.
+ */
+final class ArticleDetailType extends com.google.a.c.a_2<ArticleDetailRespEntity> {
+}

@@ -1,0 +1,6 @@
+package com.bradavia.android.weixin.helper;
+
+import com.bradavia.android.weixin.entity.resp.OperateSkillRespEntity;
+
+final class OperateSkillType extends com.google.a.c.a_2<OperateSkillRespEntity> {
+}

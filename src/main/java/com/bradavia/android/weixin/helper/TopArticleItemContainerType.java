@@ -1,0 +1,10 @@
+package com.bradavia.android.weixin.helper;
+
+import com.bradavia.android.weixin.entity.resp.TopArticleItemContainerRespEntity;
+
+/**
+ * Subclassed so TopArticleItemContainerRespEntity is fixed in the declaration. parseArticleList
+ * passes b() of a new instance to JsonUtils.fromJson.
+ */
+final class TopArticleItemContainerType extends com.google.a.c.a_2<TopArticleItemContainerRespEntity> {
+}

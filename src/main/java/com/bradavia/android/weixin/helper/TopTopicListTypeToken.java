@@ -1,0 +1,14 @@
+package com.bradavia.android.weixin.helper;
+
+import com.bradavia.android.weixin.entity.resp.TopTopicItemContainerRespEntity;
+
+/**
+ * parseArticleItems uses this for type-2 items, targeting TopTopicItemContainerRespEntity.
+ */
+final class TopTopicListTypeToken extends com.google.a.c.a_2<TopTopicItemContainerRespEntity>
+{
+	TopTopicListTypeToken()
+	{
+		super();
+	}
+}

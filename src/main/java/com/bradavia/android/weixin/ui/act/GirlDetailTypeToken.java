@@ -1,0 +1,15 @@
+package com.bradavia.android.weixin.ui.act;
+
+import com.bradavia.android.weixin.entity.resp.GirlDetailRespEntity;
+
+/**
+ * Fixes GirlDetailRespEntity as the type argument of com.google.a.c.a_2. The activity reference is
+ * only stored.
+ */
+class GirlDetailTypeToken extends com.google.a.c.a_2<GirlDetailRespEntity> {
+	final ImageShowActivity activity;
+
+	GirlDetailTypeToken(final ImageShowActivity activity) {
+		this.activity = activity;
+	}
+}

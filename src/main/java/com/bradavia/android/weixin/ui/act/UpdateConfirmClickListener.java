@@ -1,0 +1,22 @@
+package com.bradavia.android.weixin.ui.act;
+
+import android.content.DialogInterface;
+
+class UpdateConfirmClickListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+	final com.umeng.update.p updateResponse;
+
+	UpdateConfirmClickListener(final MainActivity activity, final com.umeng.update.p updateResponse) {
+		this.activity = activity;
+		this.updateResponse = updateResponse;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialogInterface, final int i) {
+		// The dialog is dismissed first, then the same update response it was built with is passed
+		// on.
+		dialogInterface.dismiss();
+		com.umeng.update.d.f(activity, updateResponse);
+	}
+
+}

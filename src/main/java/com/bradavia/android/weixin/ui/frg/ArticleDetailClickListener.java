@@ -1,0 +1,18 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.view.View;
+
+class ArticleDetailClickListener implements View.OnClickListener {
+    final ArticleDetailFragment fragment;
+
+    ArticleDetailClickListener(ArticleDetailFragment articledetailfragment) {
+       this.fragment = articledetailfragment;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+       // Every click goes to handleClick, whichever view was clicked.
+       this.fragment.handleClick();
+    }
+}

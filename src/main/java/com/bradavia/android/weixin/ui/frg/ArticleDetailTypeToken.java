@@ -1,0 +1,14 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.entity.resp.ResultRespEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type token for ResultRespEntity; the held fragment is not read here.
+ */
+class ArticleDetailTypeToken extends TypeToken<ResultRespEntity> {
+    final ArticleDetailFragment fragment;
+    ArticleDetailTypeToken(ArticleDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

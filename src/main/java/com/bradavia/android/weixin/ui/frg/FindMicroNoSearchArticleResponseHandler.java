@@ -1,0 +1,19 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * @Description: 文章搜索关键字
+ */
+class FindMicroNoSearchArticleResponseHandler extends TypeToken<ArticleListRespEntity> {
+
+    /**
+     * This subclass lets Gson read the ArticleListRespEntity type argument at runtime.
+     */
+    final FindMicroNoSearchFragment host;
+
+    FindMicroNoSearchArticleResponseHandler(FindMicroNoSearchFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * @Description: 微信号搜索关键字
+ */
+class FindMicroNoSearchMicrnoResponseHandler extends TypeToken<MicrnoResEntity> {
+
+    /**
+     * This subclass lets Gson read the MicrnoResEntity type argument at runtime.
+     */
+    final FindMicroNoSearchFragment host;
+
+    FindMicroNoSearchMicrnoResponseHandler(FindMicroNoSearchFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.widget.LoadMoreListView;
+
+/**
+ * @Description: 微信No--上滑刷新
+ */
+class FindMicroNoSearchMoreLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
+
+    final FindMicroNoSearchMoreFragment host;
+
+    FindMicroNoSearchMoreLoadMoreListener(FindMicroNoSearchMoreFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The offset goes up on every load-more. Only search type 1 requests more results; any
+        // other type shows an error hint instead.
+        host.loadOffset++;
+        if (host.searchType == 1) {
+            host.requestMicronoSearch(host.searchWord);
+        } else {
+            host.showErrorHint(host.searchWord);
+        }
+    }
+}

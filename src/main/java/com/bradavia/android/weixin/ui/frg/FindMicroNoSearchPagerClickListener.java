@@ -1,0 +1,29 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.stat.EventTracker;
+import com.bradavia.android.weixin.helper.PageRouter;
+
+/**
+ * @Description: 文章搜索
+ */
+class FindMicroNoSearchPagerClickListener implements OnClickListener {
+
+    final FindMicroNoSearchFragment host;
+
+    FindMicroNoSearchPagerClickListener(FindMicroNoSearchFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The search event is recorded first. Then the search-more page opens with type 2 and the
+        // current searchWord.
+        EventTracker.onEvent(R.string.event_type_search, R.string.event_name_search_wxpager);
+        PageRouter.openSearchMore(host.getActivity(), 2, host.searchWord);
+    }
+}

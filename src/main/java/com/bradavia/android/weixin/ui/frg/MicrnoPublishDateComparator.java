@@ -1,0 +1,32 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
+
+import java.util.Comparator;
+
+class MicrnoPublishDateComparator implements Comparator {
+	final MyRssMicrnoListFragment fragment;
+
+	MicrnoPublishDateComparator(MyRssMicrnoListFragment myrssmicrnolistfragment) {
+		fragment = myrssmicrnolistfragment;
+	}
+
+	public int compare(Object obj, Object obj1) {
+		return comparePublishDate((MicrnoItemResEntity) obj,
+				(MicrnoItemResEntity) obj1);
+	}
+
+	/**
+	 * Orders items by the value showErrorHint returns for each latest-article date, with larger
+	 * values first.
+	 */
+	public int comparePublishDate(MicrnoItemResEntity microitementity,
+			MicrnoItemResEntity microitementity1) {
+		String s = microitementity.getLatestarticlepublishdate();
+		String s1 = microitementity1.getLatestarticlepublishdate();
+		long l = fragment.showErrorHint(s);
+		long long1 = fragment.showErrorHint(s1);
+		// Returns only 1 or -1, never 0; equal values give -1.
+		return l < long1 ? 1 : -1;
+	}
+}

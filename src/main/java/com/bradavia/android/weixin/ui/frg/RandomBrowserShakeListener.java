@@ -1,0 +1,18 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import com.bradavia.android.weixin.helper.ShakeDetector;
+
+class RandomBrowserShakeListener implements ShakeDetector.OnShakeListener {
+    final RandomBrowserFragment fragment;
+
+    RandomBrowserShakeListener(RandomBrowserFragment randombrowserfragment) {
+        fragment = randombrowserfragment;
+    }
+
+    public void onShake() {
+        // A 300 ms vibration confirms the shake before a new random article is loaded.
+        fragment.vibrator.vibrate(300L);
+        fragment.loadRandomArticle();
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.helper.NightModeHelper;
+import com.bradavia.android.weixin.ui.base.BaseFragment;
+import com.bradavia.android.weixin.widget.LogoAnimatedView;
+
+/**
+ * Function:启动图 <br>
+ */
+public class SplashFragment extends BaseFragment {
+  
+  // ~ Declare delegates
+  // --------------------------------------------------------------------------------------------
+  private oak.a.a_2.b   stateListener = new SplashNavigationListener(this);
+
+  // ~ Instance field
+  // --------------------------------------------------------------------------------------------
+  private ImageView tipsImage;
+  private ImageView blurImage;
+  LogoAnimatedView logoView;
+  boolean animationStarted;
+
+  // ~ Override methods
+  // --------------------------------------------------------------------------------------------
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.frg_splash, container, false);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Init views
+    initViews(view);
+    // Start the logo animation
+    applyStatusBarColor();
+  }
+
+  // ~ Methods
+  // --------------------------------------------------------------------------------------------
+  
+  /**
+   * Init views
+   * 
+   * @param view
+   */
+  private void initViews(View view) {
+    logoView = (LogoAnimatedView) view.findViewById(R.id.lav_svg_view);
+    tipsImage = (ImageView) view.findViewById(R.id.imv_splash_tips);
+    blurImage = (ImageView) view.findViewById(R.id.imv_splash_blur);
+    // In night mode the cover gets a half-transparent tint. Otherwise it is fully transparent.
+    if (NightModeHelper.isNightMode()) {
+      view.findViewById(R.id.view_splash_cover).setBackgroundColor(
+          getResources().getColor(R.color.transparent_share_half));
+    } // if
+    else {
+      view.findViewById(R.id.view_splash_cover).setBackgroundColor(
+          getResources().getColor(android.R.color.transparent));
+    } // if
+    // Default transparent
+    com.a.c.a_2.a(tipsImage, 0.0f);
+  } // end initViews(View view)
+
+  /**
+   * The listener is set before the start is posted. The start runs 800 ms after the view is
+   * created.
+   */
+  private void applyStatusBarColor() {
+    logoView.setOnStateChangeListener(stateListener);
+    // Svg animation
+    logoView.postDelayed(new SplashStartRunnable(this), (long) 800); 
+  } 
+  
+  /**
+   * Reads view positions, so it must run after layout, when getTop and getHeight return laid-out
+   * values.
+   */
+  final void applyDecorColor() {
+    // Tips image and logo animation
+    com.a.a.d imageAnimSet = new com.a.a.d();
+    imageAnimSet.a(new SplashAdListener(this));
+    // Example: tips top 900, logo top 400, logo height 300 gives sourceDis 500 - 150 = 350 and
+    // tipsDis 500 - 200 = 300. The tips then move from -350 to -300.
+    int sourceDis = ((tipsImage.getTop() - logoView.getTop()) - (logoView.getHeight() / 2));
+    int tipsDis = ((tipsImage.getTop() - logoView.getTop()) - (logoView.getHeight() * 2 / 3));
+    imageAnimSet.a(
+                   com.a.a.m.a(tipsImage, "alpha", new float[]{0.0f, 1.0f}), com.a.a.m.a(tipsImage, "translationY",
+                       new float[]{-sourceDis, -tipsDis}),
+                   com.a.a.m.a(logoView, "translationY", new float[]{0f, -20f, 0f}),
+                   com.a.a.m.a(blurImage, "alpha", new float[]{1.0f, 0.0f}));
+    
+    imageAnimSet.a(new AccelerateDecelerateInterpolator());
+    imageAnimSet.c(1000L).a();
+  } // end applyDecorColor()
+  
+}

@@ -1,0 +1,51 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.os.Bundle;
+
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
+import com.tandy.android.fw2.utils.ToastUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+/**
+ * OAuth callbacks for third-party login. Error and cancel both dismiss the loading dialog and show
+ * a message.
+ */
+class UserLoginAuthListener implements SocializeListeners.UMAuthListener
+{
+	final UserLoginFragment fragment;
+
+	UserLoginAuthListener(UserLoginFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(SHARE_MEDIA platform)
+	{
+
+	}
+
+	@Override
+	public void onError(SocializeException eroor, SHARE_MEDIA platform)
+	{
+		LoadingDialog.dismiss();
+		ToastUtils.showLongRes(R.string.hint_platform_user_info_error, new Object[0]);
+	}
+
+	@Override
+	public void onComplete(Bundle value, SHARE_MEDIA platform)
+	{
+		// On success the loading dialog stays up while fetchPlatformUserInfo continues the login.
+		fragment.fetchPlatformUserInfo(value, platform);
+	}
+
+	@Override
+	public void b(SHARE_MEDIA platform)
+	{
+		LoadingDialog.dismiss();
+		ToastUtils.showShortRes(R.string.hint_platform_user_oauth_cancel, new Object[0]);
+	}
+}

@@ -1,0 +1,134 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.api.RequestBuilder;
+import com.bradavia.android.weixin.api.UserSession;
+import com.bradavia.android.weixin.api.request.UserLoginRequest;
+import com.bradavia.android.weixin.app.ProjectApplication;
+import com.bradavia.android.weixin.debug.ErrorLogger;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
+import com.tandy.android.fw2.utils.ObjectUtils;
+import com.tandy.android.fw2.utils.ToastUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+
+/**
+ * Takes the platform user info, stores it in the session, sends the login request and broadcasts
+ * the login.
+ */
+class UserLoginDataListener implements SocializeListeners.UMDataListener
+{
+	final UserLoginFragment fragment;
+	final Bundle            extras;
+	final SHARE_MEDIA       platform;
+
+	UserLoginDataListener(UserLoginFragment fragment, Bundle extras, SHARE_MEDIA platform)
+	{
+		this.fragment = fragment;
+		this.extras = extras;
+		this.platform = platform;
+	}
+
+	@Override
+	public void onStart()
+	{
+
+	}
+
+	@Override
+	public void onComplete(int status, Map<String, Object> info)
+	{
+		// Only status 200 with a non-empty map counts as success. Anything else shows an error and
+		// closes the loading dialog.
+		if (200 == status && ObjectUtils.isNotEmpty(info))
+		{
+			StringBuilder builder = new StringBuilder();
+
+			for (String key : info.keySet())
+			{
+				// Every value must be non-null, since toString is called on each one.
+				builder.append(key + "=" + info.get(key).toString() + "\r\n");
+			}
+
+			//测试打印数据
+			ErrorLogger.log(builder.toString());
+
+			// 获取用户Id
+			String userId = fragment.getUserInfoValue("uid", info, extras);
+			UserSession.setUserId(userId);
+
+			// 获取用户名称
+			String nickName = fragment.getUserInfoValue("screen_name", info, extras);
+			UserSession.setScreenName(nickName);
+
+			// 获取用户头像
+			String avatarUrl = fragment.getUserInfoValue("profile_image_url", info, extras);
+			UserSession.setAvatarUrl(avatarUrl);
+
+			// 获取(access_token)
+			String accessToken = fragment.getUserInfoValue("access_token", info, extras);
+			UserSession.setAccessToken(accessToken);
+
+			// 获取性别
+			String gender = fragment.getUserInfoValue("gender", info, extras);
+
+			// Gender becomes a code: "男" gives "1" and "女" gives "2". An existing "1" or "2" is
+			// kept, and anything else becomes "3". It must be non-null here.
+			if (gender.equals("男"))
+			{
+				gender = "1";
+			}
+			else if (gender.equals("女"))
+			{
+				gender = "2";
+			}
+			else
+			{
+				if (gender.equals("1") || gender.equals("2"))
+				{
+					// 已是数字编码，保持不变
+				}
+				else
+				{
+					gender = "3";
+				}
+			}
+
+			UserSession.setGender(gender);
+
+			// 平台
+			String pform = "2";
+			// Sina gives platform type "2", and every other platform gives "1".
+			if (platform.equals(SHARE_MEDIA.SINA))
+			{
+				pform = "2";
+			}
+			else
+			{
+				pform = "1";
+			}
+
+			UserSession.setPlatformType(pform);
+
+			// The fragment is the listener for the login request's response.
+			new RequestBuilder().setRequest(new UserLoginRequest(userId, nickName, avatarUrl, gender, accessToken, pform)).setListener(fragment)
+			                    .execute();
+
+			// 发广播
+			Intent intent = new Intent("ACTION_WECHAT_USER_LOGIN");
+			LocalBroadcastManager.getInstance(ProjectApplication.b()).sendBroadcast(intent);
+		}
+		else
+		{// 失败
+			ToastUtils.showShortRes(R.string.hint_platform_user_info_error, new Object[0]);
+			LoadingDialog.dismiss();
+		}
+
+	}
+}
