@@ -29,7 +29,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		((ProjectApplication)ProjectApplication.b()).a().handleIntent(getIntent(), this);
+		((ProjectApplication)ProjectApplication.getInstance()).getWxApi().handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		// Replaces the stored intent so later getIntent calls see the newest delivery, not the one
 		// from onCreate.
 		setIntent(intent);
-		((ProjectApplication)ProjectApplication.b()).a().handleIntent(intent, this);
+		((ProjectApplication)ProjectApplication.getInstance()).getWxApi().handleIntent(intent, this);
 	}
 
 	@Override

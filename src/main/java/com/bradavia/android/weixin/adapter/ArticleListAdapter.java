@@ -250,7 +250,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             holder.hitCount.setText(article.getHitcount() + "");
             /**图片*/
             if (ObjectUtils.isNotEmpty((Object) tempStr) && ImageLoadSettings.isImageLoadEnabled()) {
-                com.c.a.ae.a(getContext()).a(tempStr).a(holder.icon);
+                com.squareup.picasso.Picasso.with(getContext()).load(tempStr).into(holder.icon);
             } else {
                 // The picture is cleared when there is no URL or image loading is off, so a
                 // recycled row does not show another article's picture.
@@ -392,9 +392,9 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 // here so the rest of the row still binds, and the images before the missing index
                 // are already loaded.
                 try {
-                    com.c.a.ae.a(getContext()).a(piclist[0]).a(holder.icon1);
-                    com.c.a.ae.a(getContext()).a(piclist[1]).a(holder.icon2);
-                    com.c.a.ae.a(getContext()).a(piclist[2]).a(holder.icon3);
+                    com.squareup.picasso.Picasso.with(getContext()).load(piclist[0]).into(holder.icon1);
+                    com.squareup.picasso.Picasso.with(getContext()).load(piclist[1]).into(holder.icon2);
+                    com.squareup.picasso.Picasso.with(getContext()).load(piclist[2]).into(holder.icon3);
 
                 } catch (Exception e) {
                     ErrorLogger.log(e.toString());
@@ -535,7 +535,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 // This load has its own catch, so an image failure does not skip the read state,
                 // listeners and colours below.
                 try {
-                    com.c.a.ae.a(getContext()).a(tempStr).a(holder.icon);
+                    com.squareup.picasso.Picasso.with(getContext()).load(tempStr).into(holder.icon);
                 } catch (Exception e) {
                     ErrorLogger.log(e.toString());
                 }

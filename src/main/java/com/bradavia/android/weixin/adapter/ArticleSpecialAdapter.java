@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ArticleSpecialItemRespEntity;
@@ -58,7 +58,7 @@ public class ArticleSpecialAdapter extends
 			// An empty picture url requests no image.
 			if (ObjectUtils.isNotEmpty((Object) imgUrl))
 			{
-				ae.a(getContext()).a(imgUrl).a(articleImageView);
+				Picasso.with(getContext()).load(imgUrl).into(articleImageView);
 			}
 			// The title is white by day and uses the title-bar night colour at night.
 			if(NightModeHelper.isNightMode())

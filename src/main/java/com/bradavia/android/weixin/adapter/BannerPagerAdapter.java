@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.entity.resp.BannerItemResEntity;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
@@ -63,7 +63,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		BannerItemResEntity item = banners.get(position % banners.size());
 		String imageUrl = item.getLargepic();
 		if ((ObjectUtils.isNotEmpty((Object) imageUrl)) && ImageLoadSettings.isImageLoadEnabled()) {
-			ae.a(context).a(imageUrl).a(itemImage);
+			Picasso.with(context).load(imageUrl).into(itemImage);
 		} else {
 			itemImage.setImageDrawable(null);
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.log.ErrorLogger;

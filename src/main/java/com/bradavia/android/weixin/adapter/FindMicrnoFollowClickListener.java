@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.adapter;
 import android.view.View;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.helper.ChannelNavigator;
 import com.tandy.android.fw2.utils.ObjectUtils;

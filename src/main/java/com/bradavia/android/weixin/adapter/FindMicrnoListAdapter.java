@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
@@ -150,7 +150,7 @@ public class FindMicrnoListAdapter extends BaseListAdapter<MicrnoItemResEntity>
 			// With image loading off the icon is cleared, so a recycled row shows no stale logo.
 			if (ImageLoadSettings.isImageLoadEnabled())
 			{
-				ae.a(context).a(entity.getLogourl()).a(holder.iconView);
+				Picasso.with(context).load(entity.getLogourl()).into(holder.iconView);
 			} else
 			{
 				holder.iconView.setImageDrawable(null);

@@ -69,7 +69,7 @@ public class GirlAdapter extends BaseListAdapter<GirlSubCategoryItemRespEntity>
 			
 			if (ObjectUtils.isNotEmpty((Object) itemRespEntity.getMinpic()))
 			{
-				com.c.a.ae.a(getContext()).a(itemRespEntity.getMinpic()).a(holder.imageView);
+				com.squareup.picasso.Picasso.with(getContext()).load(itemRespEntity.getMinpic()).into(holder.imageView);
 			}
 			
 			// A new listener per bind captures this row's entity and position.

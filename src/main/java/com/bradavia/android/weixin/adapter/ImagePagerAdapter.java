@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter
 		// When image loading is off, the page shows an empty ImageView but still takes clicks.
 		if (ImageLoadSettings.isImageLoadEnabled())
 		{
-			com.c.a.ae.a(context).a(imageUrls[position]).a(imageView);
+			com.squareup.picasso.Picasso.with(context).load(imageUrls[position]).into(imageView);
 		}
 		imageView.setOnClickListener(new ImageClickListener(this, position));
 

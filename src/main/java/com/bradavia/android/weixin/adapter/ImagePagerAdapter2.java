@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.image.ImageCacheManager;
 import com.bradavia.android.weixin.helper.BitmapUtils;
@@ -91,12 +91,12 @@ public class ImagePagerAdapter2 extends PagerAdapter {
 				if (BitmapUtils.needsDecode(BitmapUtils.readBytes(file)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)) {
 					photoView.setImageBitmap(BitmapUtils.decodeBitmap(BitmapUtils.readBytes(file)));
 				} else {
-					ae.a(photoView.getContext()).a(file).a(photoView);
+					Picasso.with(photoView.getContext()).load(file).into(photoView);
 				}
 			} else {
 				// With no cached file and an empty URL, the page stays blank.
 				if (ObjectUtils.isNotEmpty((Object) imageUrl)) {
-					ae.a(photoView.getContext()).a(imageUrl).a(photoView);
+					Picasso.with(photoView.getContext()).load(imageUrl).into(photoView);
 				}
 			}
 		}

@@ -78,7 +78,7 @@ public class MicrnoCategoryAdapter extends BaseListAdapter<MicrnoCategroyItemRes
 			// recycled row keeps its old image.
 			if (ImageLoadSettings.isImageLoadEnabled())
 			{
-				com.c.a.ae.a(context).a(entity.getIcon()).a(holder.icon);
+				com.squareup.picasso.Picasso.with(context).load(entity.getIcon()).into(holder.icon);
 			}
 		}
 		return convertView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
@@ -240,8 +240,8 @@ public class MicrnoExpandableAdapter extends BaseExpandableListAdapter
 					ObjectUtils.isNotEmpty((Object) entity.getLogourl()) &&  ImageLoadSettings.isImageLoadEnabled()
 				)
 			{
-				ae.a(context).a(entity.getLogourl())
-						.a(necessaryChildViewHolder.iconView);
+				Picasso.with(context).load(entity.getLogourl())
+						.into(necessaryChildViewHolder.iconView);
 			}
 			else{
 				necessaryChildViewHolder.iconView.setImageDrawable(null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.entity.resp.MyCommentItemResEntity;
@@ -61,7 +61,7 @@ public class MyCommentAdapter extends BaseListAdapter<MyCommentItemResEntity>{
 		if (ObjectUtils.isNotEmpty((Object) UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
 			// The avatar loads only when a URL exists and image loading is enabled. Otherwise the
 			// drawable is cleared so a recycled row doesn't keep the previous row's picture.
-			ae.a(context).a(UserSession.getAvatarUrl()).a(commentHolder.iconView);
+			Picasso.with(context).load(UserSession.getAvatarUrl()).into(commentHolder.iconView);
 		} else {
 			commentHolder.iconView.setImageDrawable(null);
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.entity.resp.MyCommentItemResEntity;
@@ -53,7 +53,7 @@ public class MyCommentReplyAdapter extends BaseListAdapter<MyCommentItemResEntit
 		// Without the else branch, a recycled row would keep the previous avatar when no URL is
 		// set or image loading is off.
 		if (ObjectUtils.isNotEmpty((Object) UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
-			ae.a(context).a(UserSession.getAvatarUrl()).a(replyHandler.iconView);
+			Picasso.with(context).load(UserSession.getAvatarUrl()).into(replyHandler.iconView);
 		} else {
 			replyHandler.iconView.setImageDrawable(null);
 		}

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.CacheManager;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
@@ -105,7 +105,7 @@ public class RssAccountAdapter extends BaseListAdapter<MicrnoItemResEntity>{
 			
 			if(ObjectUtils.isNotNull(microno)){
 				if(ImageLoadSettings.isImageLoadEnabled()){
-					ae.a(getContext()).a(microno.getLogourl()).a(rssViewHolder.avatarView);
+					Picasso.with(getContext()).load(microno.getLogourl()).into(rssViewHolder.avatarView);
 				}
 				else{
 					rssViewHolder.avatarView.setImageDrawable(null);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
@@ -105,7 +105,7 @@ public class SearchMicrnoAdapter extends BaseListAdapter<MicrnoItemResEntity>
 		// stale logo.
 		if (ObjectUtils.isNotEmpty((Object) item.getLogourl()) && ImageLoadSettings.isImageLoadEnabled())
 		{
-			ae.a(context).a(item.getLogourl()).a(holder.iconView);
+			Picasso.with(context).load(item.getLogourl()).into(holder.iconView);
 		} else
 		{
 			holder.iconView.setImageDrawable(null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.WeeklySpecialItemRespEntity;
@@ -46,7 +46,7 @@ public class WeeklySpecialAdapter extends BaseListAdapter<WeeklySpecialItemRespE
 			String imgUrl=itemResp.getSmallpic();
 			// An empty picture url requests no image.
 			if(ObjectUtils.isNotEmpty((Object) imgUrl)){
-			    ae.a(getContext()).a(imgUrl).a(wsiv);
+			    Picasso.with(getContext()).load(imgUrl).into(wsiv);
 			}
 		} catch (Exception ex)
 		{

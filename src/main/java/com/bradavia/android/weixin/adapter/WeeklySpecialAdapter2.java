@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.log.ErrorLogger;
@@ -83,7 +83,7 @@ public class WeeklySpecialAdapter2 extends BaseListAdapter<WeeklySpecialItemResp
 			}
 			holder.timeText.setText(EventTracker.formatPublishDate(item.getPublishdate()));
 			if ((ObjectUtils.isNotEmpty((Object) item.getLargepic())) && ImageLoadSettings.isImageLoadEnabled()) {
-				ae.a(context3).a(item.getLargepic()).a(holder.iconImage);
+				Picasso.with(context3).load(item.getLargepic()).into(holder.iconImage);
 			} else {
 				// Clearing the drawable stops a recycled row from keeping the previous item's
 				// image when there is no picture or image loading is off.

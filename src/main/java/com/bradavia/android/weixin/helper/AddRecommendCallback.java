@@ -12,14 +12,14 @@ import com.tandy.android.fw2.utils.ToastUtils;
 final class AddRecommendCallback implements RequestCallback
 {
 	@Override
-	public boolean onSuccess(int type, String result, Object... args)
+	public boolean onRequestSuccess(int type, String result, Object... args)
 	{
 		ArticleManagerHelper.handleResult(result);
 		return false;
 	}
 	
 	@Override
-	public boolean onFail(int type, String result, VolleyError error, Object... args)
+	public boolean onRequestError(int type, String result, VolleyError error, Object... args)
 	{
 		ToastUtils.show("添加推荐失败");
 		LoadingDialog.dismissLoading();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.api.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.api.params.AppDownloadUrlParams;
 import com.bradavia.android.weixin.download.DownloadManager;
 import com.bradavia.android.weixin.download.DownloadTask2;

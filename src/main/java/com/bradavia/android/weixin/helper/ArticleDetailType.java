@@ -6,5 +6,5 @@ import com.bradavia.android.weixin.entity.resp.ArticleDetailRespEntity;
  * Subclassed so ArticleDetailRespEntity is fixed in the declaration. parseArticleDetail passes b()
  * of a new instance to JsonUtils.fromJson.
  */
-final class ArticleDetailType extends com.google.a.c.a_2<ArticleDetailRespEntity> {
+final class ArticleDetailType extends com.google.gson.reflect.TypeToken<ArticleDetailRespEntity> {
 }

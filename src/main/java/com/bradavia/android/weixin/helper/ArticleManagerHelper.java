@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.core.RequestBuilder;
-import com.bradavia.android.weixin.core.UserSession;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.core.request.ManageArticleRequest;
 import com.bradavia.android.weixin.entity.resp.ArticleItemRespEntity;
 import com.bradavia.android.weixin.log.ErrorLogger;

@@ -28,7 +28,7 @@ final class DownloadUrlCallback implements RequestCallback
 	}
 	
 	@Override
-	public boolean onSuccess(int type, String result, Object... args)
+	public boolean onRequestSuccess(int type, String result, Object... args)
 	{
 		try
 		{
@@ -69,7 +69,7 @@ final class DownloadUrlCallback implements RequestCallback
 	}
 	
 	@Override
-	public boolean onFail(int type, String result, VolleyError error, Object... args)
+	public boolean onRequestError(int type, String result, VolleyError error, Object... args)
 	{
 		// The URL request failed, so no task is created.
 		ToastUtils.show(R.string.label_network_download_break);

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.helper;
 /**
  * Only callback b acts. The other three are left empty.
  */
-class FadeInAnimatorListener implements com.a.a.a_2.a_3 {
+class FadeInAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FadeInOnLayoutListener owner;
 
@@ -12,20 +12,20 @@ class FadeInAnimatorListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // The owner field is the only route to the view, so the owner must outlive this listener.
-        com.a.c.a_2.a(owner.imageView, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(owner.imageView, 1.0f);
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

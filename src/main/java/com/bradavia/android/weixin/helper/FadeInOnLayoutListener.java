@@ -23,16 +23,16 @@ final class FadeInOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
         // The arguments run alpha from 1f to 0 and translationY from 20f to 0 for the same view.
-        com.a.a.m alpha =
-                com.a.a.m.a(imageView, "alpha", 1f, 0);
-        com.a.a.m translation =
-                com.a.a.m.a(imageView, "translationY", 20f, 0);
+        com.nineoldandroids.animation.ObjectAnimator alpha =
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0);
+        com.nineoldandroids.animation.ObjectAnimator translation =
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageView, "translationY", 20f, 0);
 
-        com.a.a.d set = new com.a.a.d();
-        set.a(alpha, translation);
-        set.a(new AccelerateDecelerateInterpolator());
-        set.a(new FadeInAnimatorListener(this));
-        set.c(800).a();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(alpha, translation);
+        set.setInterpolator(new AccelerateDecelerateInterpolator());
+        set.addListener(new FadeInAnimatorListener(this));
+        set.setDuration(800).start();
 
     }
 }

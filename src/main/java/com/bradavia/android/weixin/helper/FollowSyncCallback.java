@@ -22,7 +22,7 @@ class FollowSyncCallback implements RequestCallback {
 	}
 
 	@Override
-	public boolean onSuccess(int status, String response, Object... params) {
+	public boolean onRequestSuccess(int status, String response, Object... params) {
 		boolean success = false;
 		
 		if(ObjectUtils.isNotEmpty((Object)response)){
@@ -43,7 +43,7 @@ class FollowSyncCallback implements RequestCallback {
 	}
 
 	@Override
-	public boolean onError(int status, String response, VolleyError error,
+	public boolean onRequestError(int status, String response, VolleyError error,
 			Object... params) {
 		return false;
 	}

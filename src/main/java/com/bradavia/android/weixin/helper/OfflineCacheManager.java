@@ -263,7 +263,7 @@ public class OfflineCacheManager {
                 if (1 == articleObj.optInt("type")) {
                     // Gson at top
                     container = (TopArticleItemContainerRespEntity) JsonUtils.fromJson(articleObj.toString(),
-                            new TopArticleItemContainerType().b());
+                            new TopArticleItemContainerType().getType());
                 }
                 if (ObjectUtils.isNotNull(container)) {
                     articleList.add(container.getArticle());
@@ -314,7 +314,7 @@ public class OfflineCacheManager {
             return;
         }
         ArticleDetailRespEntity respEntity = (ArticleDetailRespEntity) JsonUtils.fromJson(json,
-                new ArticleDetailType().b());
+                new ArticleDetailType().getType());
         if (ObjectUtils.isNull(respEntity)) {
             loadNextArticle();
             return;

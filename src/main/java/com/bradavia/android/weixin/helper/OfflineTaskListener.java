@@ -11,7 +11,7 @@ import com.tandy.android.fw2.utils.ObjectUtils;
 final class OfflineTaskListener implements RequestCallback {
 
     @Override
-    public boolean onSuccess(int requestCode, String data, Object... args) {
+    public boolean onRequestSuccess(int requestCode, String data, Object... args) {
         // After finishOffline, late responses are dropped and do not restart the chain.
         if (ObjectUtils.isNull(OfflineCacheManager.context)) {
             return false;
@@ -36,7 +36,7 @@ final class OfflineTaskListener implements RequestCallback {
     }
 
     @Override
-    public boolean onError(int requestCode, String error, VolleyError volleyError, Object... args) {
+    public boolean onRequestError(int requestCode, String error, VolleyError volleyError, Object... args) {
         if (ObjectUtils.isNull(OfflineCacheManager.context)) {
             return false;
         }

@@ -30,18 +30,18 @@ public class PlusOneAnimator
 		itemContainer.addView(txtPlus);
 		
 		// 起位置
-		com.a.c.a_2.k(txtPlus, zanCurrentX);
-		com.a.c.a_2.l(txtPlus, zanCurrentY);
+		com.nineoldandroids.view.ViewHelper.setX(txtPlus, zanCurrentX);
+		com.nineoldandroids.view.ViewHelper.setY(txtPlus, zanCurrentY);
 		
 		// 透明度1-0，上升半个图标高度
-		com.a.a.d animSet = new com.a.a.d();
-		com.a.a.m anim1 = com.a.a.m.a(txtPlus, "alpha", new float[] { 1.0f, 0.0f });
+		com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+		com.nineoldandroids.animation.ObjectAnimator anim1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(txtPlus, "alpha", new float[] { 1.0f, 0.0f });
 		// The rise is half the icon height in integer pixels. For example, a 41 px icon moves the
 		// label from zanCurrentY to zanCurrentY - 20.
-		com.a.a.m anim2 = com.a.a.m.a(txtPlus, "translationY", new float[] { zanCurrentY, zanCurrentY - zanIcon.getHeight() / 2 });
-		animSet.a(anim1, anim2);
-		animSet.a(new AccelerateDecelerateInterpolator());
-		animSet.a(new RemoveViewOnEndListener(zanIconWrapper, txtPlus));
-		animSet.c(600).a();
+		com.nineoldandroids.animation.ObjectAnimator anim2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(txtPlus, "translationY", new float[] { zanCurrentY, zanCurrentY - zanIcon.getHeight() / 2 });
+		animSet.playTogether(anim1, anim2);
+		animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+		animSet.addListener(new RemoveViewOnEndListener(zanIconWrapper, txtPlus));
+		animSet.setDuration(600).start();
 	}
 }

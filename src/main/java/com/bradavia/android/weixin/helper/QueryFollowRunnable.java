@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.helper;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.bradavia.android.weixin.api.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.api.params.FollowUploadParams;
 import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.cache.db.provider.FollowWxuserContract.FollowWxuserTable;

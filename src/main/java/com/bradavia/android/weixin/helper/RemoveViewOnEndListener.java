@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Removes the +1 label from the wrapper's parent, which is the container PlusOneAnimator added it
  * to. The other callbacks do nothing.
  */
-final class RemoveViewOnEndListener implements com.a.a.a_2.a_3
+final class RemoveViewOnEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
 	final ViewGroup	group;
 	final TextView	label;
@@ -19,21 +19,21 @@ final class RemoveViewOnEndListener implements com.a.a.a_2.a_3
 	}
 	
 	@Override
-	public void a(com.a.a.a_2 arg0)
+	public void onAnimationStart(com.nineoldandroids.animation.Animator arg0)
 	{}
 	
 	@Override
-	public void b(com.a.a.a_2 arg0)
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0)
 	{
 		ViewGroup itemContainer = (ViewGroup) group.getParent();
 		itemContainer.removeView(label);
 	}
 	
 	@Override
-	public void c(com.a.a.a_2 arg0)
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0)
 	{}
 	
 	@Override
-	public void d(com.a.a.a_2 arg0)
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0)
 	{}
 }

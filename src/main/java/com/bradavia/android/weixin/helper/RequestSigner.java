@@ -1,6 +1,6 @@
 package com.bradavia.android.weixin.helper;
 
-import com.bradavia.android.weixin.core.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.tandy.android.fw2.utils.AppVersionUtils;
 import com.tandy.android.fw2.utils.crypto.HashUtils;

@@ -6,7 +6,7 @@ import com.bradavia.android.weixin.entity.resp.TopArticleItemContainerRespEntity
  * parseArticleItems uses this for type-3 items. It targets the same entity as
  * TopArticleListTypeToken.
  */
-final class TopArticleAltListTypeToken extends com.google.a.c.a_2<TopArticleItemContainerRespEntity>
+final class TopArticleAltListTypeToken extends com.google.gson.reflect.TypeToken<TopArticleItemContainerRespEntity>
 {
 	TopArticleAltListTypeToken()
 	{

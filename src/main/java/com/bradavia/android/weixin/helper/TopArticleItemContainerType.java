@@ -6,5 +6,5 @@ import com.bradavia.android.weixin.entity.resp.TopArticleItemContainerRespEntity
  * Subclassed so TopArticleItemContainerRespEntity is fixed in the declaration. parseArticleList
  * passes b() of a new instance to JsonUtils.fromJson.
  */
-final class TopArticleItemContainerType extends com.google.a.c.a_2<TopArticleItemContainerRespEntity> {
+final class TopArticleItemContainerType extends com.google.gson.reflect.TypeToken<TopArticleItemContainerRespEntity> {
 }

@@ -5,7 +5,7 @@ import com.bradavia.android.weixin.entity.resp.TopArticleItemContainerRespEntity
 /**
  * parseArticleItems uses this for type-1 items, targeting TopArticleItemContainerRespEntity.
  */
-final class TopArticleListTypeToken extends com.google.a.c.a_2<TopArticleItemContainerRespEntity>
+final class TopArticleListTypeToken extends com.google.gson.reflect.TypeToken<TopArticleItemContainerRespEntity>
 {
 	TopArticleListTypeToken()
 	{

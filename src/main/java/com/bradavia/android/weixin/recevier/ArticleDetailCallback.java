@@ -27,7 +27,7 @@ class ArticleDetailCallback implements RequestCallback {
 	 * whether or not an insert was started.
 	 */
 	@Override
-	public boolean onSuccess(int status, String response, Object... params) {
+	public boolean onRequestSuccess(int status, String response, Object... params) {
 				
 		if(!ObjectUtils.isEmpty((Object)response)){
 			ArticleDetailInfoRespEntity entity = JsonUtils.fromJson(response,new ArticleDetailTypeToken(this).getType());
@@ -42,7 +42,7 @@ class ArticleDetailCallback implements RequestCallback {
 	}
 
 	@Override
-	public boolean onError(int status, String response, VolleyError error,
+	public boolean onRequestError(int status, String response, VolleyError error,
 			Object... params) {
 		return false;
 	}

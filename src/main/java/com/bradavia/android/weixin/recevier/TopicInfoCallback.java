@@ -27,7 +27,7 @@ class TopicInfoCallback implements RequestCallback {
 	}
 	
 	@Override
-	public boolean onSuccess(int status, String response, Object... params) {
+	public boolean onRequestSuccess(int status, String response, Object... params) {
 		
 		// Returns true only when data.topicinfo is present and parses and its insert has been
 		// started. Any missing level returns false.
@@ -93,7 +93,7 @@ class TopicInfoCallback implements RequestCallback {
 	}
 
 	@Override
-	public boolean onError(int status, String response, VolleyError error,
+	public boolean onRequestError(int status, String response, VolleyError error,
 			Object... params) {
 		return false;
 	}

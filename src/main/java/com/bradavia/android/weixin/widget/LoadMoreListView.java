@@ -128,6 +128,13 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	}
 
 	/**
+	 * 初始化（重建底部布局，须在setAdapter之前调用）
+	 */
+	public void init() {
+		this.setupView();
+	}
+
+	/**
 	 * 添加空白头脚标,默认高度为0
 	 */
 	public void addEmptyHeader() {

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.bradavia.android.weixin.constants.SvgPathsConstants;
-import oak.a.a_2;
+import oak.svg.AnimatedSvgView;
 
 /**
  * Logo动画View
  * 
  */
-public class LogoAnimatedView extends a_2 {
+public class LogoAnimatedView extends AnimatedSvgView {
 
 	/***************************************************** Variables **************************************************/
 	public static final int FILL_COLOR = android.R.color.white;
@@ -49,7 +49,7 @@ public class LogoAnimatedView extends a_2 {
 		// 填充颜色的ARGB分量
 		int fillColor = this.getResources().getColor(FILL_COLOR);
 		// Each channel is passed as a one-element array.
-		a(new int[]{Color.alpha(fillColor)}, new int[]{Color.red(fillColor)}, new int[]{Color.green(fillColor)},
+		setFillPaints(new int[]{Color.alpha(fillColor)}, new int[]{Color.red(fillColor)}, new int[]{Color.green(fillColor)},
 				new int[]{Color.blue(fillColor)});
 		// Trace colors are also passed as one-element arrays.
 		int[] color = new int[]{this.getResources().getColor(TRACE_COLOR)};

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable detail record for one recommended app. The "" defaults apply only to instances made
@@ -16,41 +16,41 @@ public class AppRecommendDetailDataResEntity implements Parcelable {
      */
 
 
-    @c(a = "id")
+    @SerializedName("id")
     int id;
-    @c(a = "dnum")
+    @SerializedName("dnum")
     String dnum = "";
-    @c(a = "description")
+    @SerializedName("description")
     String description = "";
-    @c(a = "downurl")
+    @SerializedName("downurl")
     String downurl = "";
-    @c(a = "size")
+    @SerializedName("size")
     String size = "";
-    @c(a = "icon")
+    @SerializedName("icon")
     String icon = "";
-    @c(a = "images")
+    @SerializedName("images")
     String images = "";
-    @c(a = "maxsdk")
+    @SerializedName("maxsdk")
     String maxsdk = "";
-    @c(a = "minsdk")
+    @SerializedName("minsdk")
     String minsdk = "";
-    @c(a = "name")
+    @SerializedName("name")
     String name = "";
     /**
      * Unlike the other strings, pkgname starts as null, so getPkgname on a fresh instance returns
      * null rather than "".
      */
-    @c(a = "pkn")
+    @SerializedName("pkn")
     String pkgname;
-    @c(a = "tstart")
+    @SerializedName("tstart")
     String tstart = "";
-    @c(a = "vcode")
+    @SerializedName("vcode")
     String vcode = "";
-    @c(a = "version")
+    @SerializedName("version")
     String version = "";
-    @c(a = "lang")
+    @SerializedName("lang")
     String lang = "";
-    @c(a = "introduction")
+    @SerializedName("introduction")
     String introduction = "";
 
     public int getId() {

@@ -3,15 +3,15 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a success flag and one detail record. The record may be null.
  */
 public class AppRecommendDetailResEntity implements Parcelable {
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
-    @c(a = "data")
+    @SerializedName("data")
     AppRecommendDetailDataResEntity data;
 
     public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ public class AppRecommendResEntity implements Parcelable {
      * 推荐应用列表实体-Json
      */
 
-    @c(a = "data")
+    @SerializedName("data")
     List<AppRecommendItemResEntity> data;
 
     /**
      * total is kept apart from data.size(), and nothing here keeps the two equal.
      */
-    @c(a = "total")
+    @SerializedName("total")
     int total;
 
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
 
     public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One comment on an article. The date field is named createdate, but its accessors are
@@ -16,28 +16,28 @@ public class ArticleCommentItemRespEntity implements Parcelable {
      */
 
 
-    @c(a = "uid")
+    @SerializedName("uid")
     int uid;
 
-    @c(a = "id")
+    @SerializedName("id")
     int id;
 
-    @c(a = "nickname")
+    @SerializedName("nickname")
     String nickname = "";
 
-    @c(a = "avatarurl")
+    @SerializedName("avatarurl")
     String avatarurl = "";
 
     /**
      * Reached only through getPublishdate and setPublishdate; no getCreatedate exists.
      */
-    @c(a = "createdate")
+    @SerializedName("createdate")
     String createdate = "";
 
-    @c(a = "supportcount")
+    @SerializedName("supportcount")
     int supportcount;
 
-    @c(a = "content")
+    @SerializedName("content")
     String content = "";
 
     public int getId() {

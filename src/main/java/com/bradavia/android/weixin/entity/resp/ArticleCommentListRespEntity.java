@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ public class ArticleCommentListRespEntity implements Parcelable {
      * 获取文章评论列表响应实体
      */
 
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
 
-    @c(a = "data")
+    @SerializedName("data")
     List<ArticleCommentItemRespEntity> data;
 
-    @c(a = "total")
+    @SerializedName("total")
     int total;
 
     public boolean getSuccess() {

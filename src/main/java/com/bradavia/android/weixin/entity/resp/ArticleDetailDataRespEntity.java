@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,68 +18,68 @@ public class ArticleDetailDataRespEntity implements Parcelable {
      * 文章内容实体-Data
      */
 
-    @c(a = "id")
+    @SerializedName("id")
     int id;
-    @c(a = "title")
+    @SerializedName("title")
     String title = "";
     /**
      * Here the key says publishdate while the field and accessors say createdate. In
      * ArticleCommentItemRespEntity the key and field say createdate while the accessors say
      * publishdate.
      */
-    @c(a = "publishdate")
+    @SerializedName("publishdate")
     String createdate = "";
-    @c(a = "sourceurl")
+    @SerializedName("sourceurl")
     String sourceurl = "";
-    @c(a = "content")
+    @SerializedName("content")
     String content = "";
-    @c(a = "piclist")
+    @SerializedName("piclist")
     String picList = "";
-    @c(a = "supportcount")
+    @SerializedName("supportcount")
     int supportcount;
 
-    @c(a = "commentcount")
+    @SerializedName("commentcount")
     int commentcount;
 
     /**
      * Nested entity written with writeParcelable. It may be null and then reads back as null.
      */
-    @c(a = "wxuserinfo")
+    @SerializedName("wxuserinfo")
     MicrnoItemResEntity wxuserinfo;
 
     /**
      * Elements are written through Parcel.writeValue, so ArticleItemRespEntity must be a type
      * Parcel can write.
      */
-    @c(a = "relatedlist")
+    @SerializedName("relatedlist")
     List<ArticleItemRespEntity> relatedlist;
 
     /**
      * iscomment and hasscribe are plain ints that default to 0.
      */
-    @c(a = "iscomment")
+    @SerializedName("iscomment")
     int iscomment;
 
     /**
      * originalurl, flag, tag and articlemark have no "" default. They are null on a fresh
      * instance, unlike title or content.
      */
-    @c(a = "originalurl")
+    @SerializedName("originalurl")
     String originalurl;
 
-    @c(a = "hitcount")
+    @SerializedName("hitcount")
     int hitcount;
 
-    @c(a = "hasscribe")
+    @SerializedName("hasscribe")
     int hasscribe;
 
-    @c(a = "flag")
+    @SerializedName("flag")
     String flag;
 
-    @c(a = "tag")
+    @SerializedName("tag")
     String tag;
 
-    @c(a = "articlemark")
+    @SerializedName("articlemark")
     String articlemark;
 
     public int getId() {

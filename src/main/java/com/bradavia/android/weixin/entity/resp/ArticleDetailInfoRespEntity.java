@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取文章接结果对象
@@ -17,9 +17,9 @@ public class ArticleDetailInfoRespEntity implements Parcelable
      * success is written with writeValue, so the read side must use readValue in the same slot,
      * not readInt or readByte.
      */
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
-    @c(a = "data")
+    @SerializedName("data")
     ArticleDetailInfoDataRespEntity data;
 
     public static final Parcelable.Creator<ArticleDetailInfoRespEntity> CREATOR = new Parcelable.Creator<ArticleDetailInfoRespEntity>()

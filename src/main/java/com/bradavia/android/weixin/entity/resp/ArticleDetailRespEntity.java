@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取文章接结果对象
@@ -14,10 +14,10 @@ import com.google.a.a.c;
 public class ArticleDetailRespEntity implements Parcelable
 {
 
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
 
-    @c(a = "data")
+    @SerializedName("data")
     ArticleDetailDataRespEntity data;
 
     public static final Parcelable.Creator<ArticleDetailRespEntity> CREATOR = new Parcelable.Creator<ArticleDetailRespEntity>()

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 文章实体包装类
@@ -14,11 +14,11 @@ import com.google.a.a.c;
 public class ArticleItemContaierRespEntity implements Parcelable
 {
 
-    @c(a = "articleinfo")
+    @SerializedName("articleinfo")
     ArticleItemRespEntity articleinfo;
-    @c(a = "accountinfo")
+    @SerializedName("accountinfo")
     MicrnoItemResEntity accountinfo;
-    @c(a = "type")
+    @SerializedName("type")
     int type;
 
     public static final Parcelable.Creator<ArticleItemContaierRespEntity> CREATOR = new Parcelable.Creator<ArticleItemContaierRespEntity>()

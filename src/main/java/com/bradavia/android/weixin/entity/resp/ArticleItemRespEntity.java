@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 文章列表实体
@@ -12,45 +12,45 @@ import com.google.a.a.c;
  */
 public class ArticleItemRespEntity implements Parcelable
 {
-    @c(a = "id")
+    @SerializedName("id")
     int id;
     /**
      * Starts as "" on a fresh instance, but setters and unparcelling can still store null, since
      * writeString and readString carry null through. The same holds for publishdate, largepic,
      * smallpic and piclist.
      */
-    @c(a = "title")
+    @SerializedName("title")
     String title = "";
-    @c(a = "publishdate")
+    @SerializedName("publishdate")
     String publishdate = "";
     /**
      * The int counters here and below are 0 until set.
      */
-    @c(a = "hitcount")
+    @SerializedName("hitcount")
     int hitcount;
-    @c(a = "largepic")
+    @SerializedName("largepic")
     String largepic = "";
-    @c(a = "smallpic")
+    @SerializedName("smallpic")
     String smallpic = "";
-    @c(a = "piclist")
+    @SerializedName("piclist")
     String piclist = "";
-    @c(a = "dayhitcount")
+    @SerializedName("dayhitcount")
     int dayhitcount;
-    @c(a = "weekhitcount")
+    @SerializedName("weekhitcount")
     int weekhitcount;
     /**
      * Unlike the string fields above, flag has no default and stays null until a value is set.
      */
-    @c(a = "flag")
+    @SerializedName("flag")
     String flag;
-    @c(a = "contentmark")
+    @SerializedName("contentmark")
     int contentmark;
     /**
      * articlemark likewise starts as null.
      */
-    @c(a = "articlemark")
+    @SerializedName("articlemark")
     String articlemark;
-    @c(a = "topicid")
+    @SerializedName("topicid")
     int topicid;
 
     public static final Parcelable.Creator<ArticleItemRespEntity> CREATOR = new Parcelable.Creator<ArticleItemRespEntity>()

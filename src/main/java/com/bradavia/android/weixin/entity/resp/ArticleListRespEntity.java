@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradavia.android.weixin.entity.base.BaseResultCodeEntity;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ public class ArticleListRespEntity extends BaseResultCodeEntity implements
         Parcelable
 {
 
-    @c(a = "data")
+    @SerializedName("data")
     List<ArticleItemContaierRespEntity> data;
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
-    @c(a = "total")
+    @SerializedName("total")
     int total;
 
     public static final Parcelable.Creator<ArticleListRespEntity> CREATOR = new Parcelable.Creator<ArticleListRespEntity>()

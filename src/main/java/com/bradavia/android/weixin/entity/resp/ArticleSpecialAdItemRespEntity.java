@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 头条实体
@@ -12,19 +12,19 @@ import com.google.a.a.c;
  */
 public class ArticleSpecialAdItemRespEntity implements Parcelable
 {
-    @c(a = "objectid")
+    @SerializedName("objectid")
     int objectid;
     /**
      * title and adpic start as "", but readString returns null when null was written, so both can
      * still be null after unparcelling.
      */
-    @c(a = "title")
+    @SerializedName("title")
     String title = "";
-    @c(a = "adpic")
+    @SerializedName("adpic")
     String adpic = "";
-    @c(a = "adtype")
+    @SerializedName("adtype")
     int adtype;
-    @c(a = "sortindex")
+    @SerializedName("sortindex")
     int sortindex;
 
     public static final Parcelable.Creator<ArticleSpecialAdItemRespEntity> CREATOR = new Parcelable.Creator<ArticleSpecialAdItemRespEntity>()

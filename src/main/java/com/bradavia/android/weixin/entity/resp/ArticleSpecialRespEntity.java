@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
 public class ArticleSpecialRespEntity implements Parcelable
 {
 
-    @c(a = "data")
+    @SerializedName("data")
     List<ArticleSpecialItemRespEntity> data;
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
-    @c(a = "total")
+    @SerializedName("total")
     int total;
 
     public static final Parcelable.Creator<ArticleSpecialRespEntity> CREATOR = new Parcelable.Creator<ArticleSpecialRespEntity>()

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 文章标签实体
@@ -12,13 +12,13 @@ import com.google.a.a.c;
  */
 public class ArticleSpecialTagItemRespEntity implements Parcelable
 {
-    @c(a = "tagid")
+    @SerializedName("tagid")
     int tagid;
     /**
      * Starts as "" but can hold null after a setter call or unparcelling, because writeString and
      * readString carry null.
      */
-    @c(a = "tagname")
+    @SerializedName("tagname")
     String tagname = "";
 
     public static final Parcelable.Creator<ArticleSpecialTagItemRespEntity> CREATOR = new Parcelable.Creator<ArticleSpecialTagItemRespEntity>()

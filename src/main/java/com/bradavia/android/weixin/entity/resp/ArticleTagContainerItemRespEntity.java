@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public class ArticleTagContainerItemRespEntity implements Parcelable {
 	 * tagname starts as an empty string, but a null passed to the setter, the Builder or read back
 	 * from a parcel is kept as null.
 	 */
-	@c(a = "tagid")
+	@SerializedName("tagid")
 	int tagid;
-	@c(a = "tagname")
+	@SerializedName("tagname")
 	String tagname = "";
-	@c(a = "articleinfo")
+	@SerializedName("articleinfo")
 	List<ArticleItemContaierRespEntity> articleinfo;
 
 	public int getTagid() {

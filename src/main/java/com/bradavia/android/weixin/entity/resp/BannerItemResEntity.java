@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Function:首页轮换图实体
@@ -13,25 +13,25 @@ public class BannerItemResEntity implements Parcelable {
 	 * Every string starts as an empty string, so a fresh instance returns no null, but setters,
 	 * the Builder and readString can still store null.
 	 */
-	@c(a = "id")
+	@SerializedName("id")
 	String id ="";
-	@c(a = "title")
+	@SerializedName("title")
 	String title ="";
-	@c(a = "operate")
+	@SerializedName("operate")
 	int operate;
-	@c(a = "operatecontent")
+	@SerializedName("operatecontent")
 	String operatecontent ="";
-	@c(a = "largepic")
+	@SerializedName("largepic")
 	String largepic ="";
-	@c(a = "smallpic")
+	@SerializedName("smallpic")
 	String smallpic ="";
-	@c(a = "remark")
+	@SerializedName("remark")
 	String remark ="";
-	@c(a = "description")
+	@SerializedName("description")
 	String description ="";
-	@c(a = "starttime")
+	@SerializedName("starttime")
 	long starttime;
-	@c(a = "expiretime")
+	@SerializedName("expiretime")
 	long expiretime;
 
 	public String getId() {

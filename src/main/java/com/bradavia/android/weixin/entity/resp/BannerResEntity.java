@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * Function:首页的轮换图实体
  */
 public class BannerResEntity implements Parcelable {
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "data")
+	@SerializedName("data")
 	List<BannerItemResEntity> data;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Function:频道项的实体类
@@ -13,23 +13,23 @@ public class ChannelItemRespEntity implements Parcelable {
 	 * Unlike the other strings, id has no empty-string default, so getId returns null until it is
 	 * set.
 	 */
-	@c(a = "id")
+	@SerializedName("id")
 	String id;
-	@c(a = "name")
+	@SerializedName("name")
 	String name ="";
-	@c(a = "aliasname")
+	@SerializedName("aliasname")
 	String aliasname ="";
-	@c(a = "flag")
+	@SerializedName("flag")
 	int flag;
-	@c(a = "sort")
+	@SerializedName("sort")
 	int sort;
-	@c(a = "isSelected")
+	@SerializedName("isSelected")
 	int isSelected;
-	@c(a = "type")
+	@SerializedName("type")
 	int type;
-	@c(a = "fragmentname")
+	@SerializedName("fragmentname")
 	String fragmentname ="";
-	@c(a = "gender")
+	@SerializedName("gender")
 	int gender;
 
 	public String getId() {

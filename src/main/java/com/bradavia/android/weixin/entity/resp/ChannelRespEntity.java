@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * Function:频道列表实体
  */
 public class ChannelRespEntity implements Parcelable {
-	@c(a = "data")
+	@SerializedName("data")
 	List<ChannelItemRespEntity> data;
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
 
 	public List<ChannelItemRespEntity> getData() {

@@ -3,15 +3,15 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding a single city rather than a list.
  */
 public class CityCurrentRespEntity implements Parcelable {
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "data")
+	@SerializedName("data")
 	CityItemRespEntity data;
 
 	public CityItemRespEntity getData() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Function:城市列表项实体
@@ -13,19 +13,19 @@ public class CityItemRespEntity implements Parcelable {
 	 * Here flag is a String, while ChannelItemRespEntity and GirlCategoryItemRespEntity each keep
 	 * their own flag field.
 	 */
-	@c(a = "id")
+	@SerializedName("id")
 	int id;
-	@c(a = "code")
+	@SerializedName("code")
 	int code;
-	@c(a = "pcode")
+	@SerializedName("pcode")
 	int pcode;
-	@c(a = "name")
+	@SerializedName("name")
 	String name ="";
-	@c(a = "firstletter")
+	@SerializedName("firstletter")
 	String firstletter ="";
-	@c(a = "flag")
+	@SerializedName("flag")
 	String flag ="";
-	@c(a = "sort")
+	@SerializedName("sort")
 	int sort;
 
 	public int getId() {

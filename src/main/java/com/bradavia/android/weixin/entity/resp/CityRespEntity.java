@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public class CityRespEntity implements Parcelable {
 	/**
 	 * total is kept apart from data. Nothing in this class derives it from the list's size.
 	 */
-	@c(a = "data")
+	@SerializedName("data")
 	List<CityItemRespEntity> data;
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "total")
+	@SerializedName("total")
 	int total;
 
 	public List<CityItemRespEntity> getData() {

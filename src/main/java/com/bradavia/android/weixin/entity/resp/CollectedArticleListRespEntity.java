@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradavia.android.weixin.entity.base.BaseResultCodeEntity;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ public class CollectedArticleListRespEntity extends BaseResultCodeEntity impleme
 	 * The parcel holds total, success and data, in that order, and createFromParcel below reads
 	 * them back in the same order.
 	 */
-	@c(a = "total")
+	@SerializedName("total")
 	int total;
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "data")
+	@SerializedName("data")
 	List<ArticleItemContaierRespEntity> data;
 
 	public int getTotal() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Function:收藏状态实体
@@ -12,7 +12,7 @@ public class DataAdapterRespEntity implements Parcelable {
 	/**
 	 * iscollected is held as an int, and the parcel form is exactly that one int.
 	 */
-	@c(a = "iscollected")
+	@SerializedName("iscollected")
 	int iscollected;
 
 	public int getIscollected() {

@@ -3,31 +3,31 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category item with four ints (id, sort, type, pid) and four strings.
  */
 public class GirlCategoryItemRespEntity implements Parcelable {
-	@c(a = "id")
+	@SerializedName("id")
 	int id;
-	@c(a = "name")
+	@SerializedName("name")
 	String name ="";
-	@c(a = "aliasname")
+	@SerializedName("aliasname")
 	String aliasname ="";
-	@c(a = "flag")
+	@SerializedName("flag")
 	String flag ="";
-	@c(a = "sort")
+	@SerializedName("sort")
 	int sort;
-	@c(a = "type")
+	@SerializedName("type")
 	int type;
-	@c(a = "pid")
+	@SerializedName("pid")
 	int pid;
 	/**
 	 * Unlike name, aliasname and flag, icon has no empty-string default, so getIcon returns null
 	 * until it is set.
 	 */
-	@c(a = "icon")
+	@SerializedName("icon")
 	String icon;
 
 	public int getId() {

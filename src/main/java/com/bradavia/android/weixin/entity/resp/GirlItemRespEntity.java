@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One picture entry. The string fields start as empty strings, so a new instance never returns
@@ -11,23 +11,23 @@ import com.google.a.a.c;
  */
 public class GirlItemRespEntity implements Parcelable {
 
-	@c(a = "id")
+	@SerializedName("id")
 	int id;
-	@c(a = "title")
+	@SerializedName("title")
 	String title = "";
-	@c(a = "minpic")
+	@SerializedName("minpic")
 	String minpic = "";
-	@c(a = "minpicsize")
+	@SerializedName("minpicsize")
 	String minpicsize = "";
-	@c(a = "maxpic")
+	@SerializedName("maxpic")
 	String maxpic = "";
-	@c(a = "maxpicsize")
+	@SerializedName("maxpicsize")
 	String maxpicsize = "";
-	@c(a = "viewcount")
+	@SerializedName("viewcount")
 	int viewcount;
-	@c(a = "ismainpic")
+	@SerializedName("ismainpic")
 	int ismainpic;
-	@c(a = "sortindex")
+	@SerializedName("sortindex")
 	int sortindex;
 
 	public int getId() {

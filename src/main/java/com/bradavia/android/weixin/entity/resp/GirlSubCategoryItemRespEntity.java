@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sub-category entry with the same id, title, minpic and minpicsize fields as GirlItemRespEntity.
@@ -11,13 +11,13 @@ import com.google.a.a.c;
  */
 public class GirlSubCategoryItemRespEntity implements Parcelable{
 
-	@c(a = "id")
+	@SerializedName("id")
 	int id;
-	@c(a = "title")
+	@SerializedName("title")
 	String title = "";
-	@c(a = "minpic")
+	@SerializedName("minpic")
 	String minpic = "";
-	@c(a = "minpicsize")
+	@SerializedName("minpicsize")
 	String minpicsize = "";
 
 	public int getId() {

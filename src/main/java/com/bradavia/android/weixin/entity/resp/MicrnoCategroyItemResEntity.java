@@ -3,20 +3,20 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category entry. Its parcel layout is read back by MicrnoCategroyItemResEntityCreator.
  */
 public class MicrnoCategroyItemResEntity implements Parcelable {
 
-	@c(a="name")
+	@SerializedName("name")
 	String name="";
-	@c(a="aliasname")
+	@SerializedName("aliasname")
 	String aliasname="";
-	@c(a="icon")
+	@SerializedName("icon")
 	String icon="";
-	@c(a="categoryid")
+	@SerializedName("categoryid")
 	int categoryid;
 	public String getName() {
 		return name;

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MicrnoCategroyResEntity implements Parcelable {
 
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "data")
+	@SerializedName("data")
 	List<MicrnoCategroyItemResEntity> data;
 
 	public boolean getSuccess() {

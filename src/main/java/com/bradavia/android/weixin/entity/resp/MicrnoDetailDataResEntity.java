@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,43 +21,43 @@ public class MicrnoDetailDataResEntity implements Parcelable
 	 * The string fields start as "" so their getters return an empty string, not null, until a
 	 * setter, the Builder or parcel reading replaces the value. The int fields start at 0.
 	 */
-	@c(a = "wxuserid")
+	@SerializedName("wxuserid")
 	int wxuserid;
-	@c(a = "wxalias")
+	@SerializedName("wxalias")
 	String wxalias = "";
-	@c(a = "logourl")
+	@SerializedName("logourl")
 	String logourl = "";
-	@c(a = "wxaccount")
+	@SerializedName("wxaccount")
 	String wxaccount = "";
-	@c(a = "publishdate")
+	@SerializedName("publishdate")
 	String publishdate = "";
-	@c(a = "categoryname")
+	@SerializedName("categoryname")
 	String categoryname = "";
-	@c(a = "subcount")
+	@SerializedName("subcount")
 	int subcount;
-	@c(a = "followcount")
+	@SerializedName("followcount")
 	int followcount;
-	@c(a = "memo")
+	@SerializedName("memo")
 	String memo = "";
-	@c(a = "flag")
+	@SerializedName("flag")
 	String flag = "";
-	@c(a = "isauth")
+	@SerializedName("isauth")
 	int isauth;
-	@c(a = "editorreview")
+	@SerializedName("editorreview")
 	String editorreview = "";
-	@c(a = "description")
+	@SerializedName("description")
 	String description = "";
 	/**
 	 * refwxlist has no default, so it is null until set. After a parcel round trip, a null list
 	 * comes back as an empty ArrayList (see createFromParcel).
 	 */
-	@c(a = "refwxlist")
+	@SerializedName("refwxlist")
 	List<MicrnoItemResEntity> refwxlist;
-	@c(a = "supportcount")
+	@SerializedName("supportcount")
 	int supportcount;
-	@c(a = "isspider")
+	@SerializedName("isspider")
 	int isspider;
-	@c(a = "hasscribe")
+	@SerializedName("hasscribe")
 	int hasscribe;
 
 	/**

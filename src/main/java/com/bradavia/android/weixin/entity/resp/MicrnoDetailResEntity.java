@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 
@@ -15,9 +15,9 @@ import com.google.a.a.c;
 public class MicrnoDetailResEntity implements Parcelable
 {
 
-	@c(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@c(a = "data")
+	@SerializedName("data")
 	MicrnoDetailDataResEntity data;
 
 	/**

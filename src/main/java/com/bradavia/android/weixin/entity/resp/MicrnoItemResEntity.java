@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.bradavia.android.weixin.impl.ItemEntityImp;
 import com.bradavia.android.weixin.impl.ViewProviderImp;
 import com.bradavia.android.weixin.ui.item.MicrnoItemViewProvider;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 
@@ -23,43 +23,43 @@ public class MicrnoItemResEntity implements Parcelable, ItemEntityImp
 	 * latestarticletitle, description and latestarticlepublishdate have no default and stay null
 	 * until set.
 	 */
-	@c(a = "wxuserid")
+	@SerializedName("wxuserid")
 	int wxuserid;
-	@c(a = "wxalias")
+	@SerializedName("wxalias")
 	String wxalias = "";
-	@c(a = "logourl")
+	@SerializedName("logourl")
 	String logourl = "";
-	@c(a = "wxaccount")
+	@SerializedName("wxaccount")
 	String wxaccount = "";
-	@c(a = "categoryid")
+	@SerializedName("categoryid")
 	int categoryid;
-	@c(a = "categoryname")
+	@SerializedName("categoryname")
 	String categoryname = "";
-	@c(a = "publishdate")
+	@SerializedName("publishdate")
 	String publishdate = "";
-	@c(a = "subcount")
+	@SerializedName("subcount")
 	int subcount;
-	@c(a = "followcount")
+	@SerializedName("followcount")
 	int followcount;
-	@c(a = "memo")
+	@SerializedName("memo")
 	String memo = "";
-	@c(a = "flag")
+	@SerializedName("flag")
 	String flag = "";
-	@c(a = "latestarticletitle")
+	@SerializedName("latestarticletitle")
 	String latestarticletitle;
-	@c(a = "description")
+	@SerializedName("description")
 	String description;
-	@c(a = "isauth")
+	@SerializedName("isauth")
 	int isauth;
-	@c(a = "dayfollowcount")
+	@SerializedName("dayfollowcount")
 	int dayfollowcount;
-	@c(a = "weekfollowcount")
+	@SerializedName("weekfollowcount")
 	int weekfollowcount;
-	@c(a = "hasscribe")
+	@SerializedName("hasscribe")
 	int hasscribe;
-	@c(a = "latestarticlepublishdate")
+	@SerializedName("latestarticlepublishdate")
 	String latestarticlepublishdate;
-	@c(a = "isspider")
+	@SerializedName("isspider")
 	int isspider;
 
 	/**

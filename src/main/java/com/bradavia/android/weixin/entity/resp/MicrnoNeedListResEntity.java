@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import java.util.List;
 public class MicrnoNeedListResEntity implements Parcelable
 {
 
-	@c(a = "categoryname")
+	@SerializedName("categoryname")
 	String categoryname = "";
 	/**
 	 * accountlist has no default and is null until set.
 	 */
-	@c(a = "accountlist")
+	@SerializedName("accountlist")
 	List<MicrnoItemResEntity> accountlist;
 
 	/**

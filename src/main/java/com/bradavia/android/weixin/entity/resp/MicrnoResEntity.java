@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradavia.android.weixin.entity.base.BaseResultCodeEntity;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class MicrnoResEntity extends BaseResultCodeEntity implements Parcelable
 	 * success, total and data are the only state this class writes to a parcel. total is kept
 	 * exactly as given; nothing here ties it to the size of data.
 	 */
-	@c(a = "success") boolean				success;
-	@c(a = "total") int						total;
-	@c(a = "data") List<MicrnoItemResEntity>	data;
+	@SerializedName("success") boolean				success;
+	@SerializedName("total") int						total;
+	@SerializedName("data") List<MicrnoItemResEntity>	data;
 
 	public MicrnoResEntity()
 	{

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 我的评论回复的消息实体
@@ -11,21 +11,21 @@ import com.google.a.a.c;
  */
 public class MyCommentItemResEntity implements Parcelable
 {
-	@c(a = "id") int				id;
-	@c(a = "articleid") int			articleid;
+	@SerializedName("id") int				id;
+	@SerializedName("articleid") int			articleid;
 	/**
 	 * The strings start empty so that a new instance never returns null from these getters. A
 	 * setter or a parcel read can still store null.
 	 */
-	@c(a = "nickname") String		nickname		= "";
-	@c(a = "avatarurl") String		avatarurl		= "";
-	@c(a = "publishdate") String	publishdate		= "";
-	@c(a = "supportcount") String	supportcount	= "";
-	@c(a = "content") String		content			= "";
+	@SerializedName("nickname") String		nickname		= "";
+	@SerializedName("avatarurl") String		avatarurl		= "";
+	@SerializedName("publishdate") String	publishdate		= "";
+	@SerializedName("supportcount") String	supportcount	= "";
+	@SerializedName("content") String		content			= "";
 	/**
 	 * This may be null; writeParcelable and readParcelable carry a null through unchanged.
 	 */
-	@c(a = "replycomment") ReplyComment	replycomment;											// 引用评论
+	@SerializedName("replycomment") ReplyComment	replycomment;											// 引用评论
 
 	public MyCommentItemResEntity()
 	{

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradavia.android.weixin.entity.base.BaseResultCodeEntity;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class MyCommentResEntity extends BaseResultCodeEntity implements Parcelable
 {
-	@c(a = "success") boolean					success;
-	@c(a = "total") int							total;
-	@c(a = "data") List<MyCommentItemResEntity>	data;
+	@SerializedName("success") boolean					success;
+	@SerializedName("total") int							total;
+	@SerializedName("data") List<MyCommentItemResEntity>	data;
 
 	public MyCommentResEntity()
 	{

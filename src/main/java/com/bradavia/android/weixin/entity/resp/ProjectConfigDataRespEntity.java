@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 软件后台配置
@@ -13,11 +13,11 @@ public class ProjectConfigDataRespEntity implements Parcelable
 	/**
 	 * Every field is an int, and each is zero until set.
 	 */
-	@c(a = "minversion") int				minversion;
-	@c(a = "menable") int					menable;
-	@c(a = "downinwifi") int				downinwifi;
-	@c(a = "autoinstall") int				autoinstall;
-	@c(a = "isallowcomment") int			isallowcomment;
+	@SerializedName("minversion") int				minversion;
+	@SerializedName("menable") int					menable;
+	@SerializedName("downinwifi") int				downinwifi;
+	@SerializedName("autoinstall") int				autoinstall;
+	@SerializedName("isallowcomment") int			isallowcomment;
 
 	public ProjectConfigDataRespEntity()
 	{

@@ -3,18 +3,18 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 软件后台配置
  */
 public class ProjectConfigRespEntity implements Parcelable
 {
-	@c(a = "success") boolean							success;
+	@SerializedName("success") boolean							success;
 	/**
 	 * This may be null; it is parcelled with writeParcelable, which handles null.
 	 */
-	@c(a = "data") ProjectConfigDataRespEntity			data;
+	@SerializedName("data") ProjectConfigDataRespEntity			data;
 
 	public ProjectConfigRespEntity()
 	{

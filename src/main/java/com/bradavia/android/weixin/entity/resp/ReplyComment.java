@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 引用评论实体
@@ -15,11 +15,11 @@ public class ReplyComment implements Parcelable
 	 * The strings default to empty for a new instance. Setters and parcel reads can still store
 	 * null.
 	 */
-	@c(a = "nickname") String		nickname	= "";
-	@c(a = "content") String		content		= "";
-	@c(a = "id") int				id;
-	@c(a = "uid") int				uid;
-	@c(a = "publishdate") String	publishdate	= "";
+	@SerializedName("nickname") String		nickname	= "";
+	@SerializedName("content") String		content		= "";
+	@SerializedName("id") int				id;
+	@SerializedName("uid") int				uid;
+	@SerializedName("publishdate") String	publishdate	= "";
 
 	public ReplyComment()
 	{

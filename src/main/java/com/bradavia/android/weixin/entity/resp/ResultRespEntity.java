@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradavia.android.weixin.entity.base.BaseResultCodeEntity;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 返回通用实体接口
  */
 public class ResultRespEntity extends BaseResultCodeEntity implements Parcelable
 {
-	@c(a = "success") boolean		success;
+	@SerializedName("success") boolean		success;
 	/**
 	 * The field may be null. Because it is written with writeParcelable, DataAdapterRespEntity
 	 * needs its own CREATOR for the read to work.
 	 */
-	@c(a = "data") DataAdapterRespEntity		data;
+	@SerializedName("data") DataAdapterRespEntity		data;
 
 	public ResultRespEntity()
 	{

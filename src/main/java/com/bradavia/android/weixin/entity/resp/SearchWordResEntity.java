@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class SearchWordResEntity implements Parcelable
 {
-	@c(a = "success") boolean						success;
-	@c(a = "data") List<SearchWordItemResEntity>	data;
+	@SerializedName("success") boolean						success;
+	@SerializedName("data") List<SearchWordItemResEntity>	data;
 
 	public SearchWordResEntity()
 	{

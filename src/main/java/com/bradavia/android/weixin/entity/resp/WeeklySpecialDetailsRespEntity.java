@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,29 +17,29 @@ public class WeeklySpecialDetailsRespEntity implements Parcelable {
      * Field names are used as the keys in the annotations; writeToParcel and createFromParcel
      * below must be kept in step by hand.
      */
-    @c(a = "id")
+    @SerializedName("id")
     int id;
-    @c(a = "title")
+    @SerializedName("title")
     String title = "";
-    @c(a = "description")
+    @SerializedName("description")
     String description = "";
-    @c(a = "editor")
+    @SerializedName("editor")
     String editor = "";
-    @c(a = "hitcount")
+    @SerializedName("hitcount")
     int hitcount;
-    @c(a = "smallpic")
+    @SerializedName("smallpic")
     String smallpic = "";
-    @c(a = "largepic")
+    @SerializedName("largepic")
     String largepic = "";
-    @c(a = "publishdate")
+    @SerializedName("publishdate")
     String publishdate = "";
     /**
      * No default: the list stays null until set. A null list written with writeList comes back
      * from createFromParcel as an empty list, not null.
      */
-    @c(a = "wxuserlist")
+    @SerializedName("wxuserlist")
     List<MicrnoItemResEntity> wxuserlist;
-    @c(a = "previouslist")
+    @SerializedName("previouslist")
     List<WeeklySpecialItemRespEntity> previouslist;
 
     public int getId() {

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class WeeklySpecialRespEntity implements Parcelable {
 
-    @c(a = "success")
+    @SerializedName("success")
     boolean success;
-    @c(a = "total")
+    @SerializedName("total")
     int total;
-    @c(a = "data")
+    @SerializedName("data")
     List<WeeklySpecialItemRespEntity> data;
 
     public boolean getSuccess() {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ChannelManagerAdapter;
 import com.bradavia.android.weixin.adapter.ChannelToAddAdapter;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.helper.NightModeHelper;

@@ -12,21 +12,21 @@ class LoadingRequestListener implements RequestCallback {
     // /////////PUBLIC
 
     @Override
-    public boolean onResult(final int errorCode, final String errorMessage, final Object... params) {
+    public boolean onRequestSuccess(final int errorCode, final String errorMessage, final Object... params) {
         // Routes each result by request code. Codes not listed are ignored and still return true.
         switch (errorCode) {
             case 1304:
-                LoadingActivity.access$5600(activity, errorMessage, params);
+                activity.handleCacheResult(errorMessage, params);
                 break;
             case 1310:
-                LoadingActivity.access$4900(activity, errorMessage);
+                activity.saveExtraConfig(errorMessage);
                 break;
-            case 1312:
+            case 1314:
                 // For codes 1312 and 1314, errorMessage is passed to the activity's loaded
                 // handlers.
                 this.activity.onProjectConfigLoaded(errorMessage);
                 break;
-            case 1314:
+            case 1312:
                 this.activity.onCitySupportLoaded(errorMessage);
                 break;
             default:
@@ -36,16 +36,16 @@ class LoadingRequestListener implements RequestCallback {
     }
 
     @Override
-    public boolean onError(final int resultCode, final String errorMessage, final VolleyError error,
+    public boolean onRequestError(final int resultCode, final String errorMessage, final VolleyError error,
                            final Object... params) {
         // On error, only 1304 and 1310 are forwarded, to the same handlers used on success. Those
         // handlers therefore see both outcomes, while errors for 1312 and 1314 reach no handler.
         switch (resultCode) {
             case 1304:
-                LoadingActivity.access$5600(activity, errorMessage, params);
+                activity.handleCacheResult(errorMessage, params);
                 break;
             case 1310:
-                LoadingActivity.access$4900(activity, errorMessage);
+                activity.saveExtraConfig(errorMessage);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.UnistalledObserverUtils;
 import com.bradavia.android.weixin.common.ApiConfigProvider;
-import com.bradavia.android.weixin.common.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.cache.CommentCache;
 import com.bradavia.android.weixin.cache.PraiseCache;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		registerWeChatApp();
-		com.umeng.analytics.g.d(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		applyStatusBarPadding();
 		checkUpdate();
 		UnistalledObserverUtils.startObserver(MainActivity.this,
@@ -337,10 +337,10 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	private void checkUpdateFirstTime() {
-		com.umeng.update.d.d(true);
-		com.umeng.update.d.b(false);
-		com.umeng.update.d.c(this);
-		com.umeng.update.d.a(new UpdateStatusListener(this));
+		com.umeng.update.UmengUpdateAgent.setDeltaUpdate(true);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
+		com.umeng.update.UmengUpdateAgent.setDialogListener(new UpdateStatusListener(this));
 	}
 
 	/**
@@ -349,40 +349,40 @@ public class MainActivity extends BaseFragmentActivity implements
 	 */
 	private void checkUpdateExisting() {
 		resetUpdateConfig();
-		com.umeng.update.d.b(false);
-		com.umeng.update.d.d(true);
-		com.umeng.update.d.c(false);
-		com.umeng.update.d.a(new UpdateReturnListener(this));
-		com.umeng.update.d.c(this);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.setDeltaUpdate(true);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateReturnListener(this));
+		com.umeng.update.UmengUpdateAgent.update(this);
 	}
 
 	/**
 	 * A null response is ignored. The dialog cannot be cancelled and has only the confirm button.
 	 * Package-private so UpdateReturnListener can call it.
 	 */
-	void showUpdateDialog(com.umeng.update.p updateInfo) {
+	void showUpdateDialog(com.umeng.update.UpdateResponse updateInfo) {
 
 		if (ObjectUtils.isNull(updateInfo)) {
 			return;
 		}
 		MessageDialog.Builder builder = new MessageDialog.Builder(
 				MainActivity.this);
-		builder.setTitle("发现新版本！").setMessage(updateInfo.b)
+		builder.setTitle("发现新版本！").setMessage(updateInfo.updateLog)
 				.setCancelable(false).setPositiveButton("立即更新",
 						new UpdateConfirmClickListener(this, updateInfo));
 		builder.create().show();
 	}
 
 	private void resetUpdateConfig() {
-		com.umeng.update.d.a((String) null);
-		com.umeng.update.d.b((String) null);
-		com.umeng.update.d.b(true);
-		com.umeng.update.d.d(true);
-		com.umeng.update.d.c(true);
-		com.umeng.update.d.a(0);
-		com.umeng.update.d.a((com.umeng.update.l) null);
-		com.umeng.update.d.a((com.umeng.update.a_2) null);
-		com.umeng.update.d.a((com.umeng.update.b) null);
+		com.umeng.update.UmengUpdateAgent.setAppkey((String) null);
+		com.umeng.update.UmengUpdateAgent.setChannel((String) null);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(true);
+		com.umeng.update.UmengUpdateAgent.setDeltaUpdate(true);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(true);
+		com.umeng.update.UmengUpdateAgent.setUpdateUIStyle(0);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
+		com.umeng.update.UmengUpdateAgent.setDialogListener((com.umeng.update.UmengDialogButtonListener) null);
+		com.umeng.update.UmengUpdateAgent.setDownloadListener((com.umeng.update.UmengDownloadListener) null);
 	}
 
 	private void clearCaches() {

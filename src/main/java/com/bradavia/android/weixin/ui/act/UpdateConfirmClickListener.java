@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class UpdateConfirmClickListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
-	final com.umeng.update.p updateResponse;
+	final com.umeng.update.UpdateResponse updateResponse;
 
-	UpdateConfirmClickListener(final MainActivity activity, final com.umeng.update.p updateResponse) {
+	UpdateConfirmClickListener(final MainActivity activity, final com.umeng.update.UpdateResponse updateResponse) {
 		this.activity = activity;
 		this.updateResponse = updateResponse;
 	}
@@ -16,7 +16,7 @@ class UpdateConfirmClickListener implements DialogInterface.OnClickListener {
 		// The dialog is dismissed first, then the same update response it was built with is passed
 		// on.
 		dialogInterface.dismiss();
-		com.umeng.update.d.f(activity, updateResponse);
+		com.umeng.update.UmengUpdateAgent.startDownload(activity, updateResponse);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.bradavia.android.weixin.ui.act;
 
-class UpdateReturnListener implements com.umeng.update.l {
+class UpdateReturnListener implements com.umeng.update.UmengUpdateListener {
 	final MainActivity activity;
 
 	UpdateReturnListener(final MainActivity activity) {
@@ -8,7 +8,7 @@ class UpdateReturnListener implements com.umeng.update.l {
 	}
 
 	@Override
-	public void a(final int status, final com.umeng.update.p data) {
+	public void onUpdateReturned(final int status, final com.umeng.update.UpdateResponse data) {
 		// Only status 0 shows the dialog; any other status does nothing.
 		switch (status) {
 			case 0:

@@ -1,13 +1,13 @@
 package com.bradavia.android.weixin.ui.act;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.common.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 
 /**
  * Codes 5, 6 and 7 are tracked as the update, not-now and ignore events. Any other code is
  * ignored.
  */
-class UpdateStatusListener implements com.umeng.update.a_2 {
+class UpdateStatusListener implements com.umeng.update.UmengDialogButtonListener {
 	final MainActivity activity;
 
 	UpdateStatusListener(final MainActivity activity) {
@@ -15,7 +15,7 @@ class UpdateStatusListener implements com.umeng.update.a_2 {
 	}
 
 	@Override
-	public void a(final int type) {
+	public void onClick(final int type) {
 		switch (type) {
 			case 5:
 				EventTracker.trackEventByRes(com.bradavia.android.weixin.R.string.event_type_update_dialog, com.bradavia.android.weixin.R.string.event_name_update_dialog_update);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.AppRecommendAdapter;
-import com.bradavia.android.weixin.api.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.api.request.AppRecommendRequest;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.download.DownloadListener2;

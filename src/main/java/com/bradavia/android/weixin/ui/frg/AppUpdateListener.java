@@ -34,7 +34,7 @@ class AppUpdateListener implements UmengUpdateListener
 		switch (result)
 		{
 		case 0:
-			UmengUpdateAgent.a(activity, updateResponse);
+			UmengUpdateAgent.showUpdateDialog(activity, updateResponse);
 			break;
 
 		case 1:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.tandy.android.fw2.utils.ObjectUtils;
 

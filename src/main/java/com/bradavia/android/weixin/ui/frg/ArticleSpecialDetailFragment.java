@@ -18,7 +18,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter4;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.net.request.SpecialArticleRequest;
-import com.bradavia.android.weixin.util.ErrorLogger;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleSpecialAdItemRespEntity;
@@ -192,7 +192,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 	}
 
 	@Override
-	public boolean onDataResult(int taskId,String result, Object... args) {
+	public boolean onRequestSuccess(int taskId,String result, Object... args) {
 		// Results arriving after the page is gone are ignored and reported as unhandled by
 		// returning false.
 		if (!isPageActive()) {
@@ -207,7 +207,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 	}
 
 	@Override
-	public boolean onDataError(int taskId,String result, VolleyError error, Object... args) {
+	public boolean onRequestError(int taskId,String result, VolleyError error, Object... args) {
 		if (!isPageActive()) {
 			return false;
 

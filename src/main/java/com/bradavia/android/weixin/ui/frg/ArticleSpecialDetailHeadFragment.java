@@ -116,7 +116,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 			String largerPic = topicInfo.getLargerpic();
 
 			if (ObjectUtils.isNotEmpty((Object) largerPic)) {
-				com.c.a.ae.a(getActivity()).a(largerPic).a(singleImageView);
+				com.squareup.picasso.Picasso.with(getActivity()).load(largerPic).into(singleImageView);
 			}
 		} else {
 			// 指示控件
@@ -187,7 +187,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 			ArticleSpecialAdItemRespEntity adItem = adItems.get(position);
 			// 加载显示广告图片
 			if (ObjectUtils.isNotEmpty((Object) adItem.getAdpic()) && ImageLoadSettings.isImageLoadEnabled()) {
-				com.c.a.ae.a(context).a(adItem.getAdpic()).a(bannerImage);
+				com.squareup.picasso.Picasso.with(context).load(adItem.getAdpic()).into(bannerImage);
 			}
 
 			container.addView(bannerImage);

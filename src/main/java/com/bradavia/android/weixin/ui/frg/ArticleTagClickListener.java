@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.helper.PageRouter;
 
 class ArticleTagClickListener implements View.OnClickListener {

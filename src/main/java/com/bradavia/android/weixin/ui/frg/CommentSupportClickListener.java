@@ -12,7 +12,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.CommentCache;
 import com.bradavia.android.weixin.entity.resp.ArticleCommentItemRespEntity;
 import com.bradavia.android.weixin.helper.PlusOneAnimator;
-import com.bradavia.android.weixin.session.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.tandy.android.fw2.utils.ObjectUtils;
 import com.tandy.android.fw2.utils.ToastUtils;
 

@@ -41,7 +41,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ChannelAdapter;
 import com.bradavia.android.weixin.adapter.StringListAdapter;
 import com.bradavia.android.weixin.cache.ChannelCache;
-import com.bradavia.android.weixin.common.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.req.AskApplyReqEntity;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
@@ -51,15 +51,15 @@ import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.helper.TeaCryptoHelper;
 import com.bradavia.android.weixin.log.ErrorLogger;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.AskApplyRequest;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.zxing.BitmapLuminanceSource;
-import com.google.b.b.m;
-import com.google.b.d_2;
-import com.google.b.g.a_2;
-import com.google.b.g_2;
-import com.google.b.k;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.tandy.android.fw2.net.RequestQueueManager;
@@ -771,15 +771,15 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 		Hashtable hints = new Hashtable();
 		hints.put(DecodeHintType.CHARACTER_SET, "utf-8"); // 设置二维码内容的编码
 		BitmapLuminanceSource source = new BitmapLuminanceSource(histogram);
-		BinaryBitmap mBinaryBitmap = new BinaryBitmap(new m(source));
-		a_2 mQRCodeReader = new a_2();
+		BinaryBitmap mBinaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+		QRCodeReader mQRCodeReader = new QRCodeReader();
 		try {
-			retVal = mQRCodeReader.a(mBinaryBitmap, hints).a();
-		} catch (k e) {
+			retVal = mQRCodeReader.decode(mBinaryBitmap, hints).getText();
+		} catch (NotFoundException e) {
 			e.printStackTrace();
-		} catch (d_2 e) {
+		} catch (ChecksumException e) {
 			e.printStackTrace();
-		} catch (g_2 e) {
+		} catch (FormatException e) {
 			e.printStackTrace();
 		}
 		return retVal;

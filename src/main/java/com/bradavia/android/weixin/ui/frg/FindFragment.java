@@ -25,7 +25,7 @@ import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.net.request.ArticleSpecialRequest;
-import com.bradavia.android.weixin.net.request.BannerListRequest;
+import com.bradavia.android.weixin.request.task.AppRecommendRequest2;
 import com.bradavia.android.weixin.net.request.WeeklySpecialRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.widget.UnScrollGridView;
@@ -84,11 +84,11 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	private void initStateViews() {
 		// Sends a banner list request with argument 10. Only the first item of the answer is used
 		// for the hint.
-		new RequestBuilder().setRequest(new BannerListRequest(10)).setCallback(this).execute();
+		new RequestBuilder().setRequest(new AppRecommendRequest2(10)).setCallback(this).execute();
 	}
 	
 	@Override
-	public boolean handleResponse(int requestCodeInner, String responseJson,
+	public boolean onRequestSuccess(int requestCodeInner, String responseJson,
 			Object... params) {
 		// Returning early drops late responses once the page is inactive. Every branch below calls
 		// getView() or getResources(), which fail on a detached fragment.
@@ -143,7 +143,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	}
 	
 	@Override
-	public boolean handleError(int requestCodeInner, String responseJson,
+	public boolean onRequestError(int requestCodeInner, String responseJson,
 			VolleyError errorInfo, Object... params) {
 		// Every early exit in this method returns true, and only a full pass through the switch
 		// returns false.

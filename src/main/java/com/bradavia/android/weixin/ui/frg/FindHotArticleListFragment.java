@@ -8,7 +8,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleAdapter;
-import com.bradavia.android.weixin.cache.manager.CacheManager;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
@@ -140,9 +140,9 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	}
 
 	@Override
-	public boolean onRequestFailure(int requestId, String statusCode, VolleyError error, Object... params) {
+	public boolean onRequestError(int requestId, String statusCode, VolleyError error, Object... params) {
 		if (!isPageActive())  return true; 
-		 super.onRequestFailure(requestId, statusCode, error, params);
+		 super.onRequestError(requestId, statusCode, error, params);
 		// With nothing listed yet, the full error state is shown. Otherwise the loaded items stay
 		// and only a toast appears.
 		if(articleAdapter.getCount() == 0){

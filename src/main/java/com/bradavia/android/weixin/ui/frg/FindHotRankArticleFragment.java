@@ -71,7 +71,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	}
 
 	@Override
-	public boolean  onRequestFailure(int requestId, String statusCode,
+	public boolean  onRequestError(int requestId, String statusCode,
 			VolleyError error, Object... params) {
 		if (isPageActive()) {
 			switch (requestId) {

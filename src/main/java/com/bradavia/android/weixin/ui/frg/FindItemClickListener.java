@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.helper.PageRouter;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.GridView;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.MicrnoCategoryAdapter;
-import com.bradavia.android.weixin.analytics.EventTracker;
-import com.bradavia.android.weixin.cache.manager.CacheManager;
+import com.bradavia.android.weixin.util.EventTracker;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.MicrnoCategroyItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoCategroyResEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
@@ -82,7 +82,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 
 
 	@Override
-	public boolean  onRequestFailure(int requestId, String statusCode,
+	public boolean  onRequestError(int requestId, String statusCode,
 			VolleyError error, Object... params) {
 		if (isPageActive()) {
 		  showError();

@@ -30,10 +30,10 @@ import com.bradavia.android.weixin.helper.ChannelNavigator;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.net.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.params.MicrnoDetailParamsBuilder;
 import com.bradavia.android.weixin.net.params.MicrnoPaperParamsBuilder;
-import com.bradavia.android.weixin.net.params.MicroNoRssSubscribeParamsBuilder;
+import com.bradavia.android.weixin.net.request.RssOperateRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
@@ -137,7 +137,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public boolean onResponseSuccess(int requestCode, String result, Object... params) {
+    public boolean onRequestSuccess(int requestCode, String result, Object... params) {
         // Once the page is inactive, the reply is consumed without touching any views.
         if (!isPageActive()) {
             return true;
@@ -195,7 +195,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public boolean onResponseError(int requestCode, String result, VolleyError error, Object... params) {
+    public boolean onRequestError(int requestCode, String result, VolleyError error, Object... params) {
         if (!isPageActive()) {
             return true;
         }
@@ -211,7 +211,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
             default:
                 break;
         }
-        return super.onResponseError(requestCode, result, error, params);
+        return super.onRequestError(requestCode, result, error, params);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         // An id of 0 means no account was passed in, so the request is skipped without feedback.
         if (wxUserId != 0) {
             EventTracker.onEvent(R.string.event_type_rss, R.string.event_name_rss_micrno);
-            new RequestBuilder().setParams(new MicroNoRssSubscribeParamsBuilder(operateType, wxUserId))
+            new RequestBuilder().setParams(new RssOperateRequest(operateType, wxUserId))
                     .setCallback(this).execute();
         }
     }
@@ -552,8 +552,8 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         // Logos load only when image loading is enabled in the settings; otherwise iconView keeps
         // its layout image.
         if (ObjectUtils.isNotNull((Object) data.getLogourl()) && ImageLoadSettings.isImageLoadEnabled()) {
-            com.c.a.ae.a(getActivity()).a(data.getLogourl())
-                    .a(iconView);
+            com.squareup.picasso.Picasso.with(getActivity()).load(data.getLogourl())
+                    .into(iconView);
         }
 
         titleView.setText(data.getWxalias());
@@ -606,8 +606,8 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
                 entity = entities.get(i);
                 if (ObjectUtils.isNotEmpty((Object) entity.getLogourl())
                         && ImageLoadSettings.isImageLoadEnabled()) {
-                    com.c.a.ae.a(getActivity()).a(entity.getLogourl())
-                            .a(likeIcon);
+                    com.squareup.picasso.Picasso.with(getActivity()).load(entity.getLogourl())
+                            .into(likeIcon);
                 }
                 likeTitle.setText(entity.getWxalias());
                 // All rows share one click listener, so the tag is the only per-row data it can

@@ -18,11 +18,11 @@ import com.bradavia.android.weixin.adapter.AppRecommendAdapter;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter3;
 import com.bradavia.android.weixin.adapter.SearchMicrnoAdapter;
 import com.bradavia.android.weixin.adapter.SearchWordAdapter;
-import com.bradavia.android.weixin.http.RequestBuilder;
-import com.bradavia.android.weixin.http.request.ArticleSearchRequest;
-import com.bradavia.android.weixin.http.request.AppRecommendRequest;
-import com.bradavia.android.weixin.http.request.MicrnoSearchRequest;
-import com.bradavia.android.weixin.util.ErrorLogger;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.api.ArticleSearchRequest;
+import com.bradavia.android.weixin.api.request.AppRecommendRequest;
+import com.bradavia.android.weixin.request.api.MicrnoSearchRequest;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.AppRecommendItemResEntity;
 import com.bradavia.android.weixin.entity.resp.AppRecommendResEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
@@ -253,13 +253,13 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
 
     //region Response Action
     @Override
-    public boolean handleResponse(int requestCode, String result, Object... params) {
+    public boolean onRequestSuccess(int requestCode, String result, Object... params) {
         // Responses that arrive after the page is no longer active are consumed without touching
         // the views.
         if (!isPageActive()) {
             return true;
         }
-        super.handleResponse(requestCode, result, params);
+        super.onRequestSuccess(requestCode, result, params);
 
         // Any other request code falls through and is still reported as handled.
         switch (requestCode) {
@@ -475,7 +475,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
 
     //region Error Action
     @Override
-    public boolean handleError(int requestCode, String result, VolleyError error, Object... params) {
+    public boolean onRequestError(int requestCode, String result, VolleyError error, Object... params) {
 
         // An error from any request, including app recommendations, switches the whole page to the
         // error state.
@@ -483,7 +483,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
             return true;
         }
         showError();
-        return super.handleError(requestCode, result, error, params);
+        return super.onRequestError(requestCode, result, error, params);
     }
     //endregion
     //endregion

@@ -14,7 +14,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter3;
 import com.bradavia.android.weixin.adapter.SearchMicrnoAdapter;
 import com.bradavia.android.weixin.adapter.SearchWordAdapter;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.ArticleSearchRequest;
 import com.bradavia.android.weixin.request.api.MicrnoSearchRequest;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
@@ -165,11 +165,11 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public boolean onResponse(int reqType, String response, Object... exArgs) {
+	public boolean onRequestSuccess(int reqType, String response, Object... exArgs) {
 		// Responses that arrive after the page is inactive are dropped but still reported as
 		// handled.
 		if (isPageActive()) {
-			super.onResponse(reqType, response, exArgs);
+			super.onRequestSuccess(reqType, response, exArgs);
 			switch (reqType) {
 			// The request type decides the parser: 1007 is article results, 1102 is account
 			// results and 1301 is suggestion words.
@@ -190,7 +190,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public boolean onError(int reqType, String arg1, VolleyError arg2, Object... args) {
+	public boolean onRequestError(int reqType, String arg1, VolleyError arg2, Object... args) {
 		boolean ret = true;
 		if (isPageActive()) {
 			if (searchType == SEARCH_TYPE_MICRONO) {
@@ -214,7 +214,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 			}
 			// The base handler runs only while the page is active. Otherwise true is returned
 			// unchanged.
-			ret = super.onError(reqType, arg1, arg2, args);
+			ret = super.onRequestError(reqType, arg1, arg2, args);
 		}
 		return ret;
 	}

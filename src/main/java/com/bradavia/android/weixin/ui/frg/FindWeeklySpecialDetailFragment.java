@@ -25,7 +25,7 @@ import com.bradavia.android.weixin.entity.resp.WeeklySpecialItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.WeeklySpecialTitleEntity;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
 import com.bradavia.android.weixin.impl.ItemEntityImp;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.WeeklySpecialDetailRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.item.MicrnoItemViewProvider;
@@ -213,7 +213,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         // The title bar starts fully transparent over the image; updateHeaderScroll raises its
         // opacity as the list scrolls.
         getView().findViewById(R.id.lin_title_back).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        com.a.c.a_2.a(getView().findViewById(R.id.txv_back_title), 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(getView().findViewById(R.id.txv_back_title), 0.0F);
     }
 
     /**
@@ -247,7 +247,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
             int span = -scrollUp;
 
             span = Math.max(span, maxSpan);
-            com.a.c.a_2.j(getView().findViewById(R.id.imv_weekly_special_header_icon), span);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(getView().findViewById(R.id.imv_weekly_special_header_icon), span);
             // Clamped to 0..scrollHeight, e.g. scrollUp 216 of 432 gives ratio 0.5 and alpha 127.
             int alpha = Math.min(Math.max(scrollUp, 0), scrollHeight);
             float ratio = (alpha / (float) scrollHeight);
@@ -256,7 +256,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
             Drawable colorDrawable = new ColorDrawable(getTitleBarColor());
             colorDrawable.setAlpha((int) (255 * ratio));
             getView().findViewById(R.id.lin_title_back).setBackgroundDrawable(colorDrawable);
-            com.a.c.a_2.a(getView().findViewById(R.id.txv_back_title), ratio);
+            com.nineoldandroids.view.ViewHelper.setAlpha(getView().findViewById(R.id.txv_back_title), ratio);
         }
 
     }
@@ -268,12 +268,12 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     }
 
     @Override
-    public boolean onResponseSuccess(int requestTag, String json, Object... params) {
+    public boolean onRequestSuccess(int requestTag, String json, Object... params) {
         // Responses that arrive after the page is no longer active are ignored.
         if (!isPageActive()) {
             return true;
         }
-        super.onResponseSuccess(requestTag, json, params);
+        super.onRequestSuccess(requestTag, json, params);
 
         WeeklySpecialDetailRespEntity detailRespEntity = (WeeklySpecialDetailRespEntity) JsonUtils.fromJson(json,
                 new TypeReference<WeeklySpecialDetailRespEntity>() {
@@ -311,7 +311,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         // The large image is loaded only when it is non-empty and image loading is enabled;
         // otherwise the header icon keeps what it had.
         if (ObjectUtils.isNotEmpty((Object) detail.getLargepic()) && ImageLoadSettings.isImageLoadEnabled()) {
-            com.c.a.ae.a(getActivity()).a(detail.getLargepic()).a(headerIcon);
+            com.squareup.picasso.Picasso.with(getActivity()).load(detail.getLargepic()).into(headerIcon);
         }
 
         timeView.setText(EventTracker.formatDate((detail.getPublishdate())));
@@ -337,11 +337,11 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     }
 
     @Override
-    public boolean onResponseError(int requestTag, String json, VolleyError volleyError, Object... params) {
+    public boolean onRequestError(int requestTag, String json, VolleyError volleyError, Object... params) {
         if (!isPageActive()) {
             return true;
         }
-        super.onResponseError(requestTag, json, volleyError, params);
+        super.onRequestError(requestTag, json, volleyError, params);
         showError();
         return false;
     }

@@ -17,8 +17,8 @@ import com.bradavia.android.weixin.entity.resp.WeeklySpecialRespEntity;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.log.ErrorLogger;
-import com.bradavia.android.weixin.request.RequestBuilder;
-import com.bradavia.android.weixin.request.api.BannerRequest;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.net.request.WeeklySpecialRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -160,7 +160,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public boolean onResponseSuccess(int requestTag, String json, Object... params) {
+    public boolean onRequestSuccess(int requestTag, String json, Object... params) {
         if (!isPageActive()) {
             return true;
         }
@@ -170,7 +170,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public boolean onResponseError(int requestTag, String json, VolleyError volleyError, Object... params) {
+    public boolean onRequestError(int requestTag, String json, VolleyError volleyError, Object... params) {
         if (!isPageActive()) {
             return true;
         }
@@ -193,7 +193,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public void onCacheResult(String cacheKey, String json, boolean differTime) {
+    public void onCacheResult(String json, String cacheKey, boolean differTime) {
         // showEmptyHint has already displayed any usable cache. Request when the cache gave
         // nothing usable or differTime is set.
         if (!showEmptyHint(json) || differTime) {
@@ -206,7 +206,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
      */
     final void initStateViews() {
         // The response is handled against whatever pageIndex holds when it arrives.
-        new RequestBuilder().setRequest(new BannerRequest(pageIndex)).setCallback(this).execute();
+        new RequestBuilder().setRequest(new WeeklySpecialRequest(pageIndex, 0)).setCallback(this).execute();
     }
 
     /**

@@ -14,8 +14,8 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.ChannelRespEntity;
-import com.bradavia.android.weixin.request.RequestBuilder;
-import com.bradavia.android.weixin.request.api.ChannelRequest;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.api.ChannelListRequest;
 import com.bradavia.android.weixin.ui.act.MainActivity;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
@@ -101,7 +101,7 @@ public class GenderSelectFragment extends MultiStateFragment {
     }
 
     @Override
-    public boolean onResponseSuccess(int requestTag, String json, Object... params) {
+    public boolean onRequestSuccess(int requestTag, String json, Object... params) {
         if (!isPageActive()) {
             return true;
         }
@@ -161,7 +161,7 @@ public class GenderSelectFragment extends MultiStateFragment {
     }
 
     @Override
-    public boolean onResponseError(int requestTag, String json, VolleyError volleyError, Object... params) {
+    public boolean onRequestError(int requestTag, String json, VolleyError volleyError, Object... params) {
         if (!isPageActive()) {
             return true;
         }
@@ -185,7 +185,7 @@ public class GenderSelectFragment extends MultiStateFragment {
      * 请求频道列表
      */
     final void initStateViews() {
-        new RequestBuilder().setRequest(new ChannelRequest()).setCallback(this).execute();
+        new RequestBuilder().setRequest(new ChannelListRequest()).setCallback(this).execute();
     }
 
 }

@@ -12,8 +12,8 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter2;
 import com.bradavia.android.weixin.cache.FavoriteCache;
-import com.bradavia.android.weixin.cache.disk.CacheManager;
-import com.bradavia.android.weixin.debug.ErrorLogger;
+import com.bradavia.android.weixin.cache.store.CacheManager;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.JokeItemRespEnitty;
 import com.bradavia.android.weixin.entity.resp.ResultRespEntity;
 import com.bradavia.android.weixin.entity.resp.TopArticleItemContainerRespEntity;
@@ -24,7 +24,7 @@ import com.bradavia.android.weixin.impl.ArticleListItemImpl;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.impl.JokeOperateImpl;
 import com.bradavia.android.weixin.impl.OnClickRefreshImpl;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.ListRequest;
 import com.bradavia.android.weixin.request.api.OperateRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
@@ -90,7 +90,7 @@ public class JokeListFragment extends MultiStateFragment implements
     // Interface and abstract method
 
     @Override
-    public boolean onResult(int dataId, String data, Object... extras) {
+    public boolean onRequestSuccess(int dataId, String data, Object... extras) {
         switch (dataId) {
         case 1030:
             onLoadFinished(showEmptyHint(data));
@@ -103,7 +103,7 @@ public class JokeListFragment extends MultiStateFragment implements
     }
 
     @Override
-    public boolean onError(int dataId, String data, VolleyError error,
+    public boolean onRequestError(int dataId, String data, VolleyError error,
             Object... extras) {
         switch (dataId) {
         case 1030:

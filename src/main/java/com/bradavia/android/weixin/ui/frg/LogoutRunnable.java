@@ -1,6 +1,6 @@
 package com.bradavia.android.weixin.ui.frg;
 
-import com.bradavia.android.weixin.api.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.cache.CacheManager;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;

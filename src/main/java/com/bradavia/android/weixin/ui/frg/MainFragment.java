@@ -23,15 +23,15 @@ import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.cache.CityCache;
 import com.bradavia.android.weixin.cache.db.provider.ArticleDetailContract;
 import com.bradavia.android.weixin.cache.store.CacheManager;
-import com.bradavia.android.weixin.common.EventTracker;
-import com.bradavia.android.weixin.debug.ErrorLogger;
+import com.bradavia.android.weixin.util.EventTracker;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.ChannelRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityCurrentRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.ChannelListRequest;
 import com.bradavia.android.weixin.request.api.CityListRequest;
 import com.bradavia.android.weixin.request.api.CurrentCityRequest;
@@ -183,7 +183,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      * 处理成功数据
      */
     @Override
-    public boolean handleResult(int tokenCode, String data, Object... objects) {
+    public boolean onRequestSuccess(int tokenCode, String data, Object... objects) {
         // 1312 carries the city list, 1001 the channel list and 1311 the current city. For 1311
         // and 1312, success and failure are handled alike, so the chain from city list to channels
         // to content goes on either way.
@@ -234,7 +234,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      * 处理失败数据
      */
     @Override
-    public boolean handleError(int tokenCode, String errorMsg, VolleyError volleyError, Object... objects) {
+    public boolean onRequestError(int tokenCode, String errorMsg, VolleyError volleyError, Object... objects) {
 
         switch (tokenCode) {
             case 1001:

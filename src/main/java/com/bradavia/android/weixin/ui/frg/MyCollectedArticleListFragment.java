@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter;
 import com.bradavia.android.weixin.app.ProjectApplication;
-import com.bradavia.android.weixin.cache.manager.CacheManager;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
 import com.bradavia.android.weixin.entity.resp.CollectedArticleListRespEntity;
@@ -155,7 +155,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	}
 
 	@Override
-	public boolean handleSuccess(int requestId, String result, Object... extras) {
+	public boolean onRequestSuccess(int requestId, String result, Object... extras) {
 		// Results that arrive after the page is no longer active are dropped.
 		if (!isPageActive()) {
 			return true;
@@ -174,7 +174,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	}
 
 	@Override
-	public boolean handleError(int requestId, String result, VolleyError error, Object... extras) {
+	public boolean onRequestError(int requestId, String result, VolleyError error, Object... extras) {
 		if (!isPageActive()) {
 			return true;
 		}

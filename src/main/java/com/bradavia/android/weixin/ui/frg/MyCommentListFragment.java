@@ -59,11 +59,11 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	}
 
 	@Override
-	public boolean handleSuccess(int requestId, String result, Object... extras) {
+	public boolean onRequestSuccess(int requestId, String result, Object... extras) {
 		if (!isPageActive()) {
 			return true;
 		}
-		super.handleSuccess(requestId, result, extras);
+		super.onRequestSuccess(requestId, result, extras);
 		MyCommentResEntity mcre = (MyCommentResEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
 		// A response that cannot be parsed shows the error view.
 		if (ObjectUtils.isNull(mcre)) {
@@ -98,7 +98,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	}
 
 	@Override
-	public boolean handleError(int requestId, String result, VolleyError error, Object... extras) {
+	public boolean onRequestError(int requestId, String result, VolleyError error, Object... extras) {
 		if (!isPageActive()) {
 			return true;
 		}
@@ -111,7 +111,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 			pageIndex = adapter.getCount() % 20;
 			listView.stopLoadMore();
 		}
-		return super.handleError(requestId, result, error, extras);
+		return super.onRequestError(requestId, result, error, extras);
 	}
 
 	@Override

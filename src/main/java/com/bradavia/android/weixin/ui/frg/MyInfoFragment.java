@@ -26,7 +26,7 @@ import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.helper.ConnectivityMonitor;
 import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.helper.PageRouter;
-import com.bradavia.android.weixin.logger.ErrorLogger;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.notification.NotificationHelper;
 import com.bradavia.android.weixin.service.OffLineService;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
@@ -329,7 +329,7 @@ public class MyInfoFragment extends BaseFragment{
                     && !"null".equals(avatarurl)
                     && (ObjectUtils.isNull(avatarTag) || !avatarurl.equals(String.valueOf(avatarTag)))) {
                 // 头像
-                com.c.a.ae.a(getActivity()).a(avatarurl).a(avatarView);
+                com.squareup.picasso.Picasso.with(getActivity()).load(avatarurl).into(avatarView);
                 // The url is recorded only after the load is requested, so a repeat call with the
                 // same url does not load it again.
                 avatarView.setTag(avatarurl);

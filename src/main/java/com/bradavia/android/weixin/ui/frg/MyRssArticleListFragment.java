@@ -16,7 +16,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter3;
 import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.net.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.request.ArticleListRequest;
 import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.log.ErrorLogger;

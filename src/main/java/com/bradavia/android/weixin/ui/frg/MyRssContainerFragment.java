@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.net.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.request.MyRssListRequest;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
@@ -265,7 +265,7 @@ public class MyRssContainerFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean handleSuccess(int requestId, String response, Object... args) {
+	public boolean onRequestSuccess(int requestId, String response, Object... args) {
 		// Responses that arrive after the page is inactive are dropped.
 		if (!isPageActive()) {
 			return true;
@@ -284,7 +284,7 @@ public class MyRssContainerFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean handleFailure(int requestId, String error, VolleyError volleyError, Object... args) {
+	public boolean onRequestError(int requestId, String error, VolleyError volleyError, Object... args) {
 		if (!isPageActive()) {
 			return true;
 		}

@@ -16,10 +16,10 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.RssAccountAdapter;
 import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.net.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.request.MyRssListRequest;
 import com.bradavia.android.weixin.net.request.RssOperateRequest;
-import com.bradavia.android.weixin.common.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.cache.CacheManager;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.log.ErrorLogger;
@@ -117,7 +117,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	}
 
 	@Override
-	public boolean handleSuccess(int requestId, String response, Object... args) {
+	public boolean onRequestSuccess(int requestId, String response, Object... args) {
 		if (!isPageActive()) {
 			return true;
 		}
@@ -141,7 +141,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	}
 
 	@Override
-	public boolean handleFailure(int requestId, String error, VolleyError volleyError, Object... args) {
+	public boolean onRequestError(int requestId, String error, VolleyError volleyError, Object... args) {
 		if (!isPageActive()) {
 			return true;
 		}

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.helper.NightModeHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import android.app.Activity;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.helper.PageRouter;
 
 /**

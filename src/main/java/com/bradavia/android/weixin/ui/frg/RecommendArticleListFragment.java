@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter2;
 import com.bradavia.android.weixin.adapter.BannerPagerAdapter;
-import com.bradavia.android.weixin.cache.manager.CacheManager;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.download.DownloadListener2;
 import com.bradavia.android.weixin.download.DownloadManager;
 import com.bradavia.android.weixin.entity.resp.AppRecommendDetailDataResEntity;
@@ -31,10 +31,10 @@ import com.bradavia.android.weixin.impl.ArticleListItemImpl;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.impl.OnClickRefreshImpl;
 import com.bradavia.android.weixin.log.ErrorLogger;
-import com.bradavia.android.weixin.request.RequestBuilder;
+import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.task.AppDetailRequest;
 import com.bradavia.android.weixin.request.task.AppRecommendRequest2;
-import com.bradavia.android.weixin.request.task.ArticleListRequest2;
+import com.bradavia.android.weixin.net.request.RecommendArticleListRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.TipPopup;
 import com.bradavia.android.weixin.helper.ArticleListHelper;
@@ -163,7 +163,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	}
 	
 	@Override
-	public boolean onTaskSuccess(int taskId, String result, Object... tParam) {
+	public boolean onRequestSuccess(int taskId, String result, Object... tParam) {
 		switch (taskId) {
 		case 1027:
 			boolean success=showEmptyHint(result);
@@ -200,7 +200,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	}
 	
 	@Override
-	public boolean onTaskFailure(int taskId, String result, VolleyError err, Object... tParam) {
+	public boolean onRequestError(int taskId, String result, VolleyError err, Object... tParam) {
 		switch (taskId) {
 		case 1027:
 			updateListState(false);
@@ -334,7 +334,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 			return;
 		}
 		// The first page uses the one-argument request; later pages pass an extra 12.
-		new RequestBuilder().setRequest(mPageIndex==0?new ArticleListRequest2(mPageIndex):new ArticleListRequest2(mPageIndex,12)).setCallback(this).execute();
+		new RequestBuilder().setRequest(mPageIndex==0?new RecommendArticleListRequest(mPageIndex):new RecommendArticleListRequest(mPageIndex,12)).setCallback(this).execute();
 	}
 	
 	final void loadWheelAds() {
@@ -457,7 +457,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		// The icon is cleared when it is not loaded, so no icon from an earlier response stays
 		// visible.
 		if (ObjectUtils.isNotEmpty((Object) mAppInfo.getThumburl())&&ImageLoadSettings.isImageLoadEnabled()) {
-			com.c.a.ae.a(ctx).a(mAppInfo.getThumburl()).a(mIvAppIcon);
+			com.squareup.picasso.Picasso.with(ctx).load(mAppInfo.getThumburl()).into(mIvAppIcon);
 		}else {
 			mIvAppIcon.setImageDrawable(null);
 		}

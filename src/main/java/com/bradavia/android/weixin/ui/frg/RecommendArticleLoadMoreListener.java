@@ -1,7 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.ObjectUtils;
 

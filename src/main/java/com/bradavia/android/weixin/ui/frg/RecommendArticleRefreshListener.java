@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.tandy.android.fw2.utils.ObjectUtils;
 
 class RecommendArticleRefreshListener implements SwipeRefreshLayout.OnRefreshListener {

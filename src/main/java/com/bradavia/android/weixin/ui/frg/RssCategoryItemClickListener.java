@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.api.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.helper.PageRouter;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.tandy.android.fw2.utils.ObjectUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.helper.PageRouter;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 
 /**
  * Handles the back and search buttons of the subscription manager. Search also logs a statistics

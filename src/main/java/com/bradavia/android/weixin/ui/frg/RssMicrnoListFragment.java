@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.RssAccountAdapter;
 import com.bradavia.android.weixin.cache.CacheManager;
-import com.bradavia.android.weixin.cache.disk.DiskCacheHelper;
+import com.bradavia.android.weixin.cache.store.CacheManager.DiskCacheHelper;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
@@ -19,7 +19,7 @@ import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.impl.RssMicrnoOperateImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.net.param.GetMicrnoListBuilder;
-import com.bradavia.android.weixin.net.param.MicrnoRssOperateBuilder;
+import com.bradavia.android.weixin.net.request.RssOperateRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
@@ -130,7 +130,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
    * the response body that is parsed as JSON.
    */
   @Override
-  public boolean onResponseSuccess(int what, String url, Object... args) {
+  public boolean onRequestSuccess(int what, String url, Object... args) {
     if (!isPageActive()) {
       return true;
     } // if
@@ -157,7 +157,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
    * Unlike the success path, handled errors return false.
    */
   @Override
-  public boolean onResponseError(int what, String url, VolleyError errorCode,
+  public boolean onRequestError(int what, String url, VolleyError errorCode,
       Object... args) {
     if (!isPageActive()) {
       return true;
@@ -269,7 +269,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     // Show loading dialog
     LoadingDialog.show(getActivity());
     // Post data
-    new RequestBuilder().setParam(new MicrnoRssOperateBuilder(operateType,entity.getWxuserid())).setCallback(this).send();
+    new RequestBuilder().setParam(new RssOperateRequest(operateType,entity.getWxuserid())).setCallback(this).send();
   } // end operateRss(MicrnoItemResEntity entity, int operateType)
   
   /**

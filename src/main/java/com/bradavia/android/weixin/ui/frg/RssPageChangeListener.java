@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import android.support.v4.view.ViewPager;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.analytics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 
 class RssPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MyRssFragment fragment;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.tandy.android.fw2.utils.PrefsManager;
 
 /**

@@ -3,7 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import android.content.DialogInterface;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 
 /**
  * Confirm handler that clears the fragment's cache directory and then logs it. which is not

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.helper.PageRouter;
-import com.bradavia.android.weixin.statistics.EventTracker;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.umeng.update.UmengUpdateAgent;
 
 /**
@@ -28,7 +28,7 @@ class SettingClickListener implements View.OnClickListener
 		case R.id.rel_setting_update:
 			fragment.checkUpdate();
 			// 友盟检查更新
-			UmengUpdateAgent.b(fragment.getActivity());
+			UmengUpdateAgent.forceUpdate(fragment.getActivity());
 
 			// 统计数据
 			EventTracker.logEventRes(R.string.event_type_setting, R.string.event_name_setting_update);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ChannelCache;
-import com.bradavia.android.weixin.cache.disk.DiskCache;
-import com.bradavia.android.weixin.net.UserSession;
+import com.bradavia.android.weixin.cache.store.CacheManager.DiskCache;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.ui.popup.MessageDialog;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;
@@ -216,9 +216,9 @@ public class SettingFragment extends BaseFragment {
     if (ObjectUtils.isNull(activity)) {
       return;
     } 
-    com.umeng.update.d.c(activity);
-    com.umeng.update.d.c(false);
-    com.umeng.update.d.a(new AppUpdateListener(this, activity));
+    com.umeng.update.UmengUpdateAgent.update(activity);
+    com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+    com.umeng.update.UmengUpdateAgent.setUpdateListener(new AppUpdateListener(this, activity));
   }
   
 } // end class SettingFragment

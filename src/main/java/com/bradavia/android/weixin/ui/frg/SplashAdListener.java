@@ -1,6 +1,6 @@
 package com.bradavia.android.weixin.ui.frg;
 
-class SplashAdListener implements com.a.a.a_2.a_3
+class SplashAdListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
 	final SplashFragment fragment;
 
@@ -10,7 +10,7 @@ class SplashAdListener implements com.a.a.a_2.a_3
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation)
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation)
 	{
 
 	}
@@ -20,20 +20,20 @@ class SplashAdListener implements com.a.a.a_2.a_3
 	 * nothing.
 	 */
 	@Override
-	public void b(com.a.a.a_2 animation)
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
 	{
 		// 开启超时
 		fragment.logoView.postDelayed(new SplashTimeoutRunnable(this), 400);
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation)
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
 	{
 
 	}
 
 	@Override
-	public void d(com.a.a.a_2 animation)
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation)
 	{
 
 	}

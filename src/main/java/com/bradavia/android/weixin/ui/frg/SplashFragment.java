@@ -19,7 +19,7 @@ public class SplashFragment extends BaseFragment {
   
   // ~ Declare delegates
   // --------------------------------------------------------------------------------------------
-  private oak.a.a_2.b   stateListener = new SplashNavigationListener(this);
+  private oak.svg.AnimatedSvgView.OnStateChangeListener   stateListener = new SplashNavigationListener(this);
 
   // ~ Instance field
   // --------------------------------------------------------------------------------------------
@@ -66,7 +66,7 @@ public class SplashFragment extends BaseFragment {
           getResources().getColor(android.R.color.transparent));
     } // if
     // Default transparent
-    com.a.c.a_2.a(tipsImage, 0.0f);
+    com.nineoldandroids.view.ViewHelper.setAlpha(tipsImage, 0.0f);
   } // end initViews(View view)
 
   /**
@@ -85,20 +85,20 @@ public class SplashFragment extends BaseFragment {
    */
   final void applyDecorColor() {
     // Tips image and logo animation
-    com.a.a.d imageAnimSet = new com.a.a.d();
-    imageAnimSet.a(new SplashAdListener(this));
+    com.nineoldandroids.animation.AnimatorSet imageAnimSet = new com.nineoldandroids.animation.AnimatorSet();
+    imageAnimSet.addListener(new SplashAdListener(this));
     // Example: tips top 900, logo top 400, logo height 300 gives sourceDis 500 - 150 = 350 and
     // tipsDis 500 - 200 = 300. The tips then move from -350 to -300.
     int sourceDis = ((tipsImage.getTop() - logoView.getTop()) - (logoView.getHeight() / 2));
     int tipsDis = ((tipsImage.getTop() - logoView.getTop()) - (logoView.getHeight() * 2 / 3));
-    imageAnimSet.a(
-                   com.a.a.m.a(tipsImage, "alpha", new float[]{0.0f, 1.0f}), com.a.a.m.a(tipsImage, "translationY",
+    imageAnimSet.playTogether(
+                   com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsImage, "alpha", new float[]{0.0f, 1.0f}), com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsImage, "translationY",
                        new float[]{-sourceDis, -tipsDis}),
-                   com.a.a.m.a(logoView, "translationY", new float[]{0f, -20f, 0f}),
-                   com.a.a.m.a(blurImage, "alpha", new float[]{1.0f, 0.0f}));
+                   com.nineoldandroids.animation.ObjectAnimator.ofFloat(logoView, "translationY", new float[]{0f, -20f, 0f}),
+                   com.nineoldandroids.animation.ObjectAnimator.ofFloat(blurImage, "alpha", new float[]{1.0f, 0.0f}));
     
-    imageAnimSet.a(new AccelerateDecelerateInterpolator());
-    imageAnimSet.c(1000L).a();
+    imageAnimSet.setInterpolator(new AccelerateDecelerateInterpolator());
+    imageAnimSet.setDuration(1000L).start();
   } // end applyDecorColor()
   
 }

@@ -1,6 +1,6 @@
 package com.bradavia.android.weixin.ui.frg;
 
-class SplashNavigationListener implements oak.a.a_2.b
+class SplashNavigationListener implements oak.svg.AnimatedSvgView.OnStateChangeListener
 {
 	final SplashFragment fragment;
 
@@ -10,7 +10,7 @@ class SplashNavigationListener implements oak.a.a_2.b
 	}
 
 	@Override
-	public void a(int state)
+	public void onStateChange(int state)
 	{
 		// Only state 2 triggers applyDecorColor; other states are ignored.
 		if(2==state)

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.api.RequestBuilder;
-import com.bradavia.android.weixin.api.UserSession;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.api.request.UserLoginRequest;
 import com.bradavia.android.weixin.app.ProjectApplication;
-import com.bradavia.android.weixin.debug.ErrorLogger;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.tandy.android.fw2.utils.ObjectUtils;
 import com.tandy.android.fw2.utils.ToastUtils;

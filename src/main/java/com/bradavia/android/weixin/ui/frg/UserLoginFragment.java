@@ -20,7 +20,7 @@ import com.bradavia.android.weixin.entity.resp.UserLoginInfoRespEntity;
 import com.bradavia.android.weixin.entity.resp.UserLoginRespEntity;
 import com.bradavia.android.weixin.helper.ChannelNavigator;
 import com.bradavia.android.weixin.log.ErrorLogger;
-import com.bradavia.android.weixin.session.UserSession;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.popup.MessageDialog;

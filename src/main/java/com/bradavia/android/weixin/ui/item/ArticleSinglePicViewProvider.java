@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ReadRecordCache;
 import com.bradavia.android.weixin.debug.DebugLog;
@@ -76,7 +76,7 @@ public class ArticleSinglePicViewProvider implements ViewProviderImp {
 			// enabled. Otherwise the drawable is cleared so a recycled row does not keep the
 			// previous article's picture.
 			if(ObjectUtils.isNotEmpty((Object) url) && ImageLoadSettings.isLoadImageEnabled()) {
-				ae.a(context).a(url).a(holder.imageView);
+				Picasso.with(context).load(url).into(holder.imageView);
 			} else {
 				holder.imageView.setImageDrawable(null);
 			}

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ReadRecordCache;
 import com.bradavia.android.weixin.util.EventTracker;
@@ -97,7 +97,7 @@ public class TopicLargePicProvider implements ViewProviderImp {
             if (ImageLoadSettings.isImageLoadEnabled()) {
                 // A failure here only skips the picture; the rest of the row is still bound.
                 try {
-                    ae.a(mActivity).a(imageUrl).a(holder.icon);
+                    Picasso.with(mActivity).load(imageUrl).into(holder.icon);
                 } catch (Exception ex) {
                     ErrorLogger.log(ex.toString());
                 }

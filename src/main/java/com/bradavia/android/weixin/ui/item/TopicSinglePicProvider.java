@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ReadRecordCache;
 import com.bradavia.android.weixin.log.ErrorLogger;
@@ -101,7 +101,7 @@ public class TopicSinglePicProvider implements ViewProviderImp {
             // An empty minpic or disabled loading clears the picture a recycled row may still
             // hold.
             if (ObjectUtils.isNotEmpty((Object) minpic) && ImageLoadSettings.isImageLoadEnabled()) {
-                ae.a(mActivity).a(minpic).a(holder.icon);
+                Picasso.with(mActivity).load(minpic).into(holder.icon);
             } else {
                 holder.icon.setImageDrawable(null);
             }

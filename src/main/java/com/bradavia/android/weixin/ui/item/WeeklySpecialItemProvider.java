@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.entity.resp.WeeklySpecialItemRespEntity;
@@ -76,7 +76,7 @@ public class WeeklySpecialItemProvider implements ViewProviderImp {
 		holder.hitCount.setText(weeklySpecialReEntity.getHitcount() + "人看过");
 
 		if (ObjectUtils.isNotEmpty((Object) weeklySpecialReEntity.getSmallpic()) && ImageLoadSettings.isImageLoadEnabled()) {
-			ae.a(itemView.getContext()).a(weeklySpecialReEntity.getSmallpic()).a(holder.icon);
+			Picasso.with(itemView.getContext()).load(weeklySpecialReEntity.getSmallpic()).into(holder.icon);
 		}
 
 		// Background and every text colour are set in each branch, so a recycled row does not keep

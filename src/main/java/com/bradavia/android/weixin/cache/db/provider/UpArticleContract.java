@@ -63,7 +63,7 @@ public abstract class UpArticleContract {
             }
         }
 
-        public static enum UpArticleColumn implements ProviderColumns.Column {
+        public static enum UpArticleColumn implements ProviderSchema.Column {
             ID("_id", "integer");
 
             private final String columnName;

@@ -63,7 +63,7 @@ public abstract class UpCommentContract {
             }
         }
 
-        public static enum UpCommentColumn implements ProviderColumns.Column {
+        public static enum UpCommentColumn implements ProviderSchema.Column {
             ID("_id", "integer");
 
             private final String columnName;

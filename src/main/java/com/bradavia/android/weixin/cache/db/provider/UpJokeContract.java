@@ -63,7 +63,7 @@ public abstract class UpJokeContract {
             }
         }
 
-        public static enum UpJokeColumn implements ProviderColumns.Column {
+        public static enum UpJokeColumn implements ProviderSchema.Column {
             ID("_id", "integer");
 
             private final String columnName;

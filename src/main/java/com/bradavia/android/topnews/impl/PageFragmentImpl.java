@@ -1,8 +1,0 @@
-package com.bradavia.android.topnews.impl;
-
-public interface PageFragmentImpl {
-    /**
-     * Implementors supply the text that labels their own page.
-     */
-    String getPageTitle();
-}

@@ -1,0 +1,454 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.adapter.ArticleListAdapter;
+import com.bradavia.android.weixin.cache.CityCache;
+import com.bradavia.android.weixin.cache.helper.CacheLoader;
+import com.bradavia.android.weixin.debug.Logger;
+import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
+import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
+import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
+import com.bradavia.android.weixin.impl.CacheCallBackImpl;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.api.ChannelArticleRequest;
+import com.bradavia.android.weixin.request.api.CityArticleRequest;
+import com.bradavia.android.weixin.shake.AppLaunchHelper;
+import com.bradavia.android.weixin.ui.base.MultiStateFragment;
+import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.tandy.android.fw2.utils.JsonUtils;
+import com.tandy.android.fw2.utils.PreferenceUtils;
+import com.tandy.android.fw2.utils.TypeCheckUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 频道新闻列表
+ */
+public class ChannelArticleListFragment extends MultiStateFragment implements
+		CacheCallBackImpl
+{
+	XListView	listView;
+	/** 页脚 */
+	private View footerView;
+	private ArticleListAdapter adapter;
+	private String channelId;
+	private String cityCode;
+	private String channelName;
+
+	int pageIndex = 0;
+	private XListView.XListViewListener refreshListener = new ChannelRefreshListener(
+			this);
+
+	@Override
+	protected String getClassName()
+	{
+		// Without arguments every instance shares the bare class-name tag.
+		if(TypeCheckUtils.isNull(getArguments()))
+		{
+			return ChannelArticleListFragment.class.getName();
+		}
+		if (TypeCheckUtils.isEmpty((Object) channelId))
+		{
+			// Arguments are read here on demand, so the tag does not depend on onViewCreated
+			// having run.
+			loadArguments();
+		}
+		// A channel id takes priority over a city code, e.g. channel "12" gives the class name
+		// plus "_12".
+		if (TypeCheckUtils.isNotEmpty((Object) channelId))
+		{
+			return ChannelArticleListFragment.class.getName().concat("_")
+					.concat(String.valueOf(channelId));
+		}
+		else if (TypeCheckUtils.isNotEmpty((Object) cityCode))
+		{
+			return ChannelArticleListFragment.class.getName().concat("_")
+					.concat(String.valueOf(cityCode));
+		}
+		return ChannelArticleListFragment.class.getName();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if (TypeCheckUtils.isNotNull(adapter))
+		{
+			adapter.notifyDataSetChanged();
+		}
+		checkCityChanged();
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		saveCache();
+	}
+
+	@Override
+	public View createContentView(LayoutInflater inflator)
+	{
+		return inflator.inflate(R.layout.view_refresh_listview, null);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		// Must run before initListView, which uses cityCode to decide on the city header, and
+		// before the tag is used for the cache load.
+		loadArguments();
+		initListView(view);
+		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
+		if (AppLaunchHelper.isNightMode(getPageName()))
+		{
+			CacheLoader.load(getActivity(),
+					getPageName().concat("_NIGHT_MODE"), this);
+		}
+		else
+		{
+			CacheLoader.load(getActivity(), getPageName(), this);
+
+		}
+	}
+
+	@Override
+	public void onCacheResult(String cache, String tag,
+			boolean isRefreshBackground)
+	{
+		if (getPageName().equals(tag))
+		{
+			if (parseResponse(cache))
+			{
+				showContent();
+				updateEmptyState(true);
+				if (isRefreshBackground)
+				{
+					scheduleDelayedUpdate();
+				}
+			}
+			else
+			{
+				requestPage();
+			}
+		}
+		else if (getPageName().concat("_NIGHT_MODE").equals(tag))
+		{
+			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
+			// index is restored afterwards for the next load-more.
+			parseResponse(cache);
+			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
+			int position = AppLaunchHelper.getSavedPosition(getPageName());
+			listView.setSelection(position);
+			showContent();
+		}
+	}
+
+	@Override
+	public void applyDecorColor()
+	{
+		pageIndex = 0;
+		requestPage();
+	}
+
+	@Override
+	public boolean onRequestSuccess(int requestCode, String result, Object... args)
+	{
+		updateEmptyState(parseResponse(result));
+		return true;
+	}
+
+	@Override
+	public boolean onRequestError(int requestCode, String failure,
+			VolleyError error, Object... args)
+	{
+		updateEmptyState(false);
+		return false;
+	}
+
+	/**
+	 * 加载参数
+	 */
+	private void loadArguments()
+	{
+		Bundle arguments = getArguments();
+		if (!TypeCheckUtils.isNull(arguments))
+		{
+			// Any of these may be null; an empty channel id makes requestPage use the city code
+			// instead.
+			channelId = arguments
+					.getString("KEY_CHANNEL_ID");
+			cityCode = arguments
+					.getString("KEY_CHANNEL_CITY_CODE");
+			channelName = arguments
+					.getString("KEY_CHANNEL_NAME");
+		}
+	}
+
+	private void initListView(View view)
+	{
+
+		listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+		listView.setDividerHeight(0);
+
+		// 设置城市页头
+		if (TypeCheckUtils.isNotEmpty((Object) cityCode))
+		{
+			View header = createCityHeader();
+			if (TypeCheckUtils.isNotNull(header))
+			{
+				listView.addHeaderView(header);
+			}
+		}
+		adapter = new ArticleListAdapter(getActivity());
+		listView.setAdapter(adapter);
+		listView.setXListViewListener(refreshListener);
+	}
+
+	/**
+	 * 创建城市页头
+	 */
+	private View createCityHeader()
+	{
+		View view = null;
+		if (TypeCheckUtils.isNull(getActivity()))
+		{
+			return view;
+		}
+		view = LayoutInflater.from(getActivity()).inflate(
+				R.layout.view_city_select_article_list, null);
+		view.setOnClickListener(new CityHeaderClickListener(this));
+		return view;
+	}
+
+	private View createFooterView()
+	{
+		View view = null;
+		FragmentActivity activity = getActivity();
+		if (TypeCheckUtils.isNull(activity))
+		{
+			return view;
+		}
+		// The footer is inflated once and reused, so removeFooterView in parseResponse can find
+		// the same view.
+		if (TypeCheckUtils.isNull(footerView))
+		{
+			footerView = LayoutInflater.from(activity).inflate(
+					R.layout.view_article_list_more, null);
+			footerView.setOnClickListener(new FooterClickListener(this));
+		}
+		view = footerView;
+		return view;
+	}
+
+	private void scheduleDelayedUpdate()
+	{
+		// 数据更新
+		if (!TypeCheckUtils.isNull(listView))
+		{
+			listView.postDelayed(new ChannelDelayedTask(this), 200);
+		}
+	}
+
+	/**
+	 * 请求数据
+	 */
+	final void requestPage()
+	{
+		if (TypeCheckUtils.isNull(getActivity()))
+		{
+			return;
+		}
+
+		RequestBuilder requestBuilder = new RequestBuilder();
+		// Without a channel id the city code must parse as a decimal integer, or Integer.parseInt
+		// throws.
+		if (TypeCheckUtils.isEmpty((Object) channelId))
+		{
+			requestBuilder.setRequest(
+					new CityArticleRequest(Integer.parseInt(cityCode),
+							pageIndex)).setListener(this).execute();
+		}
+		else
+		{
+			requestBuilder.setRequest(
+					new ChannelArticleRequest(channelId, pageIndex))
+					.setListener(this).execute();
+		}
+		
+		// Channel name and page index fill the page-turn event text.
+		if (TypeCheckUtils.isNotEmpty((Object) channelName))
+		{
+			DateUtils.recordEvent("翻页", String.format(
+					getString(R.string.event_name_page_common), channelName, pageIndex));
+		}
+	}
+
+	private boolean parseResponse(String cache)
+	{
+		boolean resultValue = false;
+		if (TypeCheckUtils.isNull(getActivity()) || TypeCheckUtils.isEmpty((Object) cache))
+		{
+			return resultValue;
+		}
+
+		ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(cache,
+				new ChannelArticleTypeToken(this).getType());
+		if (TypeCheckUtils.isNull(resp))
+		{
+			return resultValue;
+		}
+
+		resultValue = resp.getSuccess();
+		List<ArticleItemContaierRespEntity> entityList = resp.getData();
+		boolean hasMore = true;
+		// The count is taken before this page is added. Pull-to-load is on only when that count is
+		// below the total and the page size is a multiple of 20; e.g. 40 held, total 100, 20 new
+		// gives true.
+		if (adapter.getCount() < resp.getTotal()
+				&& (entityList.size() % 20 == 0))
+			hasMore = false;
+		listView.setPullLoadEnable(hasMore ? false : true);
+		// Only the first page is written to the normal cache and updates the refresh time.
+		if (pageIndex == 0)
+		{
+			adapter.replaceItems(entityList);
+			CacheLoader.save(getActivity(), getPageName(), cache);
+			long cacheTime = PreferenceUtils
+					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
+							getPageName());
+			listView.setRefreshTime(DateUtils.formatDate(cacheTime));
+			listView.setSelection(0);
+		}
+		else
+		{
+			try
+			{
+				// New items whose article id is already listed are dropped; an item without
+				// article info is logged and kept.
+				LinkedList<ArticleItemContaierRespEntity> linkedList = new LinkedList<ArticleItemContaierRespEntity>(
+						adapter.getItems());
+				ArrayList<ArticleItemContaierRespEntity> list = new ArrayList<ArticleItemContaierRespEntity>();
+				for (ArticleItemContaierRespEntity newItem : entityList)
+				{
+					for (ArticleItemContaierRespEntity listItem : linkedList)
+					{
+						try
+						{
+							if (listItem.getArticleinfo().getId() == newItem
+									.getArticleinfo().getId())
+							{
+								list.add(newItem);
+								break;
+							}
+						}
+						catch (Exception e)
+						{
+							Logger.log(e.toString());
+						}
+					}
+				}
+
+				for (ArticleItemContaierRespEntity obj : list)
+				{
+					entityList.remove(obj);
+				}
+			}
+			catch (Exception e)
+			{
+				// On any other failure the whole page is appended without removing duplicates.
+				e.printStackTrace();
+			}
+			// 添加数据
+			adapter.appendItems(entityList);
+		}
+
+		// The footer is removed first so it is never added twice, and it is shown exactly when
+		// pull-to-load is off.
+		listView.removeFooterView(footerView);
+		if (hasMore)
+		{
+			listView.addFooterView(createFooterView());
+		}
+
+		return resultValue;
+	}
+
+	private void updateEmptyState(boolean resultValue)
+	{
+		// 数据为空则显示为空
+		if (adapter.getCount() == 0)
+		{
+			// With nothing to show, a successful parse means an empty list and a failed one means
+			// an error.
+			if (resultValue)
+			{
+				showEmpty();
+			}
+			else
+			{
+				showError();
+			}
+		}
+		else
+		{
+			showContent();
+			listView.stopRefresh();
+			listView.stopLoadMore();
+		}
+	}
+
+	private void saveCache()
+	{
+		FragmentActivity activity = getActivity();
+		if (!TypeCheckUtils.isNull(activity)
+				&& AppLaunchHelper.canSaveState())
+		{
+			// The snapshot is written only for a non-empty list; the fixed total of 1000 keeps the
+			// restored count below it.
+			if (TypeCheckUtils.isNotEmpty(adapter.getItems()))
+			{
+				ArticleListRespEntity.Builder builder = new ArticleListRespEntity.Builder();
+				builder.setData(adapter.getItems());
+				builder.setSuccess(true);
+				builder.setTotal(1000);
+				CacheLoader.save(
+						activity,
+						getPageName().concat("_NIGHT_MODE"),
+						JsonUtils.toJson(builder
+								.getArticleListRespEntity()));
+			}
+			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
+			// The first visible position counts the city header row, and the restore calls
+			// setSelection with the same index.
+			AppLaunchHelper.savePosition(getPageName(), listView
+					.getFirstVisiblePosition());
+			AppLaunchHelper.clearState(getPageName());
+		}
+	}
+
+	private void checkCityChanged()
+	{
+		// City pages only: when the city selected in CityCache no longer matches this page's code,
+		// the delayed task is posted after 200 ms.
+		if (!TypeCheckUtils.isEmpty((Object) cityCode))
+		{
+			CityItemRespEntity city = CityCache.getInstance().getCity();
+			if (!TypeCheckUtils.isNull(city)
+					&& !cityCode.equals(String.valueOf(city.getCode())))
+			{
+				scheduleDelayedUpdate();
+			}
+		}
+	}
+}

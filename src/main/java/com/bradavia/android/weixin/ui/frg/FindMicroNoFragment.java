@@ -1,0 +1,206 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.impl.BannerImpl;
+import com.bradavia.android.weixin.ui.base.BaseFragment;
+import com.bradavia.android.weixin.util.DateUtils;
+import com.tandy.android.fw2.utils.TypeCheckUtils;
+
+/**
+ * 发现页--微信精选页
+ */
+public class FindMicroNoFragment extends BaseFragment implements View.OnClickListener, BannerImpl {
+
+	/**
+	 * Banner页视图容器
+	 */
+	private LinearLayout bannerContainer;
+	/**
+	 * Banner页碎片
+	 */
+	BannerMicrnoFragment bannerFragment;
+
+	/**
+	 * 碎片管理器
+	 */
+	FragmentManager childManager;
+
+	/**
+	 * 碎片事务
+	 */
+	FragmentTransaction bannerTransaction;
+
+	/**
+	 * Tags let showTab find list fragments that are already in the child manager, including ones
+	 * restored from saved state, so each tab is added only once.
+	 */
+	private static final String TAG_TOP = "FRAGMENT_TAG_TOP";
+	private static final String TAG_NEW = "FRAGMENT_TAG_NEW";
+
+	private static final int TAB_TOP = 0;
+	private static final int TAB_NEW = 1;
+
+	private TextView topTab;
+	private TextView newTab;
+	private int selectedTab = TAB_TOP;
+	private FindMicroNoListFragment topListFragment;
+	private FindMicroNoListFragment newListFragment;
+	FragmentTransaction tabTransaction;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflated with attachToRoot false because the fragment framework attaches the returned
+		// view itself.
+		return inflater.inflate(R.layout.frg_find_micro_no, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+
+		//创建Banner碎片参数
+		Bundle bannerBundle = new Bundle();
+		bannerBundle.putInt("KEY_BANNER_TYPE", 2);
+
+		// The banner is tagged with this class's simple name. A banner already present under that
+		// tag is reused rather than added a second time.
+		String bannerTag = FindMicroNoFragment.class.getSimpleName();
+		childManager = getChildFragmentManager();
+		bannerTransaction = childManager.beginTransaction();
+		Fragment bannerChildFragment = childManager.findFragmentByTag(bannerTag);
+		// The instanceof check keeps the cast from failing if some other fragment holds the same
+		// tag.
+		if (TypeCheckUtils.isNotNull(bannerChildFragment)
+				&& bannerChildFragment instanceof BannerMicrnoFragment) {
+			this.bannerFragment = (BannerMicrnoFragment) bannerChildFragment;
+		} else {
+			this.bannerFragment = (BannerMicrnoFragment) BannerMicrnoFragment.instantiate(getActivity(),
+					BannerMicrnoFragment.class.getName(), bannerBundle);
+			// Only a newly created banner is added here and given this fragment as its BannerImpl.
+			bannerTransaction.add(R.id.lin_banner_content, this.bannerFragment, bannerTag);
+			//设置是否需要隐藏
+			this.bannerFragment.setBannerImpl(this);
+		}
+		// show() runs in both branches, so a reused banner that was hidden becomes visible again.
+		bannerTransaction.show(bannerFragment);
+		bannerTransaction.commit();
+
+		topTab = (TextView) view.findViewById(R.id.txv_microno_top);
+		newTab = (TextView) view.findViewById(R.id.txv_microno_new);
+		bannerContainer = (LinearLayout) view.findViewById(R.id.lin_banner_content);
+
+		topTab.setOnClickListener(this);
+		newTab.setOnClickListener(this);
+		// selectedTab is a field, so a view recreated on the same instance reopens the last chosen
+		// tab. A fresh instance starts on TAB_TOP.
+		showTab(selectedTab);
+
+		//微信精选-热门-统计
+		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_good);
+		//微信精选-最新-统计
+		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_new);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.txv_microno_top:
+			this.selectedTab = TAB_TOP;
+			showTab(this.selectedTab);
+			break;
+		case R.id.txv_microno_new:
+			this.selectedTab = TAB_NEW;
+			showTab(this.selectedTab);
+			break;
+		}
+	}
+
+	/**
+	 * Fragments are looked up by tag on every call because the fields may point at stale
+	 * instances. Both tabs are hidden and the chosen one is shown or added in one transaction, so
+	 * exactly one is visible after commit.
+	 */
+	private void showTab(int tabIndex) {
+		FragmentManager childManager = getChildFragmentManager();
+		topListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_TOP));
+		newListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_NEW));
+		// showTopTab and showNewTab add to this field, so they must only run between this begin
+		// and the commit below.
+		tabTransaction = childManager.beginTransaction();
+		if (TypeCheckUtils.isNotNull(topListFragment)) {
+			tabTransaction.hide(topListFragment);
+		}
+		if (TypeCheckUtils.isNotNull(newListFragment)) {
+			tabTransaction.hide(newListFragment);
+		}
+		switch (tabIndex) {
+		case TAB_TOP:
+			showTopTab();
+			break;
+		case TAB_NEW:
+			showNewTab();
+			break;
+		}
+		tabTransaction.commit();
+	}
+
+	/**
+	 * The list is created on first selection with type 2 and reused afterwards. The type also
+	 * makes its cache tag differ from the other tab's.
+	 */
+	private void showTopTab() {
+		if (TypeCheckUtils.isNull(topListFragment)) {
+			Bundle arguments = new Bundle();
+			arguments.putInt("KEY_MICRONO_TYPE", 2);
+			topListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+					FindMicroNoListFragment.class.getName(), arguments));
+			tabTransaction.add(R.id.frl_find_microno_content, topListFragment, TAG_TOP);
+		} else {
+			tabTransaction.show(topListFragment);
+		}
+		topTab.setSelected(true);
+		newTab.setSelected(false);
+	}
+
+	private void showNewTab() {
+		if (TypeCheckUtils.isNull(newListFragment)) {
+			Bundle arguments = new Bundle();
+			arguments.putInt("KEY_MICRONO_TYPE", 3);
+			newListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+					FindMicroNoListFragment.class.getName(), arguments));
+			tabTransaction.add(R.id.frl_find_microno_content, newListFragment, TAG_NEW);
+		} else {
+			tabTransaction.show(newListFragment);
+		}
+		topTab.setSelected(false);
+		newTab.setSelected(true);
+	}
+
+	/**
+	 * The container is hidden before the banner is removed. commitAllowingStateLoss lets this run
+	 * even after the host's state has been saved.
+	 */
+	@Override
+	public void removeBannerFragment() {
+
+		if(TypeCheckUtils.isNotNull(this.bannerFragment))
+		{
+			bannerContainer.setVisibility(View.GONE);
+
+			FragmentTransaction bannerTransaction = childManager.beginTransaction();
+			bannerTransaction.remove(bannerFragment);
+			bannerTransaction.commitAllowingStateLoss();
+		}
+
+	}
+}

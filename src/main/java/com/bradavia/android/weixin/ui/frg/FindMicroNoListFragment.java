@@ -1,0 +1,278 @@
+package com.bradavia.android.weixin.ui.frg;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.volley.VolleyError;
+import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.adapter.MicrnoListAdapter;
+import com.bradavia.android.weixin.cache.loader.CacheLoader;
+import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
+import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
+import com.bradavia.android.weixin.impl.CacheCallBackImpl;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.task.MicrnoListTask;
+import com.bradavia.android.weixin.shake.ArticleNavigator;
+import com.bradavia.android.weixin.ui.base.MultiStateFragment;
+import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.google.gson.reflect.TypeToken;
+import com.tandy.android.fw2.callback.ResponseListener;
+import com.tandy.android.fw2.utils.JsonUtils;
+import com.tandy.android.fw2.utils.PreferenceUtils;
+import com.tandy.android.fw2.utils.ToastUtils;
+import com.tandy.android.fw2.utils.TypeCheckUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 微信精选-热门，最新
+ */
+public class FindMicroNoListFragment extends MultiStateFragment implements AdapterView.OnItemClickListener,
+		CacheCallBackImpl, XListView.XListViewListener, ResponseListener {
+
+	XListView listView;
+	MicrnoListAdapter adapter;
+	/**
+	 * 返回内容类别
+	 */
+	private int contentType;
+	/**
+	 * 分类ID
+	 */
+	private String categoryId;
+	/**
+	 * 分页页索引
+	 */
+	private int pageIndex = 0;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle arguments = getArguments();
+		// The arguments bundle must be present. Category id is absent for the tab pages, so it is
+		// null there.
+		contentType = arguments.getInt("KEY_MICRONO_TYPE");
+		categoryId=arguments.getString("KEY_MICRONO_CATEGROY_ID");
+	}
+	
+	@Override
+	public View createContentView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.view_refresh_listview, null, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		this.listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+
+		this.listView.setPullLoadEnable(true);
+		this.listView.setPullRefreshEnable(true);
+
+		this.listView.setOnItemClickListener(itemClickListener);
+		this.adapter = new MicrnoListAdapter(getActivity(), contentType);
+		this.listView.setAdapter(this.adapter);
+
+		this.listView.setXListViewListener(this);
+
+		// Cached data is read before any request. onCacheResult decides whether to fetch.
+		CacheLoader.loadCache(getActivity(), getPageName(), this);
+	}
+
+	/**
+	 * Item点击事件
+	 */
+	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+			// The adapter index is the list position minus one.
+			MicrnoItemResEntity entity = adapter.getItem(position - 1);
+			ArticleNavigator.openMicrnoDetail(getActivity(), entity.getWxuserid());
+		}
+	};
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		MicrnoItemResEntity entity = adapter.getItem(position - 1);
+		ArticleNavigator.openMicrnoDetail(getActivity(), entity.getWxuserid());
+	}
+
+	@Override
+	protected String getClassName() {
+		// The tag mixes class name, type and category id, giving each list its own cache key. A
+		// null category appends "null", e.g. type 4 gives "...FindMicroNoListFragment4null".
+		return new StringBuilder(FindMicroNoListFragment.class.getName()).append(contentType).append(categoryId).toString();
+	}
+
+	@Override
+	public boolean onRequestSuccess(int requestId, String response, Object... params) {
+		// Always returns true, whether or not the body parsed.
+		setErrorHint(response);
+		return true;
+	}
+
+	@Override
+	public boolean onRequestError(int requestId, String response, VolleyError error, Object... params) {
+		super.onRequestError(requestId, response, error, params);
+
+		// With nothing shown, the error state replaces the list. Otherwise the items stay and only
+		// a toast appears.
+		if (adapter.getCount() == 0) {
+			showError();
+		} else {
+			ToastUtils.showToast(R.string.label_network_break, new Object[0]);
+			pageIndex = adapter.getCount() % 20;
+			listView.stopLoadMore();
+		}
+
+		return false;
+	}
+
+	@Override
+	public void bindStateViews() {
+		// A first load starts at page 0, an empty-state click moves to the next page, and a reload
+		// retries the current page.
+		pageIndex = 0;
+		bindErrorClick();
+	}
+
+	@Override
+	public void bindEmptyClick() {
+		pageIndex++;
+		bindErrorClick();
+	}
+
+	@Override
+	public void applyDecorColor() {
+		bindErrorClick();
+	}
+
+	@Override
+	public void onCacheResult(String cacheKey, String response, boolean fromCache) {
+		// A fetch runs when the cache could not be shown, or when the data came from cache, so
+		// cached content gets refreshed.
+		if (!setEmptyHint(response) || fromCache) {
+			bindErrorClick();
+		}
+	}
+
+	/**
+	 * 请求列表数据
+	 */
+	private void bindErrorClick() {
+		RequestBuilder builder = new RequestBuilder();
+		builder.setRequest(new MicrnoListTask(contentType, categoryId, pageIndex)).setListener(this).send();
+	}
+
+	/**
+	 * 解析缓存数据，成功则展示列表
+	 */
+	private boolean setEmptyHint(String resultCache) {
+
+		Type jsonType = new TypeToken<MicrnoResEntity>() {
+		}.getType();
+
+		MicrnoResEntity cacheResponse = (MicrnoResEntity) JsonUtils.fromJson(resultCache,
+				jsonType);
+
+		if (TypeCheckUtils.isNotNull(cacheResponse) && cacheResponse.getSuccess()) {
+			showItems(cacheResponse.getData(), cacheResponse.getTotal());
+			return true;
+		} else {
+			return false;
+		}
+
+	}
+
+	/**
+	 * 网络请求返回
+	 */
+	private boolean setErrorHint(String response) {
+
+		Type jsonType = new TypeToken<MicrnoResEntity>() {
+		}.getType();
+
+		MicrnoResEntity resNewsEntity = (MicrnoResEntity) JsonUtils.fromJson(response,jsonType);
+		if (TypeCheckUtils.isNotNull(resNewsEntity) && resNewsEntity.getSuccess()) {
+			if (pageIndex == 0) {
+				// Only page 0 is cached, so the cache always holds the head of the list.
+				CacheLoader.saveCache(getActivity(), getPageName(), response);
+			}
+			showItems(resNewsEntity.getData(), resNewsEntity.getTotal());
+		} else {
+			if (pageIndex == 0) {
+				showError();
+			} else {
+				ToastUtils.showToast(R.string.label_network_error, new Object[0]);
+			}
+		}
+
+		return true;
+	}
+
+	/**
+	 * 展示数据
+	 */
+	private void showItems(List<MicrnoItemResEntity> newItems, int total) {
+		// An empty later page skips the empty state and goes through the append path.
+		if (TypeCheckUtils.isEmpty(newItems) && pageIndex == 0) {
+			showEmpty();
+		} else {
+			showContent();
+			if (pageIndex == 0) {
+				this.adapter.setItems(newItems);
+				this.listView.setRefreshTime(DateUtils.formatRefreshTime(PreferenceUtils.getInstance("CONFIG_DATA_CACHE_TIME").getLong(getPageName())));
+			} else {
+				// Incoming items whose wxuserid equals one already shown are dropped before
+				// appending. Matches are collected first, so newItems is not changed while it is
+				// being iterated.
+				try {
+					// 解决微信公号请求多次返回数据重复问题
+
+					List<MicrnoItemResEntity> oldItems = new LinkedList<MicrnoItemResEntity>(this.adapter.getItems());
+					List<MicrnoItemResEntity> tempItems = new ArrayList<MicrnoItemResEntity>();
+
+					for (MicrnoItemResEntity item : newItems) {
+						for (MicrnoItemResEntity oldItem : oldItems) {
+							if (oldItem.getWxuserid() == item.getWxuserid()) {
+								tempItems.add(item);
+								break;
+							}
+						}
+					}
+
+					for (MicrnoItemResEntity tempItem : tempItems) {
+						newItems.remove(tempItem);
+					}
+
+				} catch (Exception e) {
+					// If filtering throws, the unfiltered page is still appended below.
+					e.printStackTrace();
+				}
+				this.adapter.addItems(newItems);
+			}
+
+			this.listView.stopRefresh();
+			this.listView.stopLoadMore();
+
+			// This is the last page once the shown count reaches total, e.g. 45 shown of 45 turns
+			// off pull-to-load. Dropped duplicates can leave the count below total.
+			boolean isLastPage = (adapter.getItems().size() >= total);
+
+			listView.setPullLoadEnable(!isLastPage);
+			// The last-page toast only appears after loading more, not on the first page.
+			if (isLastPage && pageIndex != 0) {
+				ToastUtils.showText(getString(R.string.label_last_page));
+			}
+		}
+	}
+
+}

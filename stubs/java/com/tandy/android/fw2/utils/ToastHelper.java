@@ -1,0 +1,5 @@
+// Stands in for the outside framework com.tandy.android.fw2 (not available): older name of ToastUtils.
+package com.tandy.android.fw2.utils;
+
+public class ToastHelper extends ToastUtils {
+}

@@ -1,0 +1,22 @@
+// Stands in for the outside framework com.tandy.android.fw2 (not available): hashing for the request sign.
+package com.tandy.android.fw2.utils.crypto;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class HashUtils {
+
+	/** MD5 of the UTF-8 text, as 32 lower-case hex digits */
+	public static String hash(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			StringBuilder builder = new StringBuilder();
+			for (byte b : digest)
+				builder.append(String.format("%02x", b & 0xff));
+			return builder.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social SDK enum com.umeng.socialize.bean.SHARE_MEDIA (the platforms the app names).
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+	SINA, TENCENT, QQ
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Umeng social SDK class com.umeng.socialize.controller.listener.SocializeListeners.
+// UMAuthListener's a(platform) and b(platform) are the SDK build's short names of onStart and onCancel.
+package com.umeng.socialize.controller.listener;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
+
+import java.util.Map;
+
+public class SocializeListeners {
+
+	public interface UMAuthListener {
+
+		void a(SHARE_MEDIA platform);
+
+		void onError(SocializeException error, SHARE_MEDIA platform);
+
+		void onComplete(Bundle value, SHARE_MEDIA platform);
+
+		void b(SHARE_MEDIA platform);
+	}
+
+	public interface UMDataListener {
+
+		void onStart();
+
+		void onComplete(int status, Map<String, Object> info);
+	}
+
+	public interface SnsPostListener {
+
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
+	}
+}
