@@ -194,8 +194,8 @@ final class ApiHandlers {
 	/** One page of a list: total is the whole list's size. */
 	private static <T> JsonObject page(List<T> all, int page, int size, Function<T, JsonElement> item) {
 		JsonArray arr = new JsonArray();
-		for (int n = page * size; n < all.size() && n < (page + 1) * size; n++)
-			arr.add(item.apply(all.get(n)));
+		for (long n = (long) page * size; n < all.size() && n < (page + 1L) * size; n++)
+			arr.add(item.apply(all.get((int) n)));
 		return envelope(true, arr, all.size());
 	}
 
@@ -289,7 +289,6 @@ final class ApiHandlers {
 			o.add("id", t.get("topicid"));
 			o.add("title", t.get("title"));
 			o.add("smallpic", t.get("minpic"));
-			o.add("largepic", t.get("maxpic"));
 			return o;
 		}));
 		handlers.put(1025, r -> {

@@ -45,6 +45,7 @@ public class ChannelManagerAdapter extends BaseAdapter {
      * -1 means no position is marked for removal.
      */
     public int removePosition = -1;
+    private int hidePosition = -1;
     private int selectedPosition = -1;
     private boolean editMode = false;
     private Context context;
@@ -184,6 +185,9 @@ public class ChannelManagerAdapter extends BaseAdapter {
         if (removePosition == position) {
             nameText.setText("");
         }
+        if (hidePosition == position) {
+            tempView.setVisibility(View.INVISIBLE);
+        }
         return tempView;
     }
 
@@ -300,6 +304,39 @@ public class ChannelManagerAdapter extends BaseAdapter {
 
 	public void setSuppressSelect(boolean suppressSelect) {
 		this.suppressSelect = suppressSelect;
+	}
+
+	public boolean isEditing() {
+		return editMode;
+	}
+
+	/**
+	 * Hides the cell at position (-1: none) while its channel moves to the other grid.
+	 */
+	public void setHidePosition(int hidePosition) {
+		this.hidePosition = hidePosition;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Ends a drop into this grid: sets the mode back (0, TYPE_FIXED, stops blanking the slot
+	 * that the moving channel lands in).
+	 */
+	public void setDropPosition(int mode) {
+		this.mode = mode;
+	}
+
+	/**
+	 * Removes the hidden cell's channel from the tabs.
+	 */
+	public void removeHiddenItem() {
+		if (hidePosition >= 0 && hidePosition < getCount()) {
+			ChannelCache.getInstance().getChannels().remove(hidePosition);
+			dataChanged = true;
+			ChannelCache.getInstance().setChanged(true);
+		}
+		hidePosition = -1;
+		notifyDataSetChanged();
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.image.ImageCacheManager;
+import com.bradavia.android.weixin.net.ImageCacheManager;
 import com.bradavia.android.weixin.helper.BitmapUtils;
 import com.bradavia.android.weixin.helper.ImageLoadSettings;
 import com.tandy.android.fw2.utils.ObjectUtils;

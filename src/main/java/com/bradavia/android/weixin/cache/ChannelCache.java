@@ -105,6 +105,14 @@ public class ChannelCache {
 		changed = true;
 	}
 
+	public void saveChannels(List<ChannelItemRespEntity> list) {
+		saveChannelList(list);
+	}
+
+	public void setChannels(List<ChannelItemRespEntity> list) {
+		initChannels(list);
+	}
+
 	/**
 	 * Keeps the server's latest channel list.
 	 */
@@ -159,6 +167,10 @@ public class ChannelCache {
 		return changed;
 	}
 
+	public boolean hasChanged() {
+		return changed;
+	}
+
 	public void setChanged(boolean changed) {
 		this.changed = changed;
 	}
@@ -177,6 +189,10 @@ public class ChannelCache {
 			channels.add(position, channel);
 		}
 		changed = true;
+	}
+
+	public void update(ChannelItemRespEntity channel, int position) {
+		setSpecialChannel(channel, position);
 	}
 
 	/**
@@ -233,6 +249,10 @@ public class ChannelCache {
 			resolver.insert(uri, values);
 		}
 		PrefsManager.getInstance().putBoolean("IS_CHANNEL_CACHE_DB", true);
+	}
+
+	public void saveToCache(Activity activity, String key) {
+		saveToDatabase(activity, key);
 	}
 
 	/**

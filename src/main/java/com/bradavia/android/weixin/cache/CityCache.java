@@ -46,4 +46,8 @@ public class CityCache {
 		}
 		return null;
 	}
+
+	public CityItemRespEntity getCity() {
+		return getCurrentCity();
+	}
 }

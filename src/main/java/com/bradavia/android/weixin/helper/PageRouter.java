@@ -43,6 +43,11 @@ import com.bradavia.android.weixin.ui.frg.PushIdsArticleListFragment;
 import com.bradavia.android.weixin.ui.frg.QRHelperFragment;
 import com.bradavia.android.weixin.ui.frg.UserLoginFragment;
 import com.bradavia.android.weixin.ui.frg.WeiboShareFragment;
+import com.bradavia.android.weixin.ui.frg.FindMicroNoIndexFragment;
+import com.bradavia.android.weixin.ui.frg.MyCollectedArticleListFragment;
+import com.bradavia.android.weixin.ui.frg.SettingFragment;
+import com.bradavia.android.weixin.ui.frg.CitySelectFragment;
+import com.bradavia.android.weixin.ui.frg.RssManagetFragment;
 
 import com.tandy.android.fw2.utils.ObjectUtils;
 import com.tandy.android.fw2.utils.ToastUtils;
@@ -593,5 +598,127 @@ public class PageRouter {
 		} catch (ActivityNotFoundException e) {
 			ErrorLogger.log(e.toString());
 		}
+	}
+
+	/**
+	 * 下载广告应用（与routeBanner的应用下载相同）
+	 */
+	public static void downloadApk(Context context, BannerItemResEntity banner) {
+		if (ObjectUtils.isNull(context) || ObjectUtils.isNull(banner)) {
+			return;
+		}
+		if (EventTracker.isAppInstalled(context, banner.getRemark())) {
+			ToastUtils.show("该软件已安装");
+			return;
+		}
+		DownloadTask2 downloadTask = new DownloadTask2();
+		downloadTask.setUrl(banner.getOperatecontent());
+		downloadTask.setTitle(banner.getTitle());
+		downloadTask.setId(String.valueOf(ObjectUtils.randomInt(300)));
+		DownloadManager.getInstance().addTask(downloadTask, new AdDownloadListener(context));
+		context.startService(new Intent(context, DownloadCountService.class));
+	}
+
+	/**
+	 * 公众号分类页（tab为FindMicroNoIndexFragment的页序号，1为分类）
+	 */
+	public static void openCategoryTab(Context context, int tab) {
+		Bundle arguments = new Bundle();
+		arguments.putInt("KEY_TAB_INDEX", tab);
+		PageRouter.startFragment(context, FindMicroNoIndexFragment.class.getName(), arguments);
+	}
+
+	/**
+	 * 设置
+	 */
+	public static void startSettings(Context context) {
+		PageRouter.startFragment(context, SettingFragment.class.getName(), null);
+	}
+
+	/**
+	 * 我的收藏
+	 */
+	public static void startCollection(Context context) {
+		PageRouter.startFragment(context, MyCollectedArticleListFragment.class.getName(), null);
+	}
+
+	/**
+	 * 推送消息
+	 */
+	public static void startLbs(Context context) {
+		PageRouter.startFragment(context, FindPushInformationFragment.class.getName(), null);
+	}
+
+	/**
+	 * 意见反馈
+	 */
+	public static void startFeedBack(Context context) {
+		PageRouter.startFragment(context, FeedBackFragment.class.getName(), null);
+	}
+
+	public static void startMyComment(Context context) {
+		openMyComments(context);
+	}
+
+	public static void startLogin(Context context) {
+		openUserLogin(context);
+	}
+
+	public static void openLogin(Context context) {
+		openUserLogin(context);
+	}
+
+	public static void openWebPage(Context context, String url) {
+		openCommonWeb(context, url);
+	}
+
+	public static void openFragment(Context context, String fragmentName, Bundle arguments) {
+		startFragment(context, fragmentName, arguments);
+	}
+
+	public static void openSearchMore(Context context, int type, String raw) {
+		openMicrnoSearchMore(context, type, raw);
+	}
+
+	public static void openAppDetail(Context context, int id) {
+		openAppRecommendDetail(context, id);
+	}
+
+	public static void openMicroNoDetail(Context context, int wxuserId) {
+		openMicrnoDetail(context, wxuserId);
+	}
+
+	public static void showMicroNoDetail(Context context, int wxuserId) {
+		openMicrnoDetail(context, wxuserId);
+	}
+
+	public static void openMicrnoInfo(Context context, int wxuserId) {
+		openMicrnoDetail(context, wxuserId);
+	}
+
+	public static void openMicrnoPage(Context context, int wxuserId) {
+		openMicrnoDetail(context, wxuserId);
+	}
+
+	public static void showWeeklySpecialDetail(Context context, int id) {
+		openWeeklySpecialDetail(context, id);
+	}
+
+	/**
+	 * 栏目（订阅）管理
+	 */
+	public static void openRssManager(Context context) {
+		PageRouter.startFragment(context, RssManagetFragment.class.getName(), null);
+	}
+
+	/**
+	 * 选择城市
+	 */
+	public static void openCitySelect(Context context) {
+		PageRouter.startFragment(context, CitySelectFragment.class.getName(), null);
+	}
+
+	public static void openArticle(Context context, BannerItemResEntity banner) {
+		routeBanner(context, banner);
 	}
 }

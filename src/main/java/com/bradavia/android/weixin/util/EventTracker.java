@@ -89,6 +89,10 @@ public final class EventTracker {
 		onEvent(typeRes, nameRes);
 	}
 
+	public static void recordEvent(String type, String name) {
+		onEvent(type, name);
+	}
+
 	// ------------------------------------------------------------------ result messages
 
 	/**
@@ -167,6 +171,17 @@ public final class EventTracker {
 			return date == null ? "" : date;
 		}
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);
+	}
+
+	/**
+	 * A time in milliseconds as month, day and time of day (MM-dd HH:mm).
+	 */
+	public static String formatTime(long time) {
+		return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+	}
+
+	public static String formatRefreshTime(long time) {
+		return formatTime(time);
 	}
 
 	/**

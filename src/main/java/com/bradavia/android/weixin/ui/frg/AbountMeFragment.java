@@ -16,7 +16,7 @@ public class AbountMeFragment extends BaseFragment {
 	 * One listener instance, bound to this fragment, is shared by the back button wired up in
 	 * initViews.
 	 */
-	private View.OnClickListener backClickListener = new BackClickListener(this);
+	private View.OnClickListener backClickListener = new AboutMeBackListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

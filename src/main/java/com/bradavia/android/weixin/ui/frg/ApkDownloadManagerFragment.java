@@ -18,7 +18,7 @@ import com.bradavia.android.weixin.download.DownloadManager;
 import com.bradavia.android.weixin.download.DownloadTask;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.ui.dialog.CommonDialog;
-import com.bradavia.android.weixin.ui.dialog.LoadingDialog;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.tandy.android.fw2.utils.ToastUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 

@@ -25,15 +25,15 @@ import com.bradavia.android.weixin.download.DownloadTask;
 import com.bradavia.android.weixin.download.listener.ButtonDownloadListener;
 import com.bradavia.android.weixin.entity.resp.AppRecommendDetailDataResEntity;
 import com.bradavia.android.weixin.entity.resp.AppRecommendDetailResEntity;
-import com.bradavia.android.weixin.helper.DateUtils;
-import com.bradavia.android.weixin.log.Logger;
+import com.bradavia.android.weixin.util.EventTracker;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.AppDetailRequest;
 import com.bradavia.android.weixin.request.api.AppDownloadCountRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.dialog.CommonDialog;
-import com.bradavia.android.weixin.util.NetworkStatus;
-import com.bradavia.android.weixin.util.NetworkUtils;
+import com.bradavia.android.weixin.helper.ConnectivityMonitor;
+import com.bradavia.android.weixin.helper.ConnectivityMonitor;
 import com.bradavia.android.weixin.widget.NestedViewPager;
 import com.tandy.android.fw2.utils.DeviceIdUtils;
 import com.tandy.android.fw2.utils.DialogUtils;
@@ -152,7 +152,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 			try {
 				bindData(dataResEntity);
 			} catch (Exception e) {
-				Logger.log(e.toString());
+				ErrorLogger.log(e.toString());
 			}
 
 		} else {
@@ -349,7 +349,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 			// States other than 16, 2 and 4 do nothing on click.
 			switch (downloadTask.getState()) {
 				case 16:
-					DateUtils.installApk(getActivity(), downloadTask.getFilePath());
+					EventTracker.installApk(getActivity(), downloadTask.getFilePath());
 					break;
 				case 2:
 					DownloadManager.getInstance().pauseTask(downloadTask);
@@ -390,7 +390,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 				|| TypeCheckUtils.isNull((Object) name)) {
 			return;
 		}
-		DateUtils.trackEvent(R.string.event_type_app_recommend, R.string.event_name_app_recommend_detail_download);
+		EventTracker.trackEvent(R.string.event_type_app_recommend, R.string.event_name_app_recommend_detail_download);
 		RequestBuilder requestBuilder = new RequestBuilder();
 		// The download-count request is sent first. DownloadRequestListener receives the name and
 		// button it needs.

@@ -16,14 +16,14 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.BannerAdapter;
 import com.bradavia.android.weixin.adapter.BannerAdapter.OnBannerClickListener;
-import com.bradavia.android.weixin.cache.helper.CacheLoader;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.BannerItemResEntity;
 import com.bradavia.android.weixin.entity.resp.BannerResEntity;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.api.AppRecommendRequest2;
-import com.bradavia.android.weixin.shake.ArticleNavigator;
+import com.bradavia.android.weixin.request.task.AppRecommendRequest2;
+import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.widget.NestedViewPager;
 import com.tandy.android.fw2.net.ResponseListener;
@@ -95,7 +95,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		showContent();
 		// This fragment is the cache callback; onCacheResult then always starts the network
 		// request.
-		CacheLoader.load(getActivity(), getClassName(), this);
+		CacheManager.load(getActivity(), getClassName(), this);
 	}
 
 	@Override
@@ -170,19 +170,23 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		{
 			if (TypeCheckUtils.isNotNull(bannerImpl))
 			{
-				bannerImpl.removeBannerFragment();
+				bannerImpl.isShowBannerFragment(false);
 			}
 		}
 		else if (TypeCheckUtils.isEmpty(data))
 		{
 			if (TypeCheckUtils.isNotNull(bannerImpl))
 			{
-				bannerImpl.removeBannerFragment();
+				bannerImpl.isShowBannerFragment(false);
 			}
 		}
 		else
 		{
 			showContent();
+			if (TypeCheckUtils.isNotNull(bannerImpl))
+			{
+				bannerImpl.isShowBannerFragment(true);
+			}
 			banners.clear();
 			// banners mirrors the adapter's data so onBannerClick can map a page position to its
 			// item.
@@ -197,7 +201,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		}
 	}
 
-	public void setBannerImpl(BannerImpl bannerImpl)
+	public void setBannerCallback(BannerImpl bannerImpl)
 	{
 		this.bannerImpl = bannerImpl;
 	}
@@ -220,13 +224,13 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		BannerResEntity response = (BannerResEntity) JsonUtils.fromJson(resultValue, new BannerResponseTypeToken(this).getType());
 		if (TypeCheckUtils.isNotNull(response) && response.getSuccess())
 		{
-			CacheLoader.save(activity, getPageName(), resultValue);
+			CacheManager.save(activity, getPageName(), resultValue);
 			showBanners(response.getData());
 		}
 		else
 		{
 			// 清除缓存
-			CacheLoader.clear(activity, getClassName());
+			CacheManager.clear(activity, getClassName());
 		}
 		return true;
 	}
@@ -236,7 +240,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 	{
 		// Position must be below banners.size(), or get throws.
 		BannerItemResEntity bannerItemResEntity = banners.get(position);
-		ArticleNavigator.openArticle(getActivity(), bannerItemResEntity);
+		PageRouter.openArticle(getActivity(), bannerItemResEntity);
 	}
 
 	private OnPageChangeListener pageChangeListener = new BannerPageChangeListener(

@@ -8,16 +8,16 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.BeautifulGirlAdapter;
-import com.bradavia.android.weixin.cache.helper.CacheLoader;
-import com.bradavia.android.weixin.debug.Logger;
+import com.bradavia.android.weixin.cache.store.CacheManager;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.BeautifulGirlArticleRequest;
-import com.bradavia.android.weixin.shake.AppLaunchHelper;
+import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.PreferenceUtils;
@@ -71,14 +71,14 @@ CacheCallBackImpl
 		initListView(view);
 		
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if(AppLaunchHelper.isNightMode(getPageName()))
+		if(NightModeHelper.isNightMode(getPageName()))
 		{
-			CacheLoader.load(getActivity(),
+			CacheManager.load(getActivity(),
 					getPageName().concat("_NIGHT_MODE"), this);
 		}
 		else
 		{
-			CacheLoader.load(getActivity(), getPageName(), this);
+			CacheManager.load(getActivity(), getPageName(), this);
 		}
 	}
 	
@@ -110,8 +110,8 @@ CacheCallBackImpl
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored only afterwards, so the next load-more continues from it.
 			parseResponse(cache);
-			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
-			int position = AppLaunchHelper.getSavedPosition(getPageName());
+			pageIndex = NightModeHelper.getSavedPageIndex(getPageName());
+			int position = NightModeHelper.getSavedPosition(getPageName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -196,11 +196,11 @@ CacheCallBackImpl
 		if (pageIndex == 0)
 		{
 			adapter.replaceItems(entityList);
-			CacheLoader.save(getActivity(), getPageName(), cache);
+			CacheManager.save(getActivity(), getPageName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
 							getPageName());
-			listView.setRefreshTime(DateUtils.formatDate(cacheTime));
+			listView.setRefreshTime(EventTracker.formatDate(cacheTime));
 			listView.setSelection(0);
 		}
 		else
@@ -228,7 +228,7 @@ CacheCallBackImpl
 						catch (Exception e)
 						{
 							// An item without article info is logged and kept.
-							Logger.log(e.toString());
+							ErrorLogger.log(e.toString());
 						}
 					}
 				}
@@ -279,7 +279,7 @@ CacheCallBackImpl
 	{
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)
-				&& AppLaunchHelper.canSaveState())
+				&& NightModeHelper.canSaveState())
 		{
 			// The snapshot is written only for a non-empty list; page index and position are saved
 			// regardless.
@@ -291,14 +291,14 @@ CacheCallBackImpl
 				// Total is fixed at 1000 so a restored snapshot counts as below the total in the
 				// pull-to-load check.
 				builder.setTotal(1000);
-				CacheLoader.save(
+				CacheManager.save(
 						activity,
 						getPageName().concat("_NIGHT_MODE"),
 						JsonUtils.toJson(builder.getArticleListRespEntity()));
 			}
-			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
-			AppLaunchHelper.savePosition(getPageName(), listView.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getPageName());	
+			NightModeHelper.savePageIndex(getPageName(), pageIndex);
+			NightModeHelper.savePosition(getPageName(), listView.getFirstVisiblePosition());
+			NightModeHelper.clearState(getPageName());	
 		}
 	}
 }

@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleListAdapter;
 import com.bradavia.android.weixin.cache.CityCache;
-import com.bradavia.android.weixin.cache.helper.CacheLoader;
-import com.bradavia.android.weixin.debug.Logger;
+import com.bradavia.android.weixin.cache.store.CacheManager;
+import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
 import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
@@ -18,9 +18,9 @@ import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.ChannelArticleRequest;
 import com.bradavia.android.weixin.request.api.CityArticleRequest;
-import com.bradavia.android.weixin.shake.AppLaunchHelper;
+import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.PreferenceUtils;
@@ -110,14 +110,14 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		loadArguments();
 		initListView(view);
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if (AppLaunchHelper.isNightMode(getPageName()))
+		if (NightModeHelper.isNightMode(getPageName()))
 		{
-			CacheLoader.load(getActivity(),
+			CacheManager.load(getActivity(),
 					getPageName().concat("_NIGHT_MODE"), this);
 		}
 		else
 		{
-			CacheLoader.load(getActivity(), getPageName(), this);
+			CacheManager.load(getActivity(), getPageName(), this);
 
 		}
 	}
@@ -147,8 +147,8 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored afterwards for the next load-more.
 			parseResponse(cache);
-			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
-			int position = AppLaunchHelper.getSavedPosition(getPageName());
+			pageIndex = NightModeHelper.getSavedPageIndex(getPageName());
+			int position = NightModeHelper.getSavedPosition(getPageName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -289,7 +289,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		// Channel name and page index fill the page-turn event text.
 		if (TypeCheckUtils.isNotEmpty((Object) channelName))
 		{
-			DateUtils.recordEvent("翻页", String.format(
+			EventTracker.recordEvent("翻页", String.format(
 					getString(R.string.event_name_page_common), channelName, pageIndex));
 		}
 	}
@@ -323,11 +323,11 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		if (pageIndex == 0)
 		{
 			adapter.replaceItems(entityList);
-			CacheLoader.save(getActivity(), getPageName(), cache);
+			CacheManager.save(getActivity(), getPageName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
 							getPageName());
-			listView.setRefreshTime(DateUtils.formatDate(cacheTime));
+			listView.setRefreshTime(EventTracker.formatDate(cacheTime));
 			listView.setSelection(0);
 		}
 		else
@@ -354,7 +354,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 						}
 						catch (Exception e)
 						{
-							Logger.log(e.toString());
+							ErrorLogger.log(e.toString());
 						}
 					}
 				}
@@ -412,7 +412,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	{
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)
-				&& AppLaunchHelper.canSaveState())
+				&& NightModeHelper.canSaveState())
 		{
 			// The snapshot is written only for a non-empty list; the fixed total of 1000 keeps the
 			// restored count below it.
@@ -422,18 +422,18 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 				builder.setData(adapter.getItems());
 				builder.setSuccess(true);
 				builder.setTotal(1000);
-				CacheLoader.save(
+				CacheManager.save(
 						activity,
 						getPageName().concat("_NIGHT_MODE"),
 						JsonUtils.toJson(builder
 								.getArticleListRespEntity()));
 			}
-			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
+			NightModeHelper.savePageIndex(getPageName(), pageIndex);
 			// The first visible position counts the city header row, and the restore calls
 			// setSelection with the same index.
-			AppLaunchHelper.savePosition(getPageName(), listView
+			NightModeHelper.savePosition(getPageName(), listView
 					.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getPageName());
+			NightModeHelper.clearState(getPageName());
 		}
 	}
 

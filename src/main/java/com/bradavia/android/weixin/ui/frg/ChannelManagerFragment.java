@@ -23,7 +23,7 @@ import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.cache.CityCache;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
-import com.bradavia.android.weixin.shake.ArticleNavigator;
+import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.widget.DragGridView;
 import com.bradavia.android.weixin.widget.UnScrollGridView;
@@ -147,7 +147,7 @@ public class ChannelManagerFragment extends BaseFragment implements
 				// snapshot is animated for it.
 				if (TypeCheckUtils.isEmpty((Object) iconBean1.getId())) {
 					// 跳转到城市选择
-					ArticleNavigator.openCitySelect(getActivity());
+					PageRouter.openCitySelect(getActivity());
 					return;
 				}
 				TextView newTextView = (TextView) view

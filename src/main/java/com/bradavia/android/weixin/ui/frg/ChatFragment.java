@@ -4,8 +4,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.app.ProjectApplication;
-import com.bradavia.android.weixin.request.LoginManager;
-import com.bradavia.android.weixin.shake.AppLaunchHelper;
+import com.bradavia.android.weixin.account.UserSession;
+import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.shake.CommonParams;
 import com.bradavia.android.weixin.shake.CryptoUtil;
 import com.bradavia.android.weixin.ui.base.BaseWebViewFragment;
@@ -33,7 +33,7 @@ public class ChatFragment extends BaseWebViewFragment {
 		// These are query parameters; extraHeader is sent separately as HTTP headers. A HashMap
 		// gives no fixed order, so the order of the query parameters can vary.
 		Map<String, String> params = new HashMap<String,String>();
-		params.put("isnight", AppLaunchHelper.isNightMode()?"1":"0");
+		params.put("isnight", NightModeHelper.isNightMode()?"1":"0");
 		params.put("chatroom", "2");
 		params.put("openid", DeviceIdUtils.getDeviceId(getActivity()));
 		// logintype sends the count before it is switched. The first load with a count of 0 sends
@@ -43,10 +43,10 @@ public class ChatFragment extends BaseWebViewFragment {
 			ProjectApplication.instanceCount = 1;
 		}
 		// 是否登录
-		if (LoginManager.isLogin()) {
-			params.put("nickname", LoginManager.getNickname());
-			params.put("uid", String.valueOf(LoginManager.getUid()));
-			params.put("token",LoginManager.getToken());
+		if (UserSession.isLogin()) {
+			params.put("nickname", UserSession.getNickname());
+			params.put("uid", String.valueOf(UserSession.getUid()));
+			params.put("token",UserSession.getToken());
 		}
 		// 加密
 		if(TypeCheckUtils.isNotNull(params)){

@@ -69,6 +69,50 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		
 		webView = (WebView) view.findViewById(R.id.web_common);
 		bindEmptyClick();
+		// 网页工具栏(后退、前进、刷新、关闭)
+		int[] toolbarIds = {R.id.imb_common_web_back, R.id.imb_common_web_ahead, R.id.imb_common_web_refresh, R.id.imb_common_web_cancel};
+		for (int id : toolbarIds) {
+			View button = view.findViewById(id);
+			if (button != null) {
+				button.setOnClickListener(toolbarClickListener);
+			}
+		}
+	}
+
+	public boolean canGoBack() {
+		return webView != null && webView.canGoBack();
+	}
+
+	/**
+	 * 网页后退, 没有历史时关闭页面
+	 */
+	@Override
+	public void goBack() {
+		if (canGoBack()) {
+			webView.goBack();
+		} else {
+			closePage();
+		}
+	}
+
+	public boolean canGoForward() {
+		return webView != null && webView.canGoForward();
+	}
+
+	public void goForward() {
+		if (canGoForward()) {
+			webView.goForward();
+		}
+	}
+
+	public void reload() {
+		if (webView != null) {
+			webView.reload();
+		}
+	}
+
+	public void closePage() {
+		super.goBack();
 	}
 
 	
@@ -139,4 +183,5 @@ public class CommonWebViewFragment extends MultiStateFragment{
   // Click Listener
   //==============================================================================
 	private View.OnClickListener	backClickListener = new CommonWebBackClickListener(this);  
+	private View.OnClickListener	toolbarClickListener = new WebToolbarClickListener(this);
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
 /**
@@ -52,9 +52,9 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 
 	private TextView topTab;
 	private TextView newTab;
-	private int selectedTab = TAB_TOP;
-	private FindMicroNoListFragment topListFragment;
-	private FindMicroNoListFragment newListFragment;
+	int tabIndex = TAB_TOP;
+	FindMicroNoListFragment firstFragment;
+	FindMicroNoListFragment secondFragment;
 	FragmentTransaction tabTransaction;
 
 	@Override
@@ -88,7 +88,7 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 			// Only a newly created banner is added here and given this fragment as its BannerImpl.
 			bannerTransaction.add(R.id.lin_banner_content, this.bannerFragment, bannerTag);
 			//设置是否需要隐藏
-			this.bannerFragment.setBannerImpl(this);
+			this.bannerFragment.setBannerCallback(this);
 		}
 		// show() runs in both branches, so a reused banner that was hidden becomes visible again.
 		bannerTransaction.show(bannerFragment);
@@ -100,14 +100,14 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 
 		topTab.setOnClickListener(this);
 		newTab.setOnClickListener(this);
-		// selectedTab is a field, so a view recreated on the same instance reopens the last chosen
+		// tabIndex is a field, so a view recreated on the same instance reopens the last chosen
 		// tab. A fresh instance starts on TAB_TOP.
-		showTab(selectedTab);
+		showTab(tabIndex);
 
 		//微信精选-热门-统计
-		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_good);
+		EventTracker.trackEvent(R.string.event_type_find, R.string.event_name_find_good);
 		//微信精选-最新-统计
-		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_new);
+		EventTracker.trackEvent(R.string.event_type_find, R.string.event_name_find_new);
 
 	}
 
@@ -115,12 +115,12 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txv_microno_top:
-			this.selectedTab = TAB_TOP;
-			showTab(this.selectedTab);
+			this.tabIndex = TAB_TOP;
+			showTab(this.tabIndex);
 			break;
 		case R.id.txv_microno_new:
-			this.selectedTab = TAB_NEW;
-			showTab(this.selectedTab);
+			this.tabIndex = TAB_NEW;
+			showTab(this.tabIndex);
 			break;
 		}
 	}
@@ -132,16 +132,16 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void showTab(int tabIndex) {
 		FragmentManager childManager = getChildFragmentManager();
-		topListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_TOP));
-		newListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_NEW));
+		firstFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_TOP));
+		secondFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_NEW));
 		// showTopTab and showNewTab add to this field, so they must only run between this begin
 		// and the commit below.
 		tabTransaction = childManager.beginTransaction();
-		if (TypeCheckUtils.isNotNull(topListFragment)) {
-			tabTransaction.hide(topListFragment);
+		if (TypeCheckUtils.isNotNull(firstFragment)) {
+			tabTransaction.hide(firstFragment);
 		}
-		if (TypeCheckUtils.isNotNull(newListFragment)) {
-			tabTransaction.hide(newListFragment);
+		if (TypeCheckUtils.isNotNull(secondFragment)) {
+			tabTransaction.hide(secondFragment);
 		}
 		switch (tabIndex) {
 		case TAB_TOP:
@@ -159,28 +159,28 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	 * makes its cache tag differ from the other tab's.
 	 */
 	private void showTopTab() {
-		if (TypeCheckUtils.isNull(topListFragment)) {
+		if (TypeCheckUtils.isNull(firstFragment)) {
 			Bundle arguments = new Bundle();
 			arguments.putInt("KEY_MICRONO_TYPE", 2);
-			topListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+			firstFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
-			tabTransaction.add(R.id.frl_find_microno_content, topListFragment, TAG_TOP);
+			tabTransaction.add(R.id.frl_find_microno_content, firstFragment, TAG_TOP);
 		} else {
-			tabTransaction.show(topListFragment);
+			tabTransaction.show(firstFragment);
 		}
 		topTab.setSelected(true);
 		newTab.setSelected(false);
 	}
 
 	private void showNewTab() {
-		if (TypeCheckUtils.isNull(newListFragment)) {
+		if (TypeCheckUtils.isNull(secondFragment)) {
 			Bundle arguments = new Bundle();
 			arguments.putInt("KEY_MICRONO_TYPE", 3);
-			newListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+			secondFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
-			tabTransaction.add(R.id.frl_find_microno_content, newListFragment, TAG_NEW);
+			tabTransaction.add(R.id.frl_find_microno_content, secondFragment, TAG_NEW);
 		} else {
-			tabTransaction.show(newListFragment);
+			tabTransaction.show(secondFragment);
 		}
 		topTab.setSelected(false);
 		newTab.setSelected(true);
@@ -191,9 +191,13 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	 * even after the host's state has been saved.
 	 */
 	@Override
-	public void removeBannerFragment() {
+	public void isShowBannerFragment(boolean isShow) {
 
-		if(TypeCheckUtils.isNotNull(this.bannerFragment))
+		if(isShow)
+		{
+			bannerContainer.setVisibility(View.VISIBLE);
+		}
+		else if(TypeCheckUtils.isNotNull(this.bannerFragment))
 		{
 			bannerContainer.setVisibility(View.GONE);
 

@@ -8,15 +8,15 @@ import android.widget.AdapterView;
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.MicrnoListAdapter;
-import com.bradavia.android.weixin.cache.loader.CacheLoader;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.task.MicrnoListTask;
-import com.bradavia.android.weixin.shake.ArticleNavigator;
+import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.google.gson.reflect.TypeToken;
 import com.tandy.android.fw2.callback.ResponseListener;
@@ -82,7 +82,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		this.listView.setXListViewListener(this);
 
 		// Cached data is read before any request. onCacheResult decides whether to fetch.
-		CacheLoader.loadCache(getActivity(), getPageName(), this);
+		CacheManager.loadCache(getActivity(), getPageName(), this);
 	}
 
 	/**
@@ -95,14 +95,14 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 
 			// The adapter index is the list position minus one.
 			MicrnoItemResEntity entity = adapter.getItem(position - 1);
-			ArticleNavigator.openMicrnoDetail(getActivity(), entity.getWxuserid());
+			PageRouter.openMicrnoDetail(getActivity(), entity.getWxuserid());
 		}
 	};
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MicrnoItemResEntity entity = adapter.getItem(position - 1);
-		ArticleNavigator.openMicrnoDetail(getActivity(), entity.getWxuserid());
+		PageRouter.openMicrnoDetail(getActivity(), entity.getWxuserid());
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		if (TypeCheckUtils.isNotNull(resNewsEntity) && resNewsEntity.getSuccess()) {
 			if (pageIndex == 0) {
 				// Only page 0 is cached, so the cache always holds the head of the list.
-				CacheLoader.saveCache(getActivity(), getPageName(), response);
+				CacheManager.saveCache(getActivity(), getPageName(), response);
 			}
 			showItems(resNewsEntity.getData(), resNewsEntity.getTotal());
 		} else {
@@ -229,7 +229,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 			showContent();
 			if (pageIndex == 0) {
 				this.adapter.setItems(newItems);
-				this.listView.setRefreshTime(DateUtils.formatRefreshTime(PreferenceUtils.getInstance("CONFIG_DATA_CACHE_TIME").getLong(getPageName())));
+				this.listView.setRefreshTime(EventTracker.formatRefreshTime(PreferenceUtils.getInstance("CONFIG_DATA_CACHE_TIME").getLong(getPageName())));
 			} else {
 				// Incoming items whose wxuserid equals one already shown are dropped before
 				// appending. Matches are collected first, so newItems is not changed while it is

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.MicrnoNeedAdapter;
+import com.bradavia.android.weixin.adapter.MicrnoExpandableAdapter;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoNeedListResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoNeedResEntity;
@@ -43,7 +43,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
     private Map<String, List<MicrnoItemResEntity>> childrenByGroup = new HashMap<String, List<MicrnoItemResEntity>>();
     
     private List<MicrnoItemResEntity> items;
-	private MicrnoNeedAdapter adapter;
+	private MicrnoExpandableAdapter adapter;
 	
 	@Override
 	protected int applyStatusBarColor() {
@@ -127,7 +127,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 			childrenByGroup.put(item.getCategoryname(), items);
 		}
 
-		this.adapter = new MicrnoNeedAdapter(activity, groupNames, childrenByGroup);
+		this.adapter = new MicrnoExpandableAdapter(activity, groupNames, childrenByGroup);
 		this.expandableList.setAdapter(this.adapter);
 
 		// Right after setAdapter every group is collapsed, so the flat row count equals the group

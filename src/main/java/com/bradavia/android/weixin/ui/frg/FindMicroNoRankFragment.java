@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
 /**
@@ -48,9 +48,9 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 
 	private TextView todayTab;
 	private TextView weekTab;
-	private int selectedTab = TAB_TODAY;
-	private FindMicroNoListFragment todayListFragment;
-	private FindMicroNoListFragment weekListFragment;
+	int tabIndex = TAB_TODAY;
+	FindMicroNoListFragment firstFragment;
+	FindMicroNoListFragment secondFragment;
 	
 	/**
 	 * 碎片事务
@@ -87,7 +87,7 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 			// Only a newly created banner is added and given this fragment as its BannerImpl.
 			tabTransaction.add(R.id.lin_banner_content, this.bannerFragment, bannerTag);
 			//设置是否需要隐藏
-			bannerFragment.setBannerImpl(this);
+			bannerFragment.setBannerCallback(this);
 		}
 		// show() runs in both branches, so a reused hidden banner reappears.
 		tabTransaction.show(bannerFragment);
@@ -99,14 +99,14 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 
 		todayTab.setOnClickListener(this);
 		weekTab.setOnClickListener(this);
-		// selectedTab survives view recreation on the same instance. A new instance starts on
+		// tabIndex survives view recreation on the same instance. A new instance starts on
 		// TAB_TODAY.
-		showTab(selectedTab);
+		showTab(tabIndex);
 
 		// 微信精选-排行-今天-统计
-		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_today);
+		EventTracker.trackEvent(R.string.event_type_find, R.string.event_name_find_today);
 		// 微信精选-排行-本周-统计
-		DateUtils.trackEvent(R.string.event_type_find, R.string.event_name_find_week);
+		EventTracker.trackEvent(R.string.event_type_find, R.string.event_name_find_week);
 
 	}
 
@@ -114,12 +114,12 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txv_microno_rank_today:
-			this.selectedTab = TAB_TODAY;
-			showTab(this.selectedTab);
+			this.tabIndex = TAB_TODAY;
+			showTab(this.tabIndex);
 			break;
 		case R.id.txv_microno_rank_week:
-			this.selectedTab = TAB_WEEK;
-			showTab(this.selectedTab);
+			this.tabIndex = TAB_WEEK;
+			showTab(this.tabIndex);
 			break;
 		}
 	}
@@ -130,16 +130,16 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	 */
 	private void showTab(int tabIndex) {
 		FragmentManager childManager = getChildFragmentManager();
-		todayListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_TODAY));
-		weekListFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_WEEK));
+		firstFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_TODAY));
+		secondFragment = ((FindMicroNoListFragment) childManager.findFragmentByTag(TAG_WEEK));
 		// showTodayTab and showWeekTab add to this field, so they must only run between this begin
 		// and the commit below.
 		tabTransaction = childManager.beginTransaction();
-		if (TypeCheckUtils.isNotNull(todayListFragment)) {
-			tabTransaction.hide(todayListFragment);
+		if (TypeCheckUtils.isNotNull(firstFragment)) {
+			tabTransaction.hide(firstFragment);
 		}
-		if (TypeCheckUtils.isNotNull(weekListFragment)) {
-			tabTransaction.hide(weekListFragment);
+		if (TypeCheckUtils.isNotNull(secondFragment)) {
+			tabTransaction.hide(secondFragment);
 		}
 		switch (tabIndex) {
 		case TAB_TODAY:
@@ -153,29 +153,29 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	}
 
 	private void showTodayTab() {
-		if (TypeCheckUtils.isNull(todayListFragment)) {
+		if (TypeCheckUtils.isNull(firstFragment)) {
 			Bundle arguments = new Bundle();
 			// Types 4 and 5 give each ranking list its own cache tag.
 			arguments.putInt("KEY_MICRONO_TYPE", 4);
-			todayListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+			firstFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
-			tabTransaction.add(R.id.frl_find_microno_rank_content, todayListFragment, TAG_TODAY);
+			tabTransaction.add(R.id.frl_find_microno_rank_content, firstFragment, TAG_TODAY);
 		} else {
-			tabTransaction.show(todayListFragment);
+			tabTransaction.show(firstFragment);
 		}
 		todayTab.setSelected(true);
 		weekTab.setSelected(false);
 	}
 
 	private void showWeekTab() {
-		if (TypeCheckUtils.isNull(weekListFragment)) {
+		if (TypeCheckUtils.isNull(secondFragment)) {
 			Bundle arguments = new Bundle();
 			arguments.putInt("KEY_MICRONO_TYPE", 5);
-			weekListFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
+			secondFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
-			tabTransaction.add(R.id.frl_find_microno_rank_content, weekListFragment, TAG_WEEK);
+			tabTransaction.add(R.id.frl_find_microno_rank_content, secondFragment, TAG_WEEK);
 		} else {
-			tabTransaction.show(weekListFragment);
+			tabTransaction.show(secondFragment);
 		}
 		todayTab.setSelected(false);
 		weekTab.setSelected(true);
@@ -183,9 +183,13 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void removeBannerFragment() {
+	public void isShowBannerFragment(boolean isShow) {
 
-		if(TypeCheckUtils.isNotNull(this.bannerFragment))
+		if(isShow)
+		{
+			bannerContainer.setVisibility(View.VISIBLE);
+		}
+		else if(TypeCheckUtils.isNotNull(this.bannerFragment))
 		{
 			// The container is hidden before the banner is removed.
 			bannerContainer.setVisibility(View.GONE);

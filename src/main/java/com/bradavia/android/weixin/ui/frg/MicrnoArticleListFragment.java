@@ -20,18 +20,18 @@ import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoDetailDataResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoDetailResEntity;
 import com.bradavia.android.weixin.entity.resp.ResultRespEntity;
-import com.bradavia.android.weixin.request.LoginManager;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.ArticleListRequest2;
 import com.bradavia.android.weixin.request.api.ArticleOperateRequest;
 import com.bradavia.android.weixin.request.api.MicrnoDetailRequest;
-import com.bradavia.android.weixin.shake.NetworkUtils;
+import com.bradavia.android.weixin.helper.ConnectivityMonitor;
 import com.bradavia.android.weixin.ui.act.DetailFragmentActivity;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.ui.dialog.LoadingDialog;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.dialog.LoginDialog;
-import com.bradavia.android.weixin.ui.dialog.ToastUtil;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.ui.popup.ToastUtil;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.CircleImageView;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -272,7 +272,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                     // 第一页时替换列表数据
                     if (page == 0) {
                         adapter.setData(articles);
-                        listView.setRefreshTime(DateUtils.formatTime(System.currentTimeMillis()));
+                        listView.setRefreshTime(EventTracker.formatTime(System.currentTimeMillis()));
                     } else {
                         adapter.addData(articles);
                     }
@@ -425,7 +425,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         if (TypeCheckUtils.isNull(activity) || TypeCheckUtils.isNull(rssButton)) {
             return;
         }
-        boolean isLogin = LoginManager.isLogin();
+        boolean isLogin = UserSession.isLogin();
         // When logged out, the subscribe label is always shown whatever the cache holds, and the
         // count text is left as it is.
         if (isLogin) {

@@ -11,7 +11,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.MicrnoCollectAdapter;
 import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.cache.MicrnoCache;
-import com.bradavia.android.weixin.cache.loader.CacheLoader;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
@@ -23,11 +23,11 @@ import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.CancelCollectRequest2;
 import com.bradavia.android.weixin.request.api.MicrnoListRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.ui.dialog.LoadingDialog;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.dialog.LoginDialog;
-import com.bradavia.android.weixin.ui.dialog.ToastUtil;
+import com.bradavia.android.weixin.ui.popup.ToastUtil;
 import com.bradavia.android.weixin.ui.dialog.CustomAlertDialog.AlertDialogBuilder;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.ToastHelper;
@@ -78,7 +78,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		// The cache is read first; its callback then starts the network load.
-		CacheLoader.load(getActivity(), getPageName(), this);
+		CacheManager.load(getActivity(), getPageName(), this);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 					adapter.addItems(articleItems);
 					//缓存新的列表
 					MicrnoCache.getInstance().saveAll(articleItems);
-					listView.setRefreshTime(DateUtils.formatTime(System
+					listView.setRefreshTime(EventTracker.formatTime(System
 							.currentTimeMillis()));
 				} else {
 					adapter.appendItems(articleItems);

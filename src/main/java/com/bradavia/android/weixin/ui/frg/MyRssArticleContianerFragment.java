@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.ChannelCache2;
-import com.bradavia.android.weixin.log.Logger;
-import com.bradavia.android.weixin.request.LoginManager;
+import com.bradavia.android.weixin.log.ErrorLogger;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
@@ -87,7 +87,7 @@ public class MyRssArticleContianerFragment extends BaseFragment {
 						.getSupportFragmentManager();
 
 				// 已登录且有订阅时显示订阅文章，否则显示推荐订阅
-				if (LoginManager.isLogin()
+				if (UserSession.isLogin()
 						&& !TypeCheckUtils.isEmpty(ChannelCache2.getInstance()
 								.getRssList())) {
 					tagName = MyRssArticleListFragment.class.getName();
@@ -115,7 +115,7 @@ public class MyRssArticleContianerFragment extends BaseFragment {
 						.replace(R.id.frl_my_rss, newFragment)
 						.commitAllowingStateLoss();
 			} catch (IllegalArgumentException e) {
-				Logger.error(e.toString());
+				ErrorLogger.error(e.toString());
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.ui.base.BaseWebViewFragment;
-import com.bradavia.android.weixin.util.ApiUrlProvider;
+import com.tandy.android.fw2.helper.UserAgentHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class QRHelperFragment extends BaseWebViewFragment
 	protected void loadUrl(WebView webView, String url)
 	{
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put(USER_AGENT_KEY, ApiUrlProvider.getUserAgent(0));
+		headerMap.put(USER_AGENT_KEY, UserAgentHelper.getUserAgent(0));
 		// The extra headers go with this load request only, not with later navigations.
 		webView.loadUrl(url, headerMap);
 	}

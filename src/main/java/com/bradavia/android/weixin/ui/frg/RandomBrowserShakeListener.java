@@ -1,8 +1,8 @@
 package com.bradavia.android.weixin.ui.frg;
 
-import com.bradavia.android.weixin.helper.ShakeDetector;
+import com.bradavia.android.weixin.helper.RandomBrowseController;
 
-class RandomBrowserShakeListener implements ShakeDetector.OnShakeListener {
+class RandomBrowserShakeListener implements RandomBrowseController.OnShakeListener {
     final RandomBrowserFragment fragment;
 
     RandomBrowserShakeListener(RandomBrowserFragment randombrowserfragment) {

@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.MicrnoItemAdapter;
 import com.bradavia.android.weixin.cache.ChannelCache2;
-import com.bradavia.android.weixin.cache.loader.CacheLoader;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
@@ -24,12 +24,12 @@ import com.bradavia.android.weixin.impl.RssMicrnoOperateImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.task.ArticleOperateRequest;
 import com.bradavia.android.weixin.request.task.RecommendRssListTask;
-import com.bradavia.android.weixin.shake.ArticleNavigator;
+import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.ui.dialog.LoadingDialog;
+import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.dialog.LoginDialog;
-import com.bradavia.android.weixin.ui.dialog.ToastUtil;
-import com.bradavia.android.weixin.util.DateUtils;
+import com.bradavia.android.weixin.ui.popup.ToastUtil;
+import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.refresh.XListView;
 import com.google.gson.reflect.TypeToken;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -56,7 +56,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initListView(view);
-        CacheLoader.loadCache(getActivity(), getPageName(), this);
+        CacheManager.loadCache(getActivity(), getPageName(), this);
     }
 
     //<editor-fold desc="缓存加载数据">
@@ -192,7 +192,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
             adapter.setData(channelList);
             // The raw response is stored, so the next onCacheResult parses it exactly as a network
             // answer.
-            CacheLoader.saveCache(getActivity(), getPageName(),message);
+            CacheManager.saveCache(getActivity(), getPageName(),message);
             return true;
         }
     }
@@ -310,11 +310,11 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
      * 点击订阅按钮：无订阅时打开订阅管理，否则显示我的订阅
      */
     final void onMyRssClick() {
-        DateUtils.onEvent(R.string.event_type_rss, R.string.event_name_rss_index);
+        EventTracker.onEvent(R.string.event_type_rss, R.string.event_name_rss_index);
         // Uses the same empty check as updateAddButtons, so the label shown matches the action
         // taken.
         if(TypeCheckUtils.isEmpty(ChannelCache2.getInstance().getSubscriptions())){
-            ArticleNavigator.openRssManager(getActivity());
+            PageRouter.openRssManager(getActivity());
         }else{
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_SHOW_MY_RSS_ARTICLE"));
         }

@@ -11,15 +11,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.ChannelAdapter;
+import com.bradavia.android.weixin.adapter.RssCategoryAdapter;
 import com.bradavia.android.weixin.cache.ChannelCache;
-import com.bradavia.android.weixin.cache.loader.CacheLoader;
+import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.entity.resp.ChannelRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
-import com.bradavia.android.weixin.request.LoginManager;
+import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.task.ChannelListRequest;
+import com.bradavia.android.weixin.request.api.ChannelListRequest;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.google.gson.reflect.TypeToken;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class RssManagetFragment extends BaseFragment implements CacheCallBackImpl{
     private ListView categoryListView;
-    ChannelAdapter channelAdapter;
+    RssCategoryAdapter categoryAdapter;
     private String currentTag;
     /**
      * 0 selects the "我的订阅" entry and 1 the "热门订阅" entry. Bundle.getInt yields 0 when the key is
@@ -57,7 +57,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(getResources().getColor(R.color.bg_gray));
-        CacheLoader.loadCache(getActivity(),getPageName(),this);
+        CacheManager.loadCache(getActivity(),getPageName(),this);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
      */
     private void initView(View view) {
         categoryListView = (ListView) view.findViewById(R.id.lsv_rss_manager_category);
-        channelAdapter = new ChannelAdapter(getActivity(),this);
-        categoryListView.setAdapter(channelAdapter);
+        categoryAdapter = new RssCategoryAdapter(getActivity(),this);
+        categoryListView.setAdapter(categoryAdapter);
         categoryListView.setOnItemClickListener(itemClickListener);
         view.findViewById(R.id.imb_rss_manager_back).setOnClickListener(backClickListener);
     }
@@ -138,7 +138,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
     /**
      * Description:切换Fragment
      */
-    private void showChildFragment(String className,String frgTag,Bundle bundle) {
+    void startFragment(String className,String frgTag,Bundle bundle) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Child fragments are reused by tag, and the tag is the channel name. Two channels with
@@ -163,7 +163,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
     //</editor-fold desc="分类列表加载的子Frament空间处理">
 
     //<editor-fold desc="公用方法">
-    public int getSelectedPosition() {
+    public int getSelectedCategoryPosition() {
         return this.selectedPosition;
     }
     //</editor-fold desc="公用方法">
@@ -224,8 +224,8 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         // The adapter and listeners are created here rather than in onViewCreated, and again on
         // every call. This requires getView() to be non-null.
         initView(getView());
-        channelAdapter.setData(list);
-        if(LoginManager.isLoggedIn()){//加载公众号列表
+        categoryAdapter.replaceAll2(list);
+        if(UserSession.isLoggedIn()){//加载公众号列表
             // Logged in, any non-zero value opens the index 1 entry, while selectedPosition keeps
             // the value it was given.
             if(0 != selectedPosition){
@@ -234,12 +234,12 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
                 String channelId = channel.getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_CHANNEL_ID", channelId);
-                this.showChildFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
+                this.startFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
             }else{
                 selectedPosition = 0;
                 ChannelItemRespEntity channel = list.get(0);
                 String frgTag = channel.getName();
-                this.showChildFragment(MyRssMicrnoListFragment.class.getName(),frgTag,null);
+                this.startFragment(MyRssMicrnoListFragment.class.getName(),frgTag,null);
             }
         }else{
             // Logged out, the index 1 entry is always opened and marked selected, whatever
@@ -250,7 +250,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
             String channelId = channel.getId();
             Bundle bundle = new Bundle();
             bundle.putString("KEY_CHANNEL_ID", channelId);
-            this.showChildFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
+            this.startFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
         }
         return true;
     }
@@ -267,7 +267,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
                 return ;
             }
             selectedPosition = position;
-            ChannelItemRespEntity entity = (ChannelItemRespEntity) channelAdapter.getItem(position);
+            ChannelItemRespEntity entity = (ChannelItemRespEntity) categoryAdapter.getItem(position);
             String frgTag = entity.getName();
             String channelId = entity.getId();
             Bundle bundle = new Bundle();
@@ -275,9 +275,9 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
             // Position 0 gets no arguments. Every other position, including "热门订阅", passes its
             // channel id.
             if(0 == position){//显示我的公众号列表
-                RssManagetFragment.this.showChildFragment(MyRssMicrnoListFragment.class.getName(), frgTag, null);
+                RssManagetFragment.this.startFragment(MyRssMicrnoListFragment.class.getName(), frgTag, null);
             }else{//显示分类公众号列表（包括热门订阅）
-                RssManagetFragment.this.showChildFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
+                RssManagetFragment.this.startFragment(RssMicrnoListFragment.class.getName(),frgTag,bundle);
             }
         }
     };

@@ -1,0 +1,34 @@
+package com.bradavia.android.weixin.adapter;
+
+import android.support.v7.widget.CardView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bradavia.android.weixin.widget.LableView;
+import com.bradavia.android.weixin.widget.ListArticleImageView;
+
+/**
+ * Row views of an article with three small pictures.
+ */
+class MultPicViewHolder {
+
+	ListArticleImageView icon1;
+
+	ListArticleImageView icon2;
+
+	ListArticleImageView icon3;
+
+	TextView title;
+
+	TextView time;
+
+	TextView hitCount;
+
+	TextView wxUser;
+
+	CardView cardView;
+
+	CheckBox checkBox;
+
+	LableView label;
+}
