@@ -95,6 +95,14 @@ public class FindCategoryAdapter extends BaseAdapter
 		return this.titles.size();
 	}
 
+	/**
+	 * 取得日间图标资源（用于区分点击的项）
+	 */
+	public int getIconRes(int position)
+	{
+		return this.drawableIds.get(position);
+	}
+
 	@Override
 	public Object getItem(int position)
 	{

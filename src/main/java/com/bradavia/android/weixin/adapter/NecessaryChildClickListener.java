@@ -33,7 +33,7 @@ class NecessaryChildClickListener implements AdapterView.OnItemClickListener
 		try
 		{
 			MicrnoItemResEntity entity = (MicrnoItemResEntity)entities.get(position);
-			PageRouter.openUrlInBrowser(adapter.context, entity.getWxuserid());
+			PageRouter.openMicrnoDetail(adapter.context, entity.getWxuserid());
 		} catch (Exception e)
 		{
 			ErrorLogger.log(e.toString());

@@ -22,7 +22,7 @@ final class AddRecommendCallback implements RequestCallback
 	public boolean onRequestError(int type, String result, VolleyError error, Object... args)
 	{
 		ToastUtils.show("添加推荐失败");
-		LoadingDialog.dismissLoading();
+		LoadingDialog.dismiss();
 		return false;
 	}
 }

@@ -22,7 +22,7 @@ final class CancelRecommendCallback implements RequestCallback
 	public boolean onRequestError(int type, String result, VolleyError error, Object... args)
 	{
 		ToastUtils.show("取消推荐失败");
-		LoadingDialog.dismissLoading();
+		LoadingDialog.dismiss();
 		return false;
 	}
 }

@@ -166,7 +166,7 @@ public class ChannelManagerActivity extends BaseFragmentActivity implements Adap
 		closeWithPosition(-1);
 	}
 
-	private void closeWithPosition(int position) {
+	void closeWithPosition(int position) {
 		if (exiting) {
 			return;
 		} else {
@@ -292,7 +292,7 @@ public class ChannelManagerActivity extends BaseFragmentActivity implements Adap
 	}
 
 	@SuppressWarnings("unused")
-	private void toggleEditMode(boolean deleteAction) {
+	void toggleEditMode(boolean deleteAction) {
 		if (ObjectUtils.isNull(addedAdapter)) {
 			return;
 		}

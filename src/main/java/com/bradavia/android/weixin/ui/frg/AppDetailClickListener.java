@@ -21,11 +21,11 @@ class AppDetailClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         FragmentActivity activity = fragment.getActivity();
-        if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(fragment.appItem))
+        if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(fragment.mAppInfo))
             return;
-        PageRouter.openQRHelper(activity, fragment.appId);
+        PageRouter.openQRHelper(activity, fragment.mAppId);
         // The hit uses the app item's id as its article id, not appId.
-        String artid = String.valueOf(fragment.appItem.getId());
+        String artid = String.valueOf(fragment.mAppInfo.getId());
         if (!ObjectUtils.isNotEmpty(artid))
             return;
         RequestBuilder requestBuilder = new RequestBuilder();

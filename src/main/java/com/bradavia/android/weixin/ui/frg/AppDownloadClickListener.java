@@ -24,16 +24,16 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		FragmentActivity activity = fragment.getActivity();
-		if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(fragment.appItem))
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(fragment.mAppInfo))
 			return;
 		// An installed app is launched directly. Otherwise the download starts and a hit is
 		// reported.
-		if (AppVersionUtils.isAppInstalled(activity, fragment.appItem.getPkgname())) {
-			AppVersionUtils.launchApp(activity, fragment.appItem.getPkgname());
+		if (AppVersionUtils.isAppInstalled(activity, fragment.mAppInfo.getPkgname())) {
+			AppVersionUtils.launchApp(activity, fragment.mAppInfo.getPkgname());
 		} else {
-            AppDownloadButtonHelper.startDownload(activity, fragment.appItem, button);
+            AppDownloadButtonHelper.startDownload(activity, fragment.mAppInfo, button);
             // The app item's id is sent as the article id of the hit request.
-            String artid = String.valueOf(fragment.appItem.getId());
+            String artid = String.valueOf(fragment.mAppInfo.getId());
             // The hit is reported only when the id string is non-empty.
             if (!ObjectUtils.isNotEmpty(artid))
                 return;

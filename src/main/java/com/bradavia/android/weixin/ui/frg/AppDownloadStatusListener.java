@@ -18,18 +18,18 @@ class AppDownloadStatusListener implements
 
 	public void onDownloadStateChanged(DownloadTask2 task) {
 		// Events are ignored while no recommended app item or app card is bound.
-		if (ObjectUtils.isNull(task) || ObjectUtils.isNull(fragment.appItem)
-				|| ObjectUtils.isNull(fragment.appCard))
+		if (ObjectUtils.isNull(task) || ObjectUtils.isNull(fragment.mAppInfo)
+				|| ObjectUtils.isNull(fragment.mCardAppDetail))
 			return;
 		DownloadTask2 templateDownloadTask2 = DownloadManager.getInstance()
-				.getTask(String.valueOf(fragment.appItem.getId()));
+				.getTask(String.valueOf(fragment.mAppInfo.getId()));
 		if (ObjectUtils.isNull(templateDownloadTask2))
 			return;
 		// Only the download task stored under the current app's id updates this card, and other
 		// downloads are ignored.
 		if (!templateDownloadTask2.getKey().equals(task.getKey()))
 			return;
-		Button button = (Button) fragment.appCard
+		Button button = (Button) fragment.mCardAppDetail
 				.findViewById(R.id.imv_app_download);
 		if (ObjectUtils.isNull(button))
 			return;

@@ -24,7 +24,7 @@ class ApplyCategorySpinnerListener implements AdapterView.OnItemSelectedListener
 		// The area list is cleared before being refilled, so areas from the previously chosen city
 		// never remain. The selection then resets to the first area.
 		fragment.areaAdapter.clearData();
-		fragment.areaAdapter.addData(fragment.locationParser.getAreas(type));
+		fragment.areaAdapter.addData(fragment.locationParser.getCityNames(type));
 		// 设置视图第一项为默认选中
 		fragment.areaSpinner.setSelection(0);
 		

@@ -17,16 +17,16 @@ class BannerAutoScrollHandler extends Handler {
                 try {
                     // Any tick still queued is dropped first, so only one auto-scroll chain is
                     // pending at a time.
-                    fragment.wheelHandler.removeMessages(0);
-                    current = fragment.wheelPager.getCurrentItem();
+                    fragment.mHandler.removeMessages(0);
+                    current = fragment.mVipWheelAd.getCurrentItem();
                     // Wraps to the first page after the last one; for example, with 4 banners,
                     // page 3 goes to 0.
-                    int next = current + 1 >= fragment.wheelPager.getAdapter().getCount() ? 0
+                    int next = current + 1 >= fragment.mVipWheelAd.getAdapter().getCount() ? 0
                             : current + 1;
-                    fragment.wheelPager.setCurrentItem(next, true);
+                    fragment.mVipWheelAd.setCurrentItem(next, true);
                     // Reschedules itself every 3 seconds. Any exception here is only printed, and
                     // that ends the chain.
-                    fragment.wheelHandler.sendEmptyMessageDelayed(0, 3000L);
+                    fragment.mHandler.sendEmptyMessageDelayed(0, 3000L);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

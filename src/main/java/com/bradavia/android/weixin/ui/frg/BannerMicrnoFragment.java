@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.BannerAdapter;
-import com.bradavia.android.weixin.adapter.BannerAdapter.OnBannerClickListener;
+import com.bradavia.android.weixin.adapter.BannerPagerAdapter;
 import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.BannerItemResEntity;
 import com.bradavia.android.weixin.entity.resp.BannerResEntity;
@@ -38,14 +37,14 @@ import java.util.List;
  * from a fresh request whose result replaces it.
  */
 public class BannerMicrnoFragment extends MultiStateFragment implements
-		OnPageChangeListener, OnBannerClickListener, CacheCallBackImpl, ResponseListener
+		OnPageChangeListener, CacheCallBackImpl, ResponseListener
 {
 	private int bannerType;
 	private BannerImpl bannerImpl;
 	RelativeLayout	bannerContainer;
 	NestedViewPager			viewPager;
 	private LinearLayout indicatorLayout;
-	private BannerAdapter adapter;
+	private BannerPagerAdapter adapter;
 
 	List<BannerItemResEntity> banners = new ArrayList<BannerItemResEntity>();
 
@@ -87,7 +86,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		{
 			return;
 		}
-		view.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, view));
+		view.getViewTreeObserver().addOnGlobalLayoutListener(new BannerMicrnoLayoutListener(this, view));
 		bannerContainer = (RelativeLayout) view.findViewById(R.id.rel_banner_container);
 		viewPager = (NestedViewPager) view.findViewById(R.id.vip_banner_pager);
 		indicatorLayout = (LinearLayout) view.findViewById(R.id.lin_banner_indicator);
@@ -192,7 +191,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 			// item.
 			banners.addAll(data);
 			bannerCount = data.size();
-			adapter = new BannerAdapter(getActivity(), data, this);
+			adapter = new BannerPagerAdapter(getActivity(), data);
 			viewPager.setAdapter(adapter);
 			viewPager.setOnPageChangeListener(pageChangeListener);
 			// Message 0 goes to the handler after 3000 ms, once per successful showBanners call.
@@ -230,12 +229,11 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		else
 		{
 			// 清除缓存
-			CacheManager.clear(activity, getClassName());
+			CacheManager.removeCache(activity, getClassName());
 		}
 		return true;
 	}
 
-	@Override
 	public void onBannerClick(int position)
 	{
 		// Position must be below banners.size(), or get throws.
@@ -243,7 +241,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		PageRouter.openArticle(getActivity(), bannerItemResEntity);
 	}
 
-	private OnPageChangeListener pageChangeListener = new BannerPageChangeListener(
+	private OnPageChangeListener pageChangeListener = new BannerMicrnoPageChangeListener(
 			this);
 
 	/**

@@ -22,12 +22,12 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             // Dragging stops auto-scroll so that it does not move the page under the user's
             // finger.
             case ViewPager.SCROLL_STATE_DRAGGING:
-                fragment.wheelHandler.removeMessages(0);
+                fragment.mHandler.removeMessages(0);
                 break;
             case ViewPager.SCROLL_STATE_SETTLING:
                 // Once the page settles, auto-scroll resumes after 3 seconds; the handler clears
                 // duplicate ticks when one runs.
-                fragment.wheelHandler.sendEmptyMessageDelayed(0, 3000L);
+                fragment.mHandler.sendEmptyMessageDelayed(0, 3000L);
                 break;
         }
     }
@@ -36,12 +36,12 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // 8 is View.GONE, so the title and indicator update only while the banner card is not
         // gone.
-        if (fragment.adCard.getVisibility() != 8) {
+        if (fragment.mCardWheelAd.getVisibility() != 8) {
             // The position is reduced modulo the banner count; for example, position 5 with 3
             // banners shows banner 2's title.
-            fragment.wheelTitle
-                    .setText(((BannerItemResEntity) (fragment.bannerItems.get(position
-                            % fragment.bannerItems.size() % fragment.bannerItems
+            fragment.mTxvWheelAdTitle
+                    .setText(((BannerItemResEntity) (fragment.mFoldImgs.get(position
+                            % fragment.mFoldImgs.size() % fragment.mFoldImgs
                             .size())))
                             .getTitle());
             fragment.updateIndicator(position);

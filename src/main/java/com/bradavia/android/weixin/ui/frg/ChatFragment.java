@@ -7,7 +7,7 @@ import com.bradavia.android.weixin.app.ProjectApplication;
 import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.shake.CommonParams;
-import com.bradavia.android.weixin.shake.CryptoUtil;
+import com.bradavia.android.weixin.helper.TeaCryptoHelper;
 import com.bradavia.android.weixin.ui.base.BaseWebViewFragment;
 import com.tandy.android.fw2.utils.DeviceIdUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -51,7 +51,7 @@ public class ChatFragment extends BaseWebViewFragment {
 		// 加密
 		if(TypeCheckUtils.isNotNull(params)){
 			// The map sent is the one returned by CryptoUtil.encrypt, not the plain values.
-			params = CryptoUtil.encrypt(params);
+			params = TeaCryptoHelper.encryptParams(params);
 		}
 		List<BasicNameValuePair> ps = new ArrayList<BasicNameValuePair>();
 		for (String key : params.keySet()) {

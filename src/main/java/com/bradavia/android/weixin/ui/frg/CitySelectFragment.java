@@ -14,7 +14,7 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.CitySelectAdapter;
+import com.bradavia.android.weixin.adapter.CityListAdapter;
 import com.bradavia.android.weixin.adapter.HotCityGridAdapter;
 import com.bradavia.android.weixin.cache.CityCache;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
@@ -49,7 +49,7 @@ public class CitySelectFragment extends BaseFragment {
 	private View							headerView;
 
 	HotCityGridAdapter		hotCityAdapter;
-	CitySelectAdapter		cityAdapter;
+	CityListAdapter		cityAdapter;
 
 	// --------------------------------------------
 	// 覆盖方法
@@ -269,7 +269,7 @@ public class CitySelectFragment extends BaseFragment {
 		FragmentActivity ctx = getActivity();
 		if (!TypeCheckUtils.isNull(ctx)) {
 			// 设置adapter
-			cityAdapter = new CitySelectAdapter(ctx, displayCities,
+			cityAdapter = new CityListAdapter(ctx, displayCities,
 					sectionPositions, this);
 			listView.setAdapter(cityAdapter);
 

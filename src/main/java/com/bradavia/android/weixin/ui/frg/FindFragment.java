@@ -509,7 +509,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:选择热门文章排行榜的选项卡（today、up、collect）
 	 */
-	private void selectRankTab(int rankTab) {
+	void selectRankTab(int rankTab) {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		String fragmentName = FindHotRankArticleFragment.class.getName();
@@ -661,7 +661,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	}
 
 	// 切换选项卡
-	private void switchSpecialTab(int rankTable) {
+	void switchSpecialTab(int rankTable) {
 		// Index 0 shows the article special grid and 1 shows the weekly grid. The selected label
 		// takes the title color and the other takes the muted color. Any other index changes
 		// nothing.

@@ -402,7 +402,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     }
 
 
-    private void applyHeaderParallax(int scrollY) {
+    void applyHeaderParallax(int scrollY) {
         if (!isPageActive()) {
             return;
         }

@@ -1,23 +1,25 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.MicrnoListAdapter;
+import com.bradavia.android.weixin.adapter.FindMicrnoListAdapter;
 import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.entity.resp.MicrnoItemResEntity;
 import com.bradavia.android.weixin.entity.resp.MicrnoResEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
+import com.bradavia.android.weixin.impl.ScrollableImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.task.MicrnoListTask;
+import com.bradavia.android.weixin.net.param.GetMicrnoListBuilder;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.util.EventTracker;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.google.gson.reflect.TypeToken;
 import com.tandy.android.fw2.callback.ResponseListener;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -34,10 +36,11 @@ import java.util.List;
  * 微信精选-热门，最新
  */
 public class FindMicroNoListFragment extends MultiStateFragment implements AdapterView.OnItemClickListener,
-		CacheCallBackImpl, XListView.XListViewListener, ResponseListener {
+		CacheCallBackImpl, ScrollableImpl, ResponseListener {
 
-	XListView listView;
-	MicrnoListAdapter adapter;
+	LoadMoreListView listView;
+	SwipeRefreshLayout refreshLayout;
+	FindMicrnoListAdapter adapter;
 	/**
 	 * 返回内容类别
 	 */
@@ -49,7 +52,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	/**
 	 * 分页页索引
 	 */
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,16 +73,17 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		this.listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+		this.listView = (LoadMoreListView) view.findViewById(R.id.lsv_load_more);
+		this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swl_refresh);
+		this.refreshLayout.setOnRefreshListener(new FindMicroNoListRefreshListener(this));
 
 		this.listView.setPullLoadEnable(true);
-		this.listView.setPullRefreshEnable(true);
 
-		this.listView.setOnItemClickListener(itemClickListener);
-		this.adapter = new MicrnoListAdapter(getActivity(), contentType);
+		this.listView.setOnItemClickListener(new FindMicroNoListItemClickListener(this));
+		this.adapter = new FindMicrnoListAdapter(getActivity(), contentType);
 		this.listView.setAdapter(this.adapter);
 
-		this.listView.setXListViewListener(this);
+		this.listView.setLoadMoreListener(new FindMicroNoListLoadMoreListener(this));
 
 		// Cached data is read before any request. onCacheResult decides whether to fetch.
 		CacheManager.loadCache(getActivity(), getPageName(), this);
@@ -136,7 +140,6 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		return false;
 	}
 
-	@Override
 	public void bindStateViews() {
 		// A first load starts at page 0, an empty-state click moves to the next page, and a reload
 		// retries the current page.
@@ -144,7 +147,6 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		bindErrorClick();
 	}
 
-	@Override
 	public void bindEmptyClick() {
 		pageIndex++;
 		bindErrorClick();
@@ -165,11 +167,23 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	}
 
 	/**
+	 * 请求 pageIndex 页
+	 */
+	void loadPage() {
+		bindErrorClick();
+	}
+
+	@Override
+	public boolean canScrollVertically(int direction) {
+		return listView != null && listView.canScrollVertically(direction);
+	}
+
+	/**
 	 * 请求列表数据
 	 */
 	private void bindErrorClick() {
 		RequestBuilder builder = new RequestBuilder();
-		builder.setRequest(new MicrnoListTask(contentType, categoryId, pageIndex)).setListener(this).send();
+		builder.setRequest(new GetMicrnoListBuilder(contentType, categoryId, pageIndex)).setListener(this).send();
 	}
 
 	/**
@@ -228,8 +242,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		} else {
 			showContent();
 			if (pageIndex == 0) {
-				this.adapter.setItems(newItems);
-				this.listView.setRefreshTime(EventTracker.formatRefreshTime(PreferenceUtils.getInstance("CONFIG_DATA_CACHE_TIME").getLong(getPageName())));
+				this.adapter.replaceAll2(newItems);
 			} else {
 				// Incoming items whose wxuserid equals one already shown are dropped before
 				// appending. Matches are collected first, so newItems is not changed while it is
@@ -257,10 +270,10 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 					// If filtering throws, the unfiltered page is still appended below.
 					e.printStackTrace();
 				}
-				this.adapter.addItems(newItems);
+				this.adapter.appendAll(newItems);
 			}
 
-			this.listView.stopRefresh();
+			this.refreshLayout.setRefreshing(false);
 			this.listView.stopLoadMore();
 
 			// This is the last page once the shown count reaches total, e.g. 45 shown of 45 turns

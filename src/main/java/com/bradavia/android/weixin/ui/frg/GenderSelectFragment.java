@@ -46,7 +46,7 @@ public class GenderSelectFragment extends MultiStateFragment {
         @Override
         public void onClick(View v) {
             // The loading dialog stays up until a response arrives; both callbacks dismiss it.
-            LoadingDialog.show(getActivity(), true);
+            LoadingDialog.show(getActivity());
             initStateViews();
         }
     };

@@ -72,7 +72,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	{
 		// A null parse changes nothing on screen; only a parsed entity leads to the content or
 		// error state.
-		ChannelRespEntity entity = (ChannelRespEntity) JsonHelper.fromJson(result, new ChannelListType(this).b());
+		ChannelRespEntity entity = (ChannelRespEntity) JsonHelper.fromJson(result, new ChannelListType(this).getType());
 		if (Helper.isNotNull(entity))
 		{
 			if (!bindChannels(entity.getData()))

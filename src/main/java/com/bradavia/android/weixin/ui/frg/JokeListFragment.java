@@ -389,7 +389,7 @@ public class JokeListFragment extends MultiStateFragment implements
 
     }
 
-    private void requestPage(int page) {
+    void requestPage(int page) {
         new RequestBuilder().setRequest(new ListRequest(page)).setCallback(this).execute();
     }
 

@@ -22,7 +22,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener
 	{
 
 		// LogoutRunnable dismisses this dialog whether or not the logout succeeds.
-		LoadingDialog.show(activity, R.string.label_login_out);
+		LoadingDialog.showWithHint(activity, R.string.label_login_out);
 
 		// Logout work runs on a new thread so the click returns at once.
 		new Thread(new LogoutTask(this)).start();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.FragmentTabAdapter;
+import com.bradavia.android.weixin.adapter.ChannelPagerAdapter2;
 import com.bradavia.android.weixin.impl.DeleteMyCollectedImpl;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -32,8 +32,8 @@ public class MyCollectedContainerFragment extends BaseFragment {
      * Delete is sent to whichever page this holds. It starts as the article list.
      */
     Fragment currentFragment;
-    private View.OnClickListener clickListener = new TabClickListener(this);
-    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(
+    private View.OnClickListener clickListener = new MyCollectedTabClickListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new MyCollectedPageChangeListener(
             this);
 
     @Override
@@ -66,7 +66,7 @@ public class MyCollectedContainerFragment extends BaseFragment {
         pages.add(Fragment.instantiate(this.getActivity(),
                 MyCollectedMicrnoListFragment.class.getName()));
         // Child fragment manager because the pages are nested inside this fragment.
-        contentViewPager.setAdapter(new FragmentTabAdapter(this
+        contentViewPager.setAdapter(new ChannelPagerAdapter2(this
                 .getChildFragmentManager(), pages));
         tabIndicator.setViewPager(contentViewPager);
         // The indicator takes over the pager's page-change callback, so the listener is set on the

@@ -2,6 +2,7 @@ package com.bradavia.android.weixin.ui.frg;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +25,11 @@ import com.bradavia.android.weixin.request.api.CancelCollectRequest2;
 import com.bradavia.android.weixin.request.api.MicrnoListRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
-import com.bradavia.android.weixin.ui.dialog.LoginDialog;
+import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;
-import com.bradavia.android.weixin.ui.dialog.CustomAlertDialog.AlertDialogBuilder;
+import com.bradavia.android.weixin.ui.popup.MessageDialog;
 import com.bradavia.android.weixin.util.EventTracker;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.ToastHelper;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -55,10 +56,11 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 	List<MicrnoItemResEntity> collectedItems = new ArrayList<MicrnoItemResEntity>();
 	//对话框监听器
 	private DialogInterface.OnClickListener deleteListener = new CollectedDeleteClickListener(this);
-	private XListView.XListViewListener refreshListener = new CollectedRefreshListener2(
+	private CollectedRefreshListener2 refreshListener = new CollectedRefreshListener2(
 			this);
 	//成员变量
-	private XListView listView ;
+	private LoadMoreListView listView ;
+	private SwipeRefreshLayout refreshLayout;
 
 	private MicrnoCollectAdapter adapter;
 	
@@ -120,7 +122,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 			updateViewState(resultCode);
 			break;
 		case 1204://取消收藏
-			ResultRespTypeToken collectResultType = new ResultRespTypeToken(
+			CollectedMicrnoResultTypeToken collectResultType = new CollectedMicrnoResultTypeToken(
 					this);
 			ResultRespEntity collectResEntity = (ResultRespEntity) JsonUtils.fromJson(resultString,
 					collectResultType.getType());
@@ -164,13 +166,15 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 	 * @Description:初始化控件
 	 */
 	private void initViews(View view) {
-		listView = (XListView) view
-				.findViewById(R.id.lsv_refresh_common);
+		listView = (LoadMoreListView) view
+				.findViewById(R.id.lsv_load_more);
 		// 为XListView设置适配器（没有数据，也没有注册点击事件）
 		adapter = new MicrnoCollectAdapter(getActivity());
 		listView.setAdapter(adapter);
 		// 为XListView注册各种事件
-		listView.setXListViewListener(refreshListener);
+		listView.setLoadMoreListener(refreshListener);
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swl_refresh);
+		refreshLayout.setOnRefreshListener(refreshListener);
 	}
 
 	/**
@@ -185,7 +189,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 	/**
 	 * @Description: 取消收藏
 	 */
-	private void cancelCollect(int position) {
+	void cancelCollect(int position) {
 		List<MicrnoItemResEntity> wxAccountItems = adapter.getSelectedItems();
 		// position indexes the selected items; the selection must stay unchanged until the batch
 		// ends, because handleCancelResult reads it by the same index.
@@ -223,7 +227,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		resultCode = collectionResEntity.getCode();
 		// 300 means login is required; the list is left as it is.
 		if (300 == resultCode) {
-			LoginDialog.show(activity);
+			LoginExpiredHelper.showLoginExpired(activity);
 		} else {
 			if (collectionResEntity.getSuccess()) {
 				// On success, 100 replaces the server code; otherwise the server code is returned
@@ -240,8 +244,6 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 					adapter.addItems(articleItems);
 					//缓存新的列表
 					MicrnoCache.getInstance().saveAll(articleItems);
-					listView.setRefreshTime(EventTracker.formatTime(System
-							.currentTimeMillis()));
 				} else {
 					adapter.appendItems(articleItems);
 				}
@@ -264,7 +266,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		}
 		// Runs once, after the response to the last request of the batch.
 		if(-1==nextPosition){
-			ToastUtil.show(getActivity(),
+			ToastUtil.showSuccessRes(getActivity(),
 					R.drawable.ic_toast_success, R.string.hint_fav_cancel);
 			
 			for(MicrnoItemResEntity item:collectedItems){
@@ -311,7 +313,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 			}
 		} else {
 			showContent();
-			listView.stopRefresh();
+			refreshLayout.setRefreshing(false);
 			listView.stopLoadMore();
 		}
 	}
@@ -322,11 +324,11 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 			return;
 		}
 
-		AlertDialogBuilder dialog = new AlertDialogBuilder(activity)
-				.setTitle(R.string.label_delete_collect_title)
-				.setMessage(R.string.label_delete_collect_message)
-				.setPositiveButton(android.R.string.ok, deleteListener)
-				.setNegativeButton(android.R.string.cancel, deleteListener);
+		MessageDialog.Builder dialog = new MessageDialog.Builder(activity)
+				.setTitleRes(R.string.label_delete_collect_title)
+				.setMessageRes(R.string.label_delete_collect_message)
+				.setPositiveButtonRes(android.R.string.ok, deleteListener)
+				.setNegativeButtonRes(android.R.string.cancel, deleteListener);
 		dialog.create().show();
 	}
 

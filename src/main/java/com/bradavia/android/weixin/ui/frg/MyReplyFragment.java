@@ -132,7 +132,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 					break;
 
 				case 1011:
-					ResultRespEntity resp = (ResultRespEntity) n.a(respStr, new ResultResponseType(this).b());
+					ResultRespEntity resp = (ResultRespEntity) n.a(respStr, new ResultResponseType(this).getType());
 					showCommentResult(resp);
 					break;
 			}
@@ -204,7 +204,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		}
 
 		boolean result = false;
-		MyCommentResEntity commentResEntity = (MyCommentResEntity) n.a(respStr, new MyCommentResponseType(this).b());
+		MyCommentResEntity commentResEntity = (MyCommentResEntity) n.a(respStr, new MyCommentResponseType(this).getType());
 		if (!m.c(commentResEntity))
 		{
 			result = commentResEntity.getSuccess();
@@ -284,7 +284,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		}
 	}
 
-	private void showPopup(View view, final MyCommentItemResEntity item)
+	void showPopup(View view, final MyCommentItemResEntity item)
 	{
 		FragmentActivity activity = getActivity();
 		if (m.c(activity) || m.c(view) || m.c(item))
@@ -400,7 +400,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		}
 	}
 
-	private void replyToComment(MyCommentItemResEntity myItem, String content)
+	void replyToComment(MyCommentItemResEntity myItem, String content)
 	{
 		if (m.c(myItem) || m.c(myItem.getReplycomment()))
 		{

@@ -318,7 +318,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 
 		int respCode = 0;
 		ArticleListRespEntity resp = (ArticleListRespEntity) n.a(respStr,
-				new ArticleListResponseType(this).b());
+				new ArticleListResponseType(this).getType());
 		if (!m.c(resp))
 		{
 			respCode = resp.getCode();

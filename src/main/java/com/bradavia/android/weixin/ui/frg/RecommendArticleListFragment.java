@@ -297,7 +297,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		mLsvLoadMore.setAdapter(mArticleListAdapter);
 		mSwlRefresh.setOnRefreshListener(refreshListener);
 		mLsvLoadMore.setLoadMoreListener(loadMoreListener);
-		BackTopHelper.setup(getActivity(), mSwlRefresh, mLsvLoadMore,"推荐");
+		BackTopHelper.attachBackTopButton(getActivity(), mSwlRefresh, mLsvLoadMore,"推荐");
 	}
 	
 	private CardView initStateViews() {
@@ -370,15 +370,15 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		if (ObjectUtils.isEmpty(dataJson)&&mPageIndex==0) {
 			TipPopup.show(mSwlRefresh, getString(R.string.hint_system_is_busy_now));
 		}else {
-			List<ArticleListItemImpl> retData=ArticleListHelper.parseArticles(dataJson);
+			List<ArticleListItemImpl> retData=ArticleListHelper.parseArticleItems(dataJson);
 			if (mPageIndex==0) {
 				mArticleListAdapter.clearItems();
 				mArticleListAdapter.addItems(retData);
 				mLsvLoadMore.setSelection(0);
 				CacheManager.saveCache(getActivity(), "KEY_RECOMMEND_ARTICLE_LIST", result);
 			}else {
-				List<ArticleListItemImpl> mergeData=ArticleListHelper.mergeArticles(mArticleListAdapter.getItems(), retData);
-				mArticleListAdapter.setItems(mergeData);
+				List<ArticleListItemImpl> mergeData=ArticleListHelper.removeFilteredItems(mArticleListAdapter.getItems(), retData);
+				mArticleListAdapter.addItems(mergeData);
 			}
 			mSwlRefresh.setRefreshing(false);
 			mLsvLoadMore.setPullLoadEnable(true);
@@ -543,7 +543,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	 * it is reduced by modulo. With an empty list the loop does not run, so the modulo never
 	 * divides by zero.
 	 */
-	private void updateIndicator(int nCurPage) {
+	void updateIndicator(int nCurPage) {
 		FragmentActivity ctx=getActivity();
 		if (ObjectUtils.isNull(ctx)) {
 			return;

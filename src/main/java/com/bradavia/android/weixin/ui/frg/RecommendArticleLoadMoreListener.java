@@ -27,7 +27,7 @@ class RecommendArticleLoadMoreListener implements LoadMoreListView.OnLoadMoreLis
 			return;
 		}
 
-		fragment.pageIndex++;
+		fragment.mPageIndex++;
 		fragment.setErrorClickListener();
 
 		EventTracker.logEvent(fragment.getString(R.string.event_type_article_list_operate), fragment.getString(R.string.event_name_article_list_more, "推荐"));

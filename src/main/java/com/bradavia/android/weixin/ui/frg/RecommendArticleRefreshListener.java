@@ -18,7 +18,7 @@ class RecommendArticleRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         if (ObjectUtils.isNull(fragment.getActivity()))
             return;
         // Paging resets to the first page before setErrorClickListener runs.
-        fragment.pageIndex = 0;
+        fragment.mPageIndex = 0;
         fragment.setErrorClickListener();
 
         // 埋点
@@ -26,7 +26,7 @@ class RecommendArticleRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
         // The wheel ad is reloaded only when isMealTime returns true.
         if (fragment.isMealTime()) {
-            fragment.loadWheelAd();
+            fragment.loadWheelAds();
         }
     }
 }

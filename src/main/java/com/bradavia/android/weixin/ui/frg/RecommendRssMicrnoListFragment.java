@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.MicrnoItemAdapter;
+import com.bradavia.android.weixin.adapter.RssAccountAdapter;
 import com.bradavia.android.weixin.cache.ChannelCache2;
 import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.constants.ProjectConstants;
@@ -22,15 +22,15 @@ import com.bradavia.android.weixin.entity.resp.ResultRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.impl.RssMicrnoOperateImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.task.ArticleOperateRequest;
+import com.bradavia.android.weixin.net.request.RssOperateRequest;
 import com.bradavia.android.weixin.request.task.RecommendRssListTask;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
-import com.bradavia.android.weixin.ui.dialog.LoginDialog;
+import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;
 import com.bradavia.android.weixin.util.EventTracker;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.google.gson.reflect.TypeToken;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -41,8 +41,8 @@ import java.util.List;
  * Description:微信公众号列表
  */
 public class RecommendRssMicrnoListFragment extends MultiStateFragment implements CacheCallBackImpl,RssMicrnoOperateImpl {
-    private XListView listView;
-    private MicrnoItemAdapter adapter;
+    private LoadMoreListView listView;
+    private RssAccountAdapter adapter;
     private MicrnoItemResEntity selectedEntity;
     private TextView addTextView;
     private TextView completeTextView;
@@ -136,13 +136,13 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
      * 初始化ListView和按钮
      */
     private void initListView(View view) {
-        listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+        listView = (LoadMoreListView) view.findViewById(R.id.lsv_refresh_common);
         listView.setDividerHeight(0);
         // A single page: pull-to-refresh and load-more are both off, and the list loads only
         // through the cache callback and applyDecorColor.
-        listView.setPullRefreshEnable(false);
+        view.findViewById(R.id.swl_refresh).setEnabled(false);
         listView.setPullLoadEnable(false);
-        adapter = new MicrnoItemAdapter(getActivity(),this);
+        adapter = new RssAccountAdapter(getActivity(),this);
         listView.setAdapter(adapter);
 
         //添加按钮
@@ -168,7 +168,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         //显示加载提示
         LoadingDialog.show(getActivity());
         //执行订阅
-        new RequestBuilder().setRequest(new ArticleOperateRequest(operateType, micronoEntity.getWxuserid())).setCallback(this).execute();
+        new RequestBuilder().setRequest(new RssOperateRequest(operateType, micronoEntity.getWxuserid())).setCallback(this).execute();
     }
     /**
      * 解析微信公众号列表
@@ -189,7 +189,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         if (TypeCheckUtils.isEmpty(channelList)) {
             return false;
         } else {
-            adapter.setData(channelList);
+            adapter.replaceAll2(channelList);
             // The raw response is stored, so the next onCacheResult parses it exactly as a network
             // answer.
             CacheManager.saveCache(getActivity(), getPageName(),message);
@@ -214,7 +214,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         }
         // Code 300 opens the login dialog instead of a toast. The subscription set is not changed.
         if(300 == resultRespEntity.getCode()) {
-            LoginDialog.show(activity);
+            LoginExpiredHelper.showLoginExpired(activity);
             return;
         }
         boolean success = resultRespEntity.getSuccess();
@@ -223,17 +223,17 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         // just answered was a cancel, and "not subscribed" means it was a subscribe.
         if(ChannelCache2.getInstance().isSubscribed(wxuserid)){
             if(!success){
-                ToastUtil.show(activity, R.drawable.ic_toast_fail, R.string.hint_my_rss_fail);
+                ToastUtil.showSuccessRes(activity, R.drawable.ic_toast_fail, R.string.hint_my_rss_fail);
                 return ;
             }
-            ToastUtil.show(activity, R.drawable.ic_toast_success, R.string.hint_my_rss_success);
+            ToastUtil.showSuccessRes(activity, R.drawable.ic_toast_success, R.string.hint_my_rss_success);
             ChannelCache2.getInstance().removeSubscription(wxuserid);
         }else {
             if(!success){
-                ToastUtil.show(activity, R.drawable.ic_toast_fail, R.string.hint_add_rss_fail);
+                ToastUtil.showSuccessRes(activity, R.drawable.ic_toast_fail, R.string.hint_add_rss_fail);
                 return ;
             }
-            ToastUtil.show(activity, R.drawable.ic_toast_success, R.string.hint_add_rss_success);
+            ToastUtil.showSuccessRes(activity, R.drawable.ic_toast_success, R.string.hint_add_rss_success);
             ChannelCache2.getInstance().addSubscription(wxuserid);
         }
         // The selection is cleared only after success. On failure or a 300 code it is kept, and
@@ -302,14 +302,14 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
     private View.OnClickListener addClickListener = new View.OnClickListener(){
         @Override
         public void onClick(View v) {
-            RecommendRssMicrnoListFragment.this.onMyRssClick();
+            RecommendRssMicrnoListFragment.this.addRecommendRss();
         }
     };
 
     /**
      * 点击订阅按钮：无订阅时打开订阅管理，否则显示我的订阅
      */
-    final void onMyRssClick() {
+    final void addRecommendRss() {
         EventTracker.onEvent(R.string.event_type_rss, R.string.event_name_rss_index);
         // Uses the same empty check as updateAddButtons, so the label shown matches the action
         // taken.

@@ -14,6 +14,6 @@ class ReplyLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
      */
     public void onLoadMore() {
         fragment.page = fragment.page + 1;
-        fragment.initStateViews();
+        fragment.loadData();
     }
 }

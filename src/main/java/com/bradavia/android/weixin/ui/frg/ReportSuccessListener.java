@@ -14,7 +14,7 @@ class ReportSuccessListener implements ReportDialog.ReportSubmitListener {
         // Reports the chosen reason by position and text, then always shows the success toast as
         // soon as reportArticle returns.
         owner.fragment.reportArticle(position, reasonContent);
-        ToastUtil.show(owner.activity, R.drawable.ic_toast_success,
+        ToastUtil.showSuccessRes(owner.activity, R.drawable.ic_toast_success,
                 R.string.hint_report_success);
     }
 }

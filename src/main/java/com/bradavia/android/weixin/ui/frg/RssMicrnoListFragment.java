@@ -142,7 +142,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
       case 1208:
         // 处理响应的数据
         RssMicrnoResultCallback rssCallback = new RssMicrnoResultCallback(this);
-        ResultRespEntity rssResultRespEntity = (ResultRespEntity) NetParam.fromJson(url, rssCallback.b());
+        ResultRespEntity rssResultRespEntity = (ResultRespEntity) NetParam.fromJson(url, rssCallback.getType());
         // 处理订阅结果
         handleRssResult(rssResultRespEntity);
         break;
@@ -283,7 +283,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     boolean isShow = false;
     if (!ObjectUtils.isEmpty((Object) url)) {
       // Parse json data
-      MicrnoResEntity resultRespEntity = (MicrnoResEntity) NetParam.fromJson(url, new RssMicrnoPageResultCallback(this).b());
+      MicrnoResEntity resultRespEntity = (MicrnoResEntity) NetParam.fromJson(url, new RssMicrnoPageResultCallback(this).getType());
       if (!ObjectUtils.isNull(resultRespEntity)) {
         // Is parse successful
         isShow = resultRespEntity.getSuccess();

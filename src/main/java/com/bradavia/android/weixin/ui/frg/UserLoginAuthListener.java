@@ -38,8 +38,8 @@ class UserLoginAuthListener implements SocializeListeners.UMAuthListener
 	@Override
 	public void onComplete(Bundle value, SHARE_MEDIA platform)
 	{
-		// On success the loading dialog stays up while fetchPlatformUserInfo continues the login.
-		fragment.fetchPlatformUserInfo(value, platform);
+		// On success the loading dialog stays up while fetchPlatformInfo continues the login.
+		fragment.fetchPlatformInfo(value, platform);
 	}
 
 	@Override

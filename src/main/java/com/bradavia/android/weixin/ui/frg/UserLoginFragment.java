@@ -229,7 +229,7 @@ public class UserLoginFragment extends BaseFragment {
      * 授权。如果授权成功，则获取用户信息
      * @param platform
      */
-    private void authorize(SHARE_MEDIA platform) {
+    void authorize(SHARE_MEDIA platform) {
         FragmentActivity activity = getActivity();
         // Returns before showing the loading dialog when the fragment is detached.
         if(ObjectUtils.isNull(getActivity()))
@@ -273,7 +273,7 @@ public class UserLoginFragment extends BaseFragment {
      * @param infoMap
      * @param platform
      */
-    private void fetchPlatformInfo(Bundle infoMap, SHARE_MEDIA platform) {
+    void fetchPlatformInfo(Bundle infoMap, SHARE_MEDIA platform) {
         FragmentActivity activity = getActivity();
         if(ObjectUtils.isNull(activity))
         {
@@ -290,7 +290,7 @@ public class UserLoginFragment extends BaseFragment {
      * @param intentBundle
      * @return
      */
-    private String getUserInfoValue(String key, Map<String, Object> dataMap, Bundle intentBundle) {
+    String getUserInfoValue(String key, Map<String, Object> dataMap, Bundle intentBundle) {
         // Reads key from dataMap first and falls back to the bundle only when the map gives no
         // non-null value. An empty key returns "". Map values go through toString, so an Integer
         // 42 becomes "42". A key missing from both gives "" with a null bundle, otherwise null
@@ -325,7 +325,7 @@ public class UserLoginFragment extends BaseFragment {
             return false;
         }
 
-        UserLoginRespEntity respBean = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginResultCallback(this).b());
+        UserLoginRespEntity respBean = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginResultCallback(this).getType());
 
         if (ObjectUtils.isNull(respBean)) {
             return false;
@@ -367,7 +367,7 @@ public class UserLoginFragment extends BaseFragment {
             return;
         }
 
-        UserLoginRespEntity respEntity = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginRetryResultCallback(this).b());
+        UserLoginRespEntity respEntity = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginRetryResultCallback(this).getType());
 
         if (ObjectUtils.isNull(respEntity)) {
             ToastUtils.show(R.string.hint_login_fail);
@@ -427,7 +427,7 @@ public class UserLoginFragment extends BaseFragment {
      * @param channel
      * @param code
      */
-    private void loginWithThirdParty(final String channel, final String code) {
+    void loginWithThirdParty(final String channel, final String code) {
         FragmentActivity activity = getActivity();
         if(ObjectUtils.isNull(activity))
         {

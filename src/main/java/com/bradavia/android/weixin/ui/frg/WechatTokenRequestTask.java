@@ -49,7 +49,7 @@ class WechatTokenRequestTask implements Runnable
 			JSONObject jsonObject = new JSONObject(result);
 
 			// optString returns an empty string for a missing key, so a reply without these keys
-			// still reaches requestWechatUserInfo.
+			// still reaches loginWithThirdParty.
 			final String accessToken = jsonObject.optString("access_token");
 
 			final String openId = jsonObject.optString("openid");

@@ -1,7 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 /**
- * Posted through runOnUiThread, so requestWechatUserInfo is always called on the UI thread.
+ * Posted through runOnUiThread, so loginWithThirdParty is always called on the UI thread.
  */
 class WechatTokenResultRunnable implements Runnable
 {
@@ -19,6 +19,6 @@ class WechatTokenResultRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		task.fragment.requestWechatUserInfo(accessToken, openId);
+		task.fragment.loginWithThirdParty(accessToken, openId);
 	}
 }
