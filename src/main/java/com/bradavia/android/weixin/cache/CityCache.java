@@ -47,6 +47,19 @@ public class CityCache {
 		return null;
 	}
 
+	/**
+	 * @return the cities the server flags as hot ("1")
+	 */
+	public synchronized List<CityItemRespEntity> getHotCities() {
+		List<CityItemRespEntity> hot = new ArrayList<CityItemRespEntity>();
+		for (CityItemRespEntity city : cities) {
+			if (city != null && "1".equals(city.getFlag())) {
+				hot.add(city);
+			}
+		}
+		return hot;
+	}
+
 	public CityItemRespEntity getCity() {
 		return getCurrentCity();
 	}

@@ -70,7 +70,7 @@ public class AppDownloadButtonHelper
 	 * Only requests the download URL, and DownloadUrlCallback creates the task. downloadButton is
 	 * passed along but is not updated here.
 	 */
-	static void startDownload(Context context, AppRecommendItemResEntity entity, Button downloadButton)
+	public static void startDownload(Context context, AppRecommendItemResEntity entity, Button downloadButton)
 	{
 		EventTracker.onEvent(R.string.event_type_app_recommend, R.string.event_name_app_recommend_list_download);
 		// 请求下载地址

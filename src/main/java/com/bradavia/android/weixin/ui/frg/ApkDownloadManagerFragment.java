@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.DownloadedAdapter;
 import com.bradavia.android.weixin.adapter.ToDownloadAdapter;
-import com.bradavia.android.weixin.download.DownloadListener;
+import com.bradavia.android.weixin.download.DownloadListener2;
 import com.bradavia.android.weixin.download.DownloadManager;
-import com.bradavia.android.weixin.download.DownloadTask;
+import com.bradavia.android.weixin.download.DownloadTask2;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
-import com.bradavia.android.weixin.ui.dialog.CommonDialog;
+import com.bradavia.android.weixin.ui.popup.MessageDialog;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.tandy.android.fw2.utils.ToastUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class ApkDownloadManagerFragment extends BaseFragment {
 	// field
-	private List<DownloadTask> downloadedTasks = new ArrayList<DownloadTask>();// 未下载完成的task
-	private List<DownloadTask> toDownloadTasks = new ArrayList<DownloadTask>();// 已下载完成的task
+	private List<DownloadTask2> downloadedTasks = new ArrayList<DownloadTask2>();// 未下载完成的task
+	private List<DownloadTask2> toDownloadTasks = new ArrayList<DownloadTask2>();// 已下载完成的task
 	private boolean editMode;// 已下载列表编辑模式
 	// ui
 	private ListView listViewDownloaded;// 已下载列表
@@ -43,8 +43,8 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 	private ImageButton operateButton;// 操作按钮(非编辑模式可变删除模式)
 	private LinearLayout deleteLayout;// 删除布局
 	// listener
-	private View.OnClickListener clickListener = new ApkDownloadClickListener(this);
-	DownloadListener downloadListener = new ApkDownloadListener(this);
+	private View.OnClickListener clickListener = new ApkDownloadManagerClickListener(this);
+	DownloadListener2 downloadListener = new ApkDownloadListener(this);
 	// adapter
 	DownloadedAdapter downloadedAdapter;
 	ToDownloadAdapter toDownloadAdapter;
@@ -54,12 +54,12 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Registered in onCreate and unregistered in onDestroy, so the DownloadManager singleton
 		// holds this fragment only while it exists.
-		DownloadManager.getInstance().registerListener(downloadListener);
+		DownloadManager.getInstance().addListener(downloadListener);
 	}
 
 	@Override
 	public void onDestroy() {
-		DownloadManager.getInstance().unregisterListener(downloadListener);
+		DownloadManager.getInstance().removeListener(downloadListener);
 		super.onDestroy();
 	}
 
@@ -108,7 +108,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 		}
 
 		// 获取所有的下载task
-				List<DownloadTask>  downloadTasks = DownloadManager.getInstance().getAllTasks();
+				List<DownloadTask2>  downloadTasks = DownloadManager.getInstance().getAllTasks();
 				// Both lists are emptied before they are refilled, so repeated refreshes do not
 				// pile up duplicate tasks.
 				toDownloadTasks.clear();
@@ -116,7 +116,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 				
 				
 		// 把task分到对应的分类
-				for (DownloadTask task : downloadTasks) {
+				for (DownloadTask2 task : downloadTasks) {
 					if (task.getState() == 16) {
 						toDownloadTasks.add(task);
 					} else {
@@ -176,7 +176,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 	/**
 	 * 操作点击
 	 */
-	final void toggleEditMode() {
+	final void toggleEdit() {
 		if (TypeCheckUtils.isNull(this.getActivity())) {
 			return;
 		}
@@ -211,18 +211,18 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 
 		// The confirm listener receives the list read now, when the dialog is built, not at the
 		// moment of confirmation.
-		LinkedList<DownloadTask> allDownloadTask = downloadedAdapter.getAllTasks();
+		LinkedList<DownloadTask2> allDownloadTask = downloadedAdapter.getAllTasks();
 		if (TypeCheckUtils.isEmpty(allDownloadTask)) {
 			ToastUtils.show("没有任何下载");
 			return;
 		}
 
 		// 构建dialog
-		CommonDialog.AlertDialogBuilder dialogBuilder = new CommonDialog.AlertDialogBuilder(context);
-		dialogBuilder.setTitle(R.string.label_delete_all_download_apk_title)
-				.setMessage(R.string.label_delete_all_download_apk_message)
-				.setPositiveButton(android.R.string.ok, new ConfirmDeleteAllListener(this, allDownloadTask))
-				.setNegativeButton(android.R.string.cancel, null)
+		MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(context);
+		dialogBuilder.setTitleRes(R.string.label_delete_all_download_apk_title)
+				.setMessageRes(R.string.label_delete_all_download_apk_message)
+				.setPositiveButtonRes(android.R.string.ok, new ConfirmDeleteAllListener(this, allDownloadTask))
+				.setNegativeButtonRes(android.R.string.cancel, null)
 				.create().show();
 	}
 
@@ -234,7 +234,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 			return;
 		}
 
-		List<DownloadTask> deleteTasks = downloadedAdapter.getSelectedTasks();
+		List<DownloadTask2> deleteTasks = downloadedAdapter.getSelectedTasks();
 		if (TypeCheckUtils.isEmpty(deleteTasks)) {
 			ToastUtils.show("未选中任何项");
 			return;
@@ -259,7 +259,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 	 * 
 	 * @param deleteTasks
 	 */
-	private void deleteTasks(List<DownloadTask> deleteTasks) {
+	void deleteTasks(List<DownloadTask2> deleteTasks) {
 		FragmentActivity context = getActivity();
 
 		if (TypeCheckUtils.isNull(context) || TypeCheckUtils.isEmpty(deleteTasks)) {
@@ -269,19 +269,19 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 		LoadingDialog.show(context);
 		// The listener is detached before the background deletion starts, and this method never
 		// registers it again.
-		DownloadManager.getInstance().unregisterListener(downloadListener);
+		DownloadManager.getInstance().removeListener(downloadListener);
 		final FragmentActivity handlerContext = context;
 		// Deletion runs on a separate thread while the loading dialog stays up.
 		Thread thread = new Thread(new DeleteTasksRunnable(this, deleteTasks, handlerContext));
 		thread.start();
 	}
 
-	public void deleteTask(DownloadTask task) {
+	public void deleteTask(DownloadTask2 task) {
 		if (TypeCheckUtils.isNull(task)) {
 			return;
 		}
 		// A single task is wrapped in a list so it goes through the same background delete path.
-		List<DownloadTask> deleteTasks = new ArrayList<DownloadTask>();
+		List<DownloadTask2> deleteTasks = new ArrayList<DownloadTask2>();
 		deleteTasks.add(task);
 		deleteTasks(deleteTasks);
 	}

@@ -16,14 +16,14 @@ class AppDetailClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Opens the QR helper for appId, then reports a hit. Nothing happens when the fragment is
+     * Opens the app detail for appId, then reports a hit. Nothing happens when the fragment is
      * detached or no app item is loaded.
      */
     public void onClick(View view) {
         FragmentActivity activity = fragment.getActivity();
         if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(fragment.mAppInfo))
             return;
-        PageRouter.openQRHelper(activity, fragment.mAppId);
+        PageRouter.openAppRecommendDetail(activity, fragment.mAppId);
         // The hit uses the app item's id as its article id, not appId.
         String artid = String.valueOf(fragment.mAppInfo.getId());
         if (!ObjectUtils.isNotEmpty(artid))

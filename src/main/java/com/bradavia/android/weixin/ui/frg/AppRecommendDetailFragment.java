@@ -18,20 +18,20 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.CropPagerAdapter;
+import com.bradavia.android.weixin.helper.ImageLoadSettings;
 import com.bradavia.android.weixin.adapter.ImagePagerAdapter;
 import com.bradavia.android.weixin.download.DownloadManager;
-import com.bradavia.android.weixin.download.DownloadTask;
-import com.bradavia.android.weixin.download.listener.ButtonDownloadListener;
+import com.bradavia.android.weixin.download.DownloadTask2;
+import com.google.gson.reflect.TypeToken;
 import com.bradavia.android.weixin.entity.resp.AppRecommendDetailDataResEntity;
 import com.bradavia.android.weixin.entity.resp.AppRecommendDetailResEntity;
 import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.api.AppDetailRequest;
-import com.bradavia.android.weixin.request.api.AppDownloadCountRequest;
+import com.bradavia.android.weixin.request.task.AppDetailRequest;
+import com.bradavia.android.weixin.request.task.AppDownloadCountRequest;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
-import com.bradavia.android.weixin.ui.dialog.CommonDialog;
+import com.bradavia.android.weixin.ui.popup.MessageDialog;
 import com.bradavia.android.weixin.helper.ConnectivityMonitor;
 import com.bradavia.android.weixin.helper.ConnectivityMonitor;
 import com.bradavia.android.weixin.widget.NestedViewPager;
@@ -46,7 +46,7 @@ import com.tandy.android.fw2.utils.TypeCheckUtils;
  * 
  */
 public class AppRecommendDetailFragment extends MultiStateFragment implements View.OnClickListener,
-		ImagePagerAdapter.OnImageClickListener, CropPagerAdapter.OnCropPageListener {
+		ImagePagerAdapter.ImageClickCallback, CropPagerAdapter.OnCropPageListener {
 	// field
 	int appId;// 应用ID
 	String appName;// 应用名
@@ -58,7 +58,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	private TextView sizeText;// 大小
 	private TextView versionText;// 版本
 	private TextView downloadCountText;// 下载量
-	NestedViewPager imagePager; // 图片轮播
+	NestedViewPager imageGallery; // 图片轮播
 	private LinearLayout indicatorLayout; // 指示点
 	RelativeLayout containerLayout;// 图片容器
 	private TextView descText;// 描述
@@ -71,10 +71,10 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	private View.OnTouchListener touchListener = new TouchListener(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 	// dialog
-	int pointCount;// 图片个数
+	int imageCount;// 图片个数
 	Dialog dialog;
 	// download
-	DownloadTask downloadTask;// 下载任务
+	DownloadTask2 downloadTask;// 下载任务
 	private String pkgName;// 包名
 
 	@Override
@@ -112,7 +112,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		sizeText = (TextView) view.findViewById(R.id.txv_app_detail_size);
 		versionText = (TextView) view.findViewById(R.id.txv_app_detail_version);
 		downloadCountText = (TextView) view.findViewById(R.id.txv_app_detail_download_total);
-		imagePager = (NestedViewPager) view.findViewById(R.id.vip_app_detail_pager);
+		imageGallery = (NestedViewPager) view.findViewById(R.id.vip_app_detail_pager);
 		indicatorLayout = (LinearLayout) view.findViewById(R.id.lin_app_detail_indicator);
 		containerLayout = (RelativeLayout) view.findViewById(R.id.rel_app_detail_container);
 		descText = (TextView) view.findViewById(R.id.txv_app_detail_desc);
@@ -123,10 +123,10 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		// pager
 		float density = getResources().getDisplayMetrics().density;
 		// The 8dp gap is converted to pixels, e.g. density 2.0 gives 16px.
-		imagePager.setPageMargin((int) (8f * density));
+		imageGallery.setPageMargin((int) (8f * density));
 		// Keeps up to 3 pages on each side of the current page alive.
-		imagePager.setOffscreenPageLimit(3);
-		imagePager.setOnPageChangeListener(pageChangeListener);
+		imageGallery.setOffscreenPageLimit(3);
+		imageGallery.setOnPageChangeListener(pageChangeListener);
 		containerLayout.setOnTouchListener(touchListener);
 		bindStateViews();
 	}
@@ -140,7 +140,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	@Override
 	public boolean onRequestSuccess(int eventId, String jsonString, Object... params) {
 		AppRecommendDetailResEntity appRecommendDetailResEntity = (AppRecommendDetailResEntity) JsonUtils.fromJson(
-				jsonString, new AppRecommendDetailResponseType(this).getType());
+				jsonString, new TypeToken<AppRecommendDetailResEntity>() {}.getType());
 
 		// A null entity or null data switches to the error state. super.handleEvent is called in
 		// every case.
@@ -187,7 +187,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		// 应用名
 		appName = appDetail.getName();
 		titleText.setText(appDetail.getName());
-		if (TypeCheckUtils.isNotEmpty((Object) appDetail.getIcon()) && NetworkUtils.shouldLoadImage()) {
+		if (TypeCheckUtils.isNotEmpty((Object) appDetail.getIcon()) && ImageLoadSettings.isImageLoadEnabled()) {
 			com.squareup.picasso.Picasso.with(getActivity()).load(appDetail.getIcon()).into(iconView);
 		}
 		pkgName = appDetail.getPkgname();
@@ -248,7 +248,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	 */
 	private void bindEmptyClick() {
 		// Tasks are keyed by appId as a string. The same key goes to ButtonDownloadListener.
-		DownloadTask downloadTask = DownloadManager.getInstance().getTask(appId + "");
+		DownloadTask2 downloadTask = DownloadManager.getInstance().getTask(appId + "");
 		if (TypeCheckUtils.isNull(downloadTask)) {
 			downloadButton.setText("立即下载");
 		} else {
@@ -262,7 +262,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 			} else if (downloadTask.getState() == 2) {
 				// In state 2 the button text is not set here. The bound ButtonDownloadListener
 				// drives it.
-				DownloadManager.getInstance().bindTaskListener(downloadTask,
+				DownloadManager.getInstance().addListener(
 						new ButtonDownloadListener(downloadButton, appId + ""));
 			} else {
 				downloadButton.setText("立即下载");
@@ -278,7 +278,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	private void loadImages(final String[] imageUrls) {
 		// Null or empty URLs hide the pager, and no loading thread starts.
 		if (TypeCheckUtils.isEmpty((Object) imageUrls)) {
-			imagePager.setVisibility(View.GONE);
+			imageGallery.setVisibility(View.GONE);
 			return;
 		}
 		Thread thread = new Thread(new LoadImagesRunnable(this, imageUrls));
@@ -299,11 +299,11 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	/**
 	 * 更新指示点 position
 	 */
-	final void updateIndicator(int position) {
+	final void updatePageIndicator(int position) {
 		// Dots are rebuilt from scratch on every call, pointCount of them, with the one at
 		// position green. A position outside 0..pointCount-1 leaves all dots gray.
 		indicatorLayout.removeAllViews();
-		for (int i = 0; i < pointCount; i++) {
+		for (int i = 0; i < imageCount; i++) {
 			ImageView imageView = new ImageView(getActivity());
 			// 设置绿/灰点
 			if (i == position) {
@@ -359,13 +359,13 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 					break;
 			}
 		} else {
-			if (!NetworkStatus.isNetworkAvailable(getActivity())) {
+			if (!ConnectivityMonitor.getInstance(getActivity()).isConnected()) {
 				ToastUtils.show("无网络状态");
 			}
 			// On a mobile network the download starts only after the user confirms the dialog. On
 			// other networks it starts right away.
-			if (NetworkStatus.isMobileNetwork(getActivity())) {
-				CommonDialog.AlertDialogBuilder dialogBuilder = new CommonDialog.AlertDialogBuilder(getActivity());
+			if (ConnectivityMonitor.getInstance(getActivity()).isConnected() && !ConnectivityMonitor.getInstance(getActivity()).isWifi()) {
+				MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(getActivity());
 				dialogBuilder.setTitle("温馨提示").setMessage("当前不是wifi状态,继续下载将会产生流量费用")
 						.setNegativeButton("取消", new CancelDownloadListener(this))
 						.setPositiveButton("下载", new ConfirmDownloadListener(this));
@@ -385,7 +385,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	 * @param name
 	 * @param downloadButton
 	 */
-	private void startDownload(int id, String name, Button downloadButton) {
+	void startDownload(int id, String name, Button downloadButton) {
 		if (TypeCheckUtils.isNull(Integer.valueOf(id)) || TypeCheckUtils.isNull(downloadButton)
 				|| TypeCheckUtils.isNull((Object) name)) {
 			return;
@@ -399,7 +399,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	}
 
 	@Override
-	public void onImageClick(int position) {
+	public void onItemClick(int position) {
 		showCropDialog(position);
 	}
 
@@ -411,7 +411,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		ViewPager viewPager = (ViewPager) dialogView.findViewById(R.id.vip_dlg_recommend_detail_crop);
 		// This builds the same dot row as updateIndicator, but inside the dialog's own indicator
 		// layout.
-		for (int i = 0; i < pointCount; i++) {
+		for (int i = 0; i < imageCount; i++) {
 			ImageView imageView = new ImageView(getActivity());
 			// 设置绿/灰点
 			if (i == position) {
@@ -448,6 +448,6 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 			dialog.dismiss();
 			dialog = null;
 		}
-		imagePager.setCurrentItem(position, false);
+		imageGallery.setCurrentItem(position, false);
 	}
 }

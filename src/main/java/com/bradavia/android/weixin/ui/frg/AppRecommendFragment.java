@@ -42,7 +42,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	 * full-page state. Any other value means load-more, where results are appended and failures
 	 * only toast.
 	 */
-	private LoadMoreListView			listView;
+	LoadMoreListView					listView;
 	AppRecommendAdapter					adapter;
 	int									pageIndex	= 0;
 	private int							type;
@@ -132,7 +132,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 		else {
 			//列表不为空，显示toast提示错误信息
 			ToastUtils.showRes(R.string.label_network_break);
-			startIndex = adapter.getCount() % 20;
+			startIndex = adapter.getCount() / 20 - 1;
 			listView.stopLoadMore();
 		}
 		return false;
@@ -280,7 +280,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	 * <p>
 	 * Description: 初始化荐应用列表
 	 */
-	private void initStateViews() {
+	void initStateViews() {
 		//请求服务端获取列表
 		new RequestBuilder().setRequest(new AppRecommendRequest(startIndex, type)).setCallback(this).submit();
 	}

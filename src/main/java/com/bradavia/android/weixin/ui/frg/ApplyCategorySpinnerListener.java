@@ -23,8 +23,8 @@ class ApplyCategorySpinnerListener implements AdapterView.OnItemSelectedListener
 		final String type = (String) fragment.cityAdapter.getItem(position);
 		// The area list is cleared before being refilled, so areas from the previously chosen city
 		// never remain. The selection then resets to the first area.
-		fragment.areaAdapter.clearData();
-		fragment.areaAdapter.addData(fragment.locationParser.getCityNames(type));
+		fragment.areaAdapter.clearItems();
+		fragment.areaAdapter.appendAll(fragment.locationParser.getCityNames(type));
 		// 设置视图第一项为默认选中
 		fragment.areaSpinner.setSelection(0);
 		

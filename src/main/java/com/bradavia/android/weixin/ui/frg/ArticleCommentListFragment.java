@@ -445,7 +445,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	 * @param reportType 举报类型
 	 * @param reason 更多原因
 	 */
-	private void reportComment(int reportType, String reason) {
+	void reportComment(int reportType, String reason) {
 		if (ObjectUtils.isNotNull(selectedComment)) {
 			// Without a selected comment, the last stored replyToId is reported.
 			replyToId = selectedComment.getId();
@@ -670,7 +670,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	 * 
 	 * @param view
 	 */
-	private void submitComment(final View view) {
+	void submitComment(final View view) {
 		FragmentActivity activity = getActivity();
 		if (ObjectUtils.isNull(activity)) {
 			return;

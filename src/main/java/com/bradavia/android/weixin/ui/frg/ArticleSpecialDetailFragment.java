@@ -70,7 +70,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 	PinnedHeaderListView			   articleListView;
 
 	/** 返回与更多的点击事件 */
-	private View.OnClickListener backClickListener = new DetailClickListener(this);
+	private View.OnClickListener backClickListener = new SpecialDetailClickListener(this);
 
 	/**
 	 * The specialId must be read here, before onViewCreated, because loadData there sends it with

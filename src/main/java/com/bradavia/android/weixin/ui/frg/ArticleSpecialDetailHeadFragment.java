@@ -139,7 +139,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 	 * 更新指示器
 	 * @param selectedIndex
 	 */
-	private void updateIndicator(int selectedIndex) {
+	void updateIndicator(int selectedIndex) {
 		if (isPageActive()) {
 			indicatorLayout.removeAllViews();
 
@@ -182,7 +182,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 			ListArticleImageView bannerImage = new ListArticleImageView(context);
 
 			bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			bannerImage.setOnClickListener(new BannerItemClickListener2(this, position));
+			bannerImage.setOnClickListener(new BannerItemClickListener2(ArticleSpecialDetailHeadFragment.this, position));
 
 			ArticleSpecialAdItemRespEntity adItem = adItems.get(position);
 			// 加载显示广告图片

@@ -1,13 +1,14 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.bradavia.android.weixin.R;
-import com.bradavia.android.weixin.adapter.BeautifulGirlAdapter;
+import com.bradavia.android.weixin.adapter.ArticleListAdapter;
 import com.bradavia.android.weixin.cache.store.CacheManager;
 import com.bradavia.android.weixin.log.ErrorLogger;
 import com.bradavia.android.weixin.entity.resp.ArticleItemContaierRespEntity;
@@ -15,10 +16,10 @@ import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.request.api.BeautifulGirlArticleRequest;
-import com.bradavia.android.weixin.helper.NightModeHelper;
+import com.bradavia.android.weixin.shake.AppLaunchHelper;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.util.EventTracker;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.PreferenceUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -34,10 +35,11 @@ import java.util.List;
 public class BeautifulGirlListFragment extends MultiStateFragment implements
 CacheCallBackImpl
 {
-	XListView	listView;
-	private BeautifulGirlAdapter adapter;
+	LoadMoreListView	listView;
+	SwipeRefreshLayout	refreshLayout;
+	private ArticleListAdapter adapter;
 	int pageIndex = 0;
-	private XListView.XListViewListener refreshListener = new BeautifulGirlRefreshListener(
+	private BeautifulGirlRefreshListener refreshListener = new BeautifulGirlRefreshListener(
 			this);
 	
 	@Override
@@ -71,7 +73,7 @@ CacheCallBackImpl
 		initListView(view);
 		
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if(NightModeHelper.isNightMode(getPageName()))
+		if(AppLaunchHelper.isNightMode(getPageName()))
 		{
 			CacheManager.load(getActivity(),
 					getPageName().concat("_NIGHT_MODE"), this);
@@ -110,8 +112,8 @@ CacheCallBackImpl
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored only afterwards, so the next load-more continues from it.
 			parseResponse(cache);
-			pageIndex = NightModeHelper.getSavedPageIndex(getPageName());
-			int position = NightModeHelper.getSavedPosition(getPageName());
+			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
+			int position = AppLaunchHelper.getSavedPosition(getPageName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -143,11 +145,13 @@ CacheCallBackImpl
 	private void initListView(View view)
 	{
 		
-		listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+		listView = (LoadMoreListView) view.findViewById(R.id.lsv_load_more);
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swl_refresh);
+		refreshLayout.setOnRefreshListener(refreshListener);
 		listView.setDividerHeight(0);
-		adapter = new BeautifulGirlAdapter(getActivity());
+		adapter = new ArticleListAdapter(getActivity());
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(refreshListener);
+		listView.setLoadMoreListener(refreshListener);
 	}
 	
 	final void requestPage()
@@ -195,12 +199,11 @@ CacheCallBackImpl
 		// pages stay in memory.
 		if (pageIndex == 0)
 		{
-			adapter.replaceItems(entityList);
+			adapter.replaceAll2(entityList);
 			CacheManager.save(getActivity(), getPageName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
 							getPageName());
-			listView.setRefreshTime(EventTracker.formatDate(cacheTime));
 			listView.setSelection(0);
 		}
 		else
@@ -244,7 +247,7 @@ CacheCallBackImpl
 				e.printStackTrace();
 			}
 			// 添加数据
-			adapter.appendItems(entityList);
+			adapter.appendAll(entityList);
 		}
 
 		return resultValue;
@@ -270,7 +273,7 @@ CacheCallBackImpl
 		{
 			showContent();
 			// The refresh and load-more indicators are stopped only when the list has items.
-			listView.stopRefresh();
+			refreshLayout.setRefreshing(false);
 			listView.stopLoadMore();
 		}
 	}
@@ -279,7 +282,7 @@ CacheCallBackImpl
 	{
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)
-				&& NightModeHelper.canSaveState())
+				&& AppLaunchHelper.canSaveState())
 		{
 			// The snapshot is written only for a non-empty list; page index and position are saved
 			// regardless.
@@ -296,9 +299,9 @@ CacheCallBackImpl
 						getPageName().concat("_NIGHT_MODE"),
 						JsonUtils.toJson(builder.getArticleListRespEntity()));
 			}
-			NightModeHelper.savePageIndex(getPageName(), pageIndex);
-			NightModeHelper.savePosition(getPageName(), listView.getFirstVisiblePosition());
-			NightModeHelper.clearState(getPageName());	
+			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
+			AppLaunchHelper.savePosition(getPageName(), listView.getFirstVisiblePosition());
+			AppLaunchHelper.clearState(getPageName());	
 		}
 	}
 }

@@ -22,7 +22,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fragment.brightness <= 0) {
             fragment.brightness = 5;
         }
-        BrightnessHelper.applyBrightness(fragment.brightness, activity);
+        BrightnessHelper.applyWindowBrightness(fragment.brightness, activity);
     }
 
     @Override
@@ -36,6 +36,6 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // values seen while dragging are applied but not saved.
         PrefsManager.getInstance().putInt("CURRENT_SCREEN_BRIGHTNESS",
                 fragment.brightness);
-        BrightnessHelper.saveBrightness(fragment.brightness);
+        BrightnessHelper.setSavedBrightness(fragment.brightness);
     }
 }

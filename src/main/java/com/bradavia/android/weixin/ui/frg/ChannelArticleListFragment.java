@@ -1,6 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +17,12 @@ import com.bradavia.android.weixin.entity.resp.ArticleListRespEntity;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.api.ChannelArticleRequest;
-import com.bradavia.android.weixin.request.api.CityArticleRequest;
-import com.bradavia.android.weixin.helper.NightModeHelper;
+import com.bradavia.android.weixin.net.request.ChannelArticleListRequest;
+import com.bradavia.android.weixin.net.request.SpecialChannelArticleListRequest;
+import com.bradavia.android.weixin.shake.AppLaunchHelper;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.util.EventTracker;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.PreferenceUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
@@ -36,7 +37,8 @@ import java.util.List;
 public class ChannelArticleListFragment extends MultiStateFragment implements
 		CacheCallBackImpl
 {
-	XListView	listView;
+	LoadMoreListView	listView;
+	SwipeRefreshLayout	refreshLayout;
 	/** 页脚 */
 	private View footerView;
 	private ArticleListAdapter adapter;
@@ -45,7 +47,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	private String channelName;
 
 	int pageIndex = 0;
-	private XListView.XListViewListener refreshListener = new ChannelRefreshListener(
+	private ChannelRefreshListener refreshListener = new ChannelRefreshListener(
 			this);
 
 	@Override
@@ -110,7 +112,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		loadArguments();
 		initListView(view);
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if (NightModeHelper.isNightMode(getPageName()))
+		if (AppLaunchHelper.isNightMode(getPageName()))
 		{
 			CacheManager.load(getActivity(),
 					getPageName().concat("_NIGHT_MODE"), this);
@@ -147,8 +149,8 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored afterwards for the next load-more.
 			parseResponse(cache);
-			pageIndex = NightModeHelper.getSavedPageIndex(getPageName());
-			int position = NightModeHelper.getSavedPosition(getPageName());
+			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
+			int position = AppLaunchHelper.getSavedPosition(getPageName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -198,7 +200,9 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	private void initListView(View view)
 	{
 
-		listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+		listView = (LoadMoreListView) view.findViewById(R.id.lsv_load_more);
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swl_refresh);
+		refreshLayout.setOnRefreshListener(refreshListener);
 		listView.setDividerHeight(0);
 
 		// 设置城市页头
@@ -212,7 +216,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		}
 		adapter = new ArticleListAdapter(getActivity());
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(refreshListener);
+		listView.setLoadMoreListener(refreshListener);
 	}
 
 	/**
@@ -276,13 +280,13 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		if (TypeCheckUtils.isEmpty((Object) channelId))
 		{
 			requestBuilder.setRequest(
-					new CityArticleRequest(Integer.parseInt(cityCode),
+					new SpecialChannelArticleListRequest(Integer.parseInt(cityCode),
 							pageIndex)).setListener(this).execute();
 		}
 		else
 		{
 			requestBuilder.setRequest(
-					new ChannelArticleRequest(channelId, pageIndex))
+					new ChannelArticleListRequest(channelId, pageIndex))
 					.setListener(this).execute();
 		}
 		
@@ -322,12 +326,11 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		// Only the first page is written to the normal cache and updates the refresh time.
 		if (pageIndex == 0)
 		{
-			adapter.replaceItems(entityList);
+			adapter.replaceAll2(entityList);
 			CacheManager.save(getActivity(), getPageName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
 							getPageName());
-			listView.setRefreshTime(EventTracker.formatDate(cacheTime));
 			listView.setSelection(0);
 		}
 		else
@@ -370,7 +373,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 				e.printStackTrace();
 			}
 			// 添加数据
-			adapter.appendItems(entityList);
+			adapter.appendAll(entityList);
 		}
 
 		// The footer is removed first so it is never added twice, and it is shown exactly when
@@ -403,7 +406,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		else
 		{
 			showContent();
-			listView.stopRefresh();
+			refreshLayout.setRefreshing(false);
 			listView.stopLoadMore();
 		}
 	}
@@ -412,7 +415,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	{
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)
-				&& NightModeHelper.canSaveState())
+				&& AppLaunchHelper.canSaveState())
 		{
 			// The snapshot is written only for a non-empty list; the fixed total of 1000 keeps the
 			// restored count below it.
@@ -428,12 +431,12 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 						JsonUtils.toJson(builder
 								.getArticleListRespEntity()));
 			}
-			NightModeHelper.savePageIndex(getPageName(), pageIndex);
+			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
 			// The first visible position counts the city header row, and the restore calls
 			// setSelection with the same index.
-			NightModeHelper.savePosition(getPageName(), listView
+			AppLaunchHelper.savePosition(getPageName(), listView
 					.getFirstVisiblePosition());
-			NightModeHelper.clearState(getPageName());
+			AppLaunchHelper.clearState(getPageName());
 		}
 	}
 

@@ -104,9 +104,9 @@ public class ChannelManagerFragment extends BaseFragment implements
 					// the to-add adapter with change type 2. All other types use change type 1.
 					if (2 == iconBean.getType()) {
 						ChannelCache.getInstance().update(null, -1);
-						toAddAdapter.setChangeType(2);
+						toAddAdapter.setAddType(2);
 					} else {
-						toAddAdapter.setChangeType(1);
+						toAddAdapter.setAddType(1);
 					}
 					toAddAdapter.addItem(iconBean);
 					final ChannelItemRespEntity itemRespEntity = iconBean;
@@ -160,7 +160,7 @@ public class ChannelManagerFragment extends BaseFragment implements
 				// With no current city the item goes to the to-add grid, otherwise to the added
 				// grid. In both cases change type 2 is used.
 				if (TypeCheckUtils.isNull(cityBean)) {
-					toAddAdapter.setChangeType(2);
+					toAddAdapter.setAddType(2);
 					toAddAdapter.addItem(iconBean1);
 				} else {
 					addedAdapter.setChangeType(2);
@@ -224,7 +224,7 @@ public class ChannelManagerFragment extends BaseFragment implements
 	 * Flies a snapshot of the clicked item from startLocation to endLocation on a layer above the
 	 * whole window. FlyAnimationListener receives the layer, the view, the grid and the channel.
 	 */
-	private void startFlyAnimation(View moveView, int[] startLocation,
+	void startFlyAnimation(View moveView, int[] startLocation,
 			int[] endLocation, final ChannelItemRespEntity moveChannel,
 			final GridView clickGridView) {
 		int[] initLocation = new int[2];

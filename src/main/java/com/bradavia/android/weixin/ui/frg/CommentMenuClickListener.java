@@ -44,7 +44,7 @@ class CommentMenuClickListener implements View.OnClickListener {
                fragment.goBack();
                 break;
             case R.id.btn_article_comment_send:
-                ArticleCommentListFragment.access$5600(fragment, view);
+                fragment.submitComment(view);
                 break;
         }
     }

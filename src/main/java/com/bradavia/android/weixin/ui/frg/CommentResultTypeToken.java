@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken;
  * Gson type token for ResultRespEntity; the held fragment is not read here.
  */
 class CommentResultTypeToken extends TypeToken<ResultRespEntity> {
-    final ArticleDetailFragment fragment;
-    CommentResultTypeToken(ArticleDetailFragment fragment) {
+    final Object fragment;
+    CommentResultTypeToken(Object fragment) {
         this.fragment = fragment;
     }
 }

@@ -77,7 +77,7 @@ class CommentSupportClickListener implements View.OnClickListener {
             PlusOneAnimator.showPlusOne(fragment.getActivity(), (ViewGroup) fragment.getView(), view,
                     centerX, offsetY);
             // 提交点顶结果
-            ArticleDetailFragment.access$5900(fragment, commentId);
+            fragment.likeComment(commentId);
             // Cached right after submitting so the next click hits the already-supported branch.
             // The count is raised locally without waiting for a server reply.
             CommentCache.getInstance().addSupported(commentId);

@@ -149,7 +149,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 			showError();
 		}else{
 			ToastUtils.show(R.string.label_network_break);
-			pageOffset = (articleAdapter.getCount() % 20);
+			pageOffset = (articleAdapter.getCount() / 20 - 1);
 			listView.stopLoadMore();
 		}
 		return true;

@@ -200,7 +200,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 					showError();
 				} else {
 					ToastUtils.show(R.string.label_network_break);
-					loadOffset = (micronoAdapter.getCount()) % 20;
+					loadOffset = (micronoAdapter.getCount()) / 20 - 1;
 					resultList.stopLoadMore();
 				}
 			} else {//article
@@ -208,7 +208,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 					showError();
 				} else {
 					ToastUtils.show(R.string.label_network_break);
-					loadOffset = (articleAdapter.getCount()) % 20;
+					loadOffset = (articleAdapter.getCount()) / 20 - 1;
 					resultList.stopLoadMore();
 				}
 			}

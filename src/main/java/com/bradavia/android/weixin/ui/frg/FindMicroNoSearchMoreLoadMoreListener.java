@@ -15,13 +15,13 @@ class FindMicroNoSearchMoreLoadMoreListener implements LoadMoreListView.OnLoadMo
 
     @Override
     public void onLoadMore() {
-        // The offset goes up on every load-more. Only search type 1 requests more results; any
-        // other type shows an error hint instead.
+        // The offset goes up on every load-more. Search type 1 requests more accounts; any
+        // other type requests more articles.
         host.loadOffset++;
         if (host.searchType == 1) {
             host.requestMicronoSearch(host.searchWord);
         } else {
-            host.showErrorHint(host.searchWord);
+            host.requestArticleSearch(host.searchWord);
         }
     }
 }

@@ -87,12 +87,12 @@ public class FindPushInformationFragment extends BaseFragment {
 			menus.clear();
 			Cursor cursor = getActivity().getContentResolver().query(
 					PushInformationContract.PushInformationTable.pushInformationUri,
-					PushInformationContract.PushInformationTable.PRESECTION, null, null, "_id desc");
+					PushInformationContract.PushInformationTable.projection, null, null, "_id desc");
 			if (cursor.moveToFirst()) {
 				do {
 					// Each row keeps its article as JSON in the third projected column.
 					ArticleDetailInfoRespEntity menu = (ArticleDetailInfoRespEntity) JsonUtils.fromJson(
-							cursor.getString(cursor.getColumnIndex(PushInformationContract.PushInformationTable.PRESECTION[2])),
+							cursor.getString(cursor.getColumnIndex(PushInformationContract.PushInformationTable.projection[2])),
 							new FindPushInformationResponseHandler(this).getType());
 					menus.add(menu);
 				} while (cursor.moveToNext());

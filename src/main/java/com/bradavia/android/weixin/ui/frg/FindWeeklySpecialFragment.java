@@ -60,10 +60,10 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     /**
      * 加载更多监听器
      */
-    private LoadMoreListView.LoadMoreListener loadMoreListener = new LoadMoreListView.LoadMoreListener() {
+    private LoadMoreListView.OnLoadMoreListener loadMoreListener = new LoadMoreListView.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            pageIndex = adapter.getCount() % 20 + 1;
+            pageIndex = adapter.getCount() / 20;
             initStateViews();
         }
     };
@@ -181,7 +181,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         } else {
             ToastUtils.show(R.string.label_network_break);
             int itemCountPerPage = 20;
-            pageIndex = adapter.getCount() % itemCountPerPage + 1;
+            pageIndex = adapter.getCount() / itemCountPerPage;
             listView.stopLoadMore();
         }
         return true;

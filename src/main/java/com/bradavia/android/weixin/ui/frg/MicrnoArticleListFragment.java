@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,18 +23,18 @@ import com.bradavia.android.weixin.entity.resp.MicrnoDetailResEntity;
 import com.bradavia.android.weixin.entity.resp.ResultRespEntity;
 import com.bradavia.android.weixin.account.UserSession;
 import com.bradavia.android.weixin.net.RequestBuilder;
-import com.bradavia.android.weixin.request.api.ArticleListRequest2;
-import com.bradavia.android.weixin.request.api.ArticleOperateRequest;
-import com.bradavia.android.weixin.request.api.MicrnoDetailRequest;
+import com.bradavia.android.weixin.net.params.MicrnoPaperParamsBuilder;
+import com.bradavia.android.weixin.net.request.RssOperateRequest;
+import com.bradavia.android.weixin.net.params.MicrnoDetailParamsBuilder;
 import com.bradavia.android.weixin.helper.ConnectivityMonitor;
-import com.bradavia.android.weixin.ui.act.DetailFragmentActivity;
+import com.bradavia.android.weixin.ui.act.MainActivity;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoadingDialog;
-import com.bradavia.android.weixin.ui.dialog.LoginDialog;
+import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;
 import com.bradavia.android.weixin.util.EventTracker;
 import com.bradavia.android.weixin.widget.CircleImageView;
-import com.bradavia.android.weixin.widget.refresh.XListView;
+import com.bradavia.android.weixin.widget.LoadMoreListView;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
@@ -59,12 +60,13 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * the shortcut button.
      */
     private int systemMicrnoId;
-    private XListView listView;
+    private LoadMoreListView listView;
+    private SwipeRefreshLayout refreshLayout;
     private ArticleListAdapter adapter;
     private MicrnoDetailDataResEntity microno;
     private TextView rssButton;
 
-    private XListView.XListViewListener refreshListener = new ListRefreshListener(this);
+    private ListRefreshListener refreshListener = new ListRefreshListener(this);
     private View.OnClickListener clickListener = new ActionClickListener(this);
 
     @Override
@@ -136,7 +138,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 // fromJson may yield null. handleRssResult still closes the loading dialog before
                 // it checks for null.
                 ResultRespEntity respEntity = (ResultRespEntity) JsonUtils.fromJson(
-                        result, new ResultTypeToken(this).getType());
+                        result, new MicrnoRssResultTypeToken(this).getType());
                 handleRssResult(respEntity);
                 break;
         }
@@ -188,12 +190,14 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * @param view 当前Fragment的rootView
      */
     private void initViews(View view) {
-        listView = (XListView) view.findViewById(R.id.lsv_refresh_common);
+        listView = (LoadMoreListView) view.findViewById(R.id.lsv_refresh_common);
         listView.setDividerHeight(0);
         adapter = new ArticleListAdapter(this.getActivity());
 
         listView.setAdapter(adapter);
-        listView.setXListViewListener(refreshListener);
+        listView.setLoadMoreListener(refreshListener);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swl_refresh);
+        refreshLayout.setOnRefreshListener(refreshListener);
         view.findViewById(R.id.imb_microno_article_list_back).setOnClickListener(clickListener);
         view.findViewById(R.id.txv_microno_article_list_short_cut).setOnClickListener(clickListener);
         view.findViewById(R.id.rel_wxuser_article_list_info).setOnClickListener(clickListener);
@@ -220,7 +224,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
             onRequestError(1008, null, null);
         } else {
             new RequestBuilder()
-            .setRequest(new ArticleListRequest2(String.valueOf(micronoId), systemMicrnoId, page)).setCallBack(this).execute();
+            .setRequest(new MicrnoPaperParamsBuilder(String.valueOf(micronoId), systemMicrnoId, page)).setCallBack(this).execute();
         }
     }
 
@@ -229,7 +233,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      */
     private void bindErrorClick() {
         new RequestBuilder()
-        .setRequest(new MicrnoDetailRequest(micronoId)).setCallBack(this).execute();
+        .setRequest(new MicrnoDetailParamsBuilder(String.valueOf(micronoId), 0, 0)).setCallBack(this).execute();
     }
 
     /**
@@ -238,7 +242,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * @param type       操作类型
      *
      */
-    private void sendArticleOperate(int type) {
+    void sendArticleOperate(int type) {
         boolean condition = (micronoId == 0);
         if (TypeCheckUtils.isNull(condition)) {
             return;
@@ -246,7 +250,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         // This dialog is closed in handleRssResult on both the success and the failure callback.
         LoadingDialog.show(this.getActivity());
         new RequestBuilder()
-        .setRequest(new ArticleOperateRequest(type,micronoId)).setCallBack(this).execute();
+        .setRequest(new RssOperateRequest(type,micronoId)).setCallBack(this).execute();
     }
 
     /**
@@ -271,10 +275,9 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 if (!TypeCheckUtils.isEmpty(articles)) {
                     // 第一页时替换列表数据
                     if (page == 0) {
-                        adapter.setData(articles);
-                        listView.setRefreshTime(EventTracker.formatTime(System.currentTimeMillis()));
+                        adapter.replaceAll2(articles);
                     } else {
-                        adapter.addData(articles);
+                        adapter.appendAll(articles);
                     }
 
                     // size counts every loaded item. With 20 loaded of 45, loading more stays
@@ -309,7 +312,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         } else {
             showContent();
             listView.stopLoadMore();
-            listView.stopRefresh();
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -346,7 +349,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
 
                         // 设置微信公众号头像
                         if (TypeCheckUtils.isNotEmpty((Object) detailEntity.getLogourl())
-                                && NetworkUtils.isAvailable()) {
+                                && ConnectivityMonitor.getInstance(getActivity()).isConnected()) {
                             com.squareup.picasso.Picasso.with(this.getActivity()).load(detailEntity.getLogourl()).into(mWxaccountAvatar);
                         }
                         mNickname.setText(detailEntity.getWxalias());
@@ -382,7 +385,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         }
         // Code 300 asks for login and leaves the cache unchanged.
         if (300 == respEntity.getCode()) {
-            LoginDialog.show(activity);
+            LoginExpiredHelper.showLoginExpired(activity);
             return;
         }
         boolean resultSucceessful = respEntity.getSuccess();
@@ -391,22 +394,22 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         // is toggled whether or not the server reported success.
         if (ChannelCache2.getInstance().contains(micronoId)) {
             if (resultSucceessful) {
-                ToastUtil.show(activity,
+                ToastUtil.showSuccessRes(activity,
                         R.drawable.ic_toast_success,
                         R.string.hint_my_rss_success);
             } else {
-                ToastUtil.show(activity,
+                ToastUtil.showSuccessRes(activity,
                         R.drawable.ic_toast_fail, R.string.hint_my_rss_fail);
             }
             ChannelCache2.getInstance().remove(micronoId);
         } else {
             if (resultSucceessful) {
-                ToastUtil.show(activity,
+                ToastUtil.showSuccessRes(activity,
                         R.drawable.ic_toast_success,
                         R.string.hint_add_rss_success);
             } else {
                 ToastUtil
-                .show(activity, R.drawable.ic_toast_fail, R.string.hint_add_rss_fail);
+                .showSuccessRes(activity, R.drawable.ic_toast_fail, R.string.hint_add_rss_fail);
             }
             ChannelCache2.getInstance().add(micronoId);
         }
@@ -483,7 +486,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         Intent myIntent = new Intent();
         myIntent.setAction(activity.getPackageName());// 以包名作为intent的action
         myIntent.setClassName(activity,
-                DetailFragmentActivity.class.getName());
+                MainActivity.class.getName());
         myIntent.putExtra("KEY_FRAGMENT_NAME",
                 MicrnoArticleListFragment.class.getName());
         // These keys match the ones read in bindStateViews, so the shortcut reopens this fragment
@@ -493,6 +496,6 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
 
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, myIntent); // extra存放启动的内容
         activity.sendBroadcast(addShortcutIntent);
-        ToastUtil.show(activity, "已添加");
+        ToastUtil.showSuccessMessage(activity, "已添加");
     }
 }

@@ -22,7 +22,7 @@ class MicroNoDetailArticleItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Any exception while reading or opening the item, e.g. a missing articleinfo, falls back
-		// to searching by this account's wxuserid.
+		// to the article list of this account (wxuserid).
 		try {
 			ArticleItemContaierRespEntity entity = (ArticleItemContaierRespEntity) fragment.adapter.getItem(position);
 			if (ObjectUtils.isNotNull(entity)) {
@@ -37,7 +37,7 @@ class MicroNoDetailArticleItemClickListener implements AdapterView.OnItemClickLi
 			// logs the "more article" event instead.
 			if (!ObjectUtils.isNull(activity) && !ObjectUtils.isNull(fragment.detailData)) {
 				EventTracker.trackEventRes(R.string.event_type_micro_detail, R.string.event_name_micro_detail_more_article);
-				PageRouter.openMicrnoSearch(activity, fragment.detailData.getWxuserid());
+				PageRouter.openMicrnoArticles(activity, fragment.detailData.getWxuserid());
 			}
 		}
 		

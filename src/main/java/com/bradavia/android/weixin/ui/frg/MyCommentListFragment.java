@@ -108,7 +108,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 			showError();
 		} else {
 			ToastUtils.show(R.string.label_network_break);
-			pageIndex = adapter.getCount() % 20;
+			pageIndex = adapter.getCount() / 20 - 1;
 			listView.stopLoadMore();
 		}
 		return super.onRequestError(requestId, result, error, extras);

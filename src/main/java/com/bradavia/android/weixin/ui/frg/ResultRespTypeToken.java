@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken;
  * Gson type token for ResultRespEntity; the held fragment is not read here.
  */
 class ResultRespTypeToken extends TypeToken<ResultRespEntity> {
-    final ArticleDetailFragment fragment;
-    ResultRespTypeToken(ArticleDetailFragment fragment) {
+    final Object fragment;
+    ResultRespTypeToken(Object fragment) {
         this.fragment = fragment;
     }
 }

@@ -15,7 +15,7 @@ class RssAddClickListener implements android.view.View.OnClickListener {
         // Only the add button is handled; clicks from any other view are ignored.
         switch (view.getId()) {
             case R.id.imb_myrss_add:
-                fragment.applyDecorColor();
+                fragment.openRssManager();
                 break;
         }
     }

@@ -12,7 +12,7 @@ class RssFirstEnterRunnable implements Runnable {
     public void run() {
         // The flag defaults to true, so this runs until RssTipDismissListener stores false.
         if (PrefsManager.getInstance().getBoolean("IS_FIRST_ENTER_RSS_PAGE", true)) {
-            fragment.applyStatusBarColor();
+            fragment.showAddRssGuide();
         }
     }
 

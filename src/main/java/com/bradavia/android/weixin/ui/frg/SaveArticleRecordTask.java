@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.bradavia.android.weixin.cache.db.provider.ProviderContract.ArticleDetailTable;
+import com.bradavia.android.weixin.cache.db.provider.ArticleDetailContract.ArticleDetailTable;
 
 /**
  * Stores value for the current articleId: one row per id, with the id in projection[0] and value
