@@ -78,6 +78,70 @@ public final class AppDriver
 		return cls.cast(current);
 	}
 
+	/** The view of the current activity with that id name, or null. */
+	public View view(String idName)
+	{
+		int id = current.getResources().getIdentifier(idName, "id", "com.bradavia.android.weixin");
+		return id == 0 ? null : current.findViewById(id);
+	}
+
+	/** Taps the view with that id name, as a person would. */
+	public void click(String idName) throws Exception
+	{
+		View v = view(idName);
+		if (v == null)
+			throw new AssertionError("no view " + idName + " on " + current);
+		v.performClick();
+		run(300);
+	}
+
+	/** Swipes a finger 200 px to the left across the view. */
+	public void swipeLeft(View v) throws Exception
+	{
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 300, 300, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+		run(300);
+	}
+
+	/**
+	 * A first start as a person makes it: the splash moves on, the guide is swiped to its end, a
+	 * gender is picked and confirmed; returns the main screen.
+	 */
+	public Activity firstStart() throws Exception
+	{
+		launch();
+		run(6000);
+		android.support.v4.view.ViewPager guide = find(current.findViewById(android.R.id.content), android.support.v4.view.ViewPager.class);
+		if (guide != null)
+		{
+			guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+			swipeLeft(guide);
+			run(1000);
+		}
+		if (view("btn_gender_select") != null)
+		{
+			click("rdo_female");
+			click("btn_gender_select");
+		}
+		return runUntil(com.bradavia.android.weixin.ui.act.MainActivity.class, 10000);
+	}
+
+	static <T extends View> T find(View v, Class<T> cls)
+	{
+		if (cls.isInstance(v))
+			return cls.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+			{
+				T found = find(((ViewGroup) v).getChildAt(i), cls);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
 	public void stop()
 	{
 		server.stop();

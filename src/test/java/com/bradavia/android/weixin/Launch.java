@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the program (README "Start"): the API server stand-in on loopback, the Application and the
- * launcher activity under Robolectric, then prints what the screen shows once the splash has moved on.
+ * launcher activity under Robolectric; passes the guide and the gender choice of a first start as a person
+ * would, then prints what the main screen shows.
  * Not a test (its name misses Surefire's patterns).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +31,7 @@ public class Launch
 		AppDriver driver = new AppDriver();
 		System.out.println("server stand-in: " + driver.server.baseUrl());
 		System.out.println("application: " + driver.app().getClass().getName());
-		System.out.println("launcher: " + driver.launch().getClass().getName());
-		Activity shown = driver.run(8000);
+		Activity shown = driver.firstStart();
 		System.out.println("showing: " + shown.getClass().getName());
 		System.out.print(AppDriver.dump(shown.findViewById(android.R.id.content), ""));
 		driver.stop();

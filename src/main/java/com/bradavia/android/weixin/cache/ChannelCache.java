@@ -98,11 +98,11 @@ public class ChannelCache {
 	}
 
 	/**
-	 * The list the user picked on the gender page; it replaces the cached one.
+	 * The list the user picked on the gender page; it replaces the cached one. The main screen
+	 * is not up yet, so it is not marked as a change for it to apply.
 	 */
 	public void saveChannelList(List<ChannelItemRespEntity> list) {
 		initChannels(list);
-		changed = true;
 	}
 
 	public void saveChannels(List<ChannelItemRespEntity> list) {

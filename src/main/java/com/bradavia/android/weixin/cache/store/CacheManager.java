@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.bradavia.android.weixin.impl.CacheCallBackImpl;
 
 import java.io.ByteArrayOutputStream;
+import com.tandy.android.fw2.utils.app.TandyApplication;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -94,8 +96,10 @@ public class CacheManager {
 		private DiskCache() {
 		}
 
+		/** A page whose fragment has already left its activity passes null: the application's folder is the same. */
 		static File getFile(Context context, String key) {
-			File dir = new File(context.getApplicationContext().getCacheDir(), DiskCache.class.getSimpleName());
+			Context app = context == null ? TandyApplication.getInstance() : context.getApplicationContext();
+			File dir = new File(app.getCacheDir(), DiskCache.class.getSimpleName());
 			return new File(dir, Integer.toHexString(key.hashCode()) + "_" + key.replaceAll("[^A-Za-z0-9_.-]", "_"));
 		}
 

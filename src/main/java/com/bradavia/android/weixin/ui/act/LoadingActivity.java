@@ -28,6 +28,7 @@ import com.bradavia.android.weixin.request.api.ProjectConfigRequest;
 import com.bradavia.android.weixin.request.task.AppRecommendRequest2;
 import com.bradavia.android.weixin.ui.base.BaseFragmentActivity;
 import com.bradavia.android.weixin.ui.frg.HelperFragment;
+import com.bradavia.android.weixin.ui.frg.SplashFragment;
 import com.tandy.android.fw2.http.RequestCallback;
 import com.tandy.android.fw2.utils.DeviceIdUtils;
 import com.tandy.android.fw2.utils.JsonUtils;
@@ -260,6 +261,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 		}
 		
 		setContentView(contentView);
+		getSupportFragmentManager().beginTransaction().add(R.id.frl_loading_splash, new SplashFragment()).commit();
 	}
 	
 	private View.OnClickListener adClickListener = new EnterMainClickListener(this);
