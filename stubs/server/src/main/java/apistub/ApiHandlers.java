@@ -152,6 +152,8 @@ final class ApiHandlers {
 			JsonObject o = envelope(false, null, 0);
 			o.addProperty("code", f.code);
 			o.addProperty("msg", f.getMessage());
+			if ("1209".equals(params.get("qt")))
+				o.addProperty("description", f.getMessage()); // the login answer carries its message here
 			return GSON.toJson(o);
 		}
 	}
@@ -243,7 +245,7 @@ final class ApiHandlers {
 			int articleId = i(article(r.num("articleid")), "id");
 			if (i(data.getAsJsonObject("config"), "isallowcomment") == 0)
 				throw new Fail(403, "comments are closed");
-			String content = r.str("content");
+			String content = java.net.URLDecoder.decode(r.str("content"), StandardCharsets.UTF_8); // the app URL-encodes the text
 			int replyId = r.num("replycommentid", 0);
 			JsonObject replyTo = null;
 			if (replyId != 0) {
@@ -726,11 +728,11 @@ final class ApiHandlers {
 			o.add(k, a.get(k));
 		int wx = i(a, "wxuserid");
 		o.addProperty("categoryname", s(category(i(a, "categoryid")), "name"));
-		o.addProperty("subcount", count(a, "subcount"));
+		o.addProperty("subcount", count(a, "subcount") - (u != null && u.subscribed.contains(wx) ? 1 : 0)); // the app adds its own
 		o.addProperty("hasscribe", u != null && u.subscribed.contains(wx) ? 1 : 0);
 		newest(b -> i(b, "wxuserid") == wx).stream().findFirst().ifPresent(b -> {
 			o.add("latestarticletitle", b.get("title"));
-			o.add("latestarticlepublishdate", b.get("publishdate"));
+			o.addProperty("latestarticlepublishdate", s(b, "publishdate").replace('-', '/')); // as the app sorts it
 		});
 		return o;
 	}

@@ -12,8 +12,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,6 +35,8 @@ public final class ApiStubServer {
 	private final String baseUrl;
 	private final ApiHandlers api;
 	private final StubFiles files;
+	/** The decrypted form values of each API request, in the order received (tests read it). */
+	public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
 
 	private ApiStubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,7 +96,9 @@ public final class ApiStubServer {
 					// the 1309 upload: qt and extname in the query, the file as the body, the answer encrypted
 					answer = encrypt(api.upload(decryptAll(query, UPLOAD_KEY), body), UPLOAD_KEY);
 				} else {
-					answer = api.handle(decryptAll(parseForm(new String(body, StandardCharsets.UTF_8)), SECRET_KEY));
+					Map<String, String> form = decryptAll(parseForm(new String(body, StandardCharsets.UTF_8)), SECRET_KEY);
+					received.add(form);
+					answer = api.handle(form);
 				}
 			} catch (IllegalArgumentException e) {
 				answer = ApiHandlers.error("bad parameter encoding: " + e.getMessage());

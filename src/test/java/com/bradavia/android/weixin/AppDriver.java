@@ -31,8 +31,41 @@ public final class AppDriver
 
 	public AppDriver() throws Exception
 	{
+		newProcess();
 		server = ApiStubServer.start(0);
 		PrefsManager.getInstance().putString("TEST_HOST", server.apiUrl());
+	}
+
+	/**
+	 * Robolectric keeps static state from one test to the next, where a device would start a new
+	 * process: the program's singletons are emptied as a fresh process would have them.
+	 */
+	static void newProcess() throws Exception
+	{
+		String p = "com.bradavia.android.weixin.";
+		for (String name : new String[] { "cache.ChannelCache", "cache.ChannelCache2", "cache.GirlCategoryCache",
+				"cache.FavoriteCache", "cache.CityCache", "cache.CacheManager", "cache.CommentCache", "cache.MicrnoCache",
+				"cache.PraiseCache", "cache.ReadRecordCache", "net.ImageCacheManager" })
+		{
+			Class<?> c = Class.forName(p + name);
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			Object single = f.get(null);
+			java.lang.reflect.Constructor<?> k = c.getDeclaredConstructor();
+			k.setAccessible(true);
+			Object fresh = k.newInstance();
+			for (java.lang.reflect.Field x : c.getDeclaredFields())
+				if (!java.lang.reflect.Modifier.isStatic(x.getModifiers()))
+				{
+					x.setAccessible(true);
+					x.set(single, x.get(fresh));
+				}
+		}
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "download.DownloadManager"), "instance", null);
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.ConnectivityMonitor"), "instance", null);
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "account.UserSession"), "user", null);
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.PageRouter"), "articleDetailOpen", false);
+		((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName(p + "helper.NightModeHelper"), "skinChangeables")).clear();
 	}
 
 	public Application app()
@@ -128,7 +161,40 @@ public final class AppDriver
 		return runUntil(com.bradavia.android.weixin.ui.act.MainActivity.class, 10000);
 	}
 
-	static <T extends View> T find(View v, Class<T> cls)
+	/**
+	 * Logs in as a person would: the sign-in stand-in is handed a Sina account, the program's login
+	 * page is opened from the current screen and Sina is tapped; returns to that screen once the
+	 * server's login (1209) is kept in the session.
+	 */
+	public void login() throws Exception
+	{
+		login("sina-reader", "读者");
+	}
+
+	/** The same with the Sina account of that id and name. */
+	public void login(String uid, String name) throws Exception
+	{
+		Activity from = current;
+		java.util.Map<String, Object> account = new java.util.HashMap<String, Object>();
+		account.put("uid", uid);
+		account.put("screen_name", name);
+		account.put("profile_image_url", "");
+		account.put("access_token", "sina-token");
+		account.put("gender", "女");
+		com.umeng.socialize.controller.UMSocialService.setAccount(account);
+		String token = com.bradavia.android.weixin.account.UserSession.getToken();
+		com.bradavia.android.weixin.helper.PageRouter.openUserLogin(from);
+		run(300);
+		click("lin_login_by_sina");
+		for (int t = 0; t < 5000 && token.equals(com.bradavia.android.weixin.account.UserSession.getToken()); t += 100)
+			run(100);
+		if (!com.bradavia.android.weixin.account.UserSession.isLogin())
+			throw new AssertionError("login failed on " + current);
+		run(300);
+		current = from;
+	}
+
+	public static <T extends View> T find(View v, Class<T> cls)
 	{
 		if (cls.isInstance(v))
 			return cls.cast(v);

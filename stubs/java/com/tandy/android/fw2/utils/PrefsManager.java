@@ -11,10 +11,15 @@ public class PrefsManager {
 
 	private static PrefsManager instance;
 
-	private final SharedPreferences prefs;
+	private final String name;
 
 	protected PrefsManager(String name) {
-		prefs = name == null ? PreferenceManager.getDefaultSharedPreferences(TandyApplication.getAppContext())
+		this.name = name;
+	}
+
+	/** The store of the running application (looked up each time: Android caches it). */
+	private SharedPreferences prefs() {
+		return name == null ? PreferenceManager.getDefaultSharedPreferences(TandyApplication.getAppContext())
 				: TandyApplication.getAppContext().getSharedPreferences(name, 0);
 	}
 
@@ -25,39 +30,39 @@ public class PrefsManager {
 	}
 
 	public boolean getBoolean(String key, boolean defValue) {
-		return prefs.getBoolean(key, defValue);
+		return prefs().getBoolean(key, defValue);
 	}
 
 	public boolean getFlag(String key) {
-		return prefs.getBoolean(key, false);
+		return prefs().getBoolean(key, false);
 	}
 
 	public void putBoolean(String key, boolean value) {
-		prefs.edit().putBoolean(key, value).apply();
+		prefs().edit().putBoolean(key, value).apply();
 	}
 
 	public String getString(String key) {
-		return prefs.getString(key, "");
+		return prefs().getString(key, "");
 	}
 
 	public String getString(String key, String defValue) {
-		return prefs.getString(key, defValue);
+		return prefs().getString(key, defValue);
 	}
 
 	public void putString(String key, String value) {
-		prefs.edit().putString(key, value).apply();
+		prefs().edit().putString(key, value).apply();
 	}
 
 	public int getInt(String key) {
-		return prefs.getInt(key, 0);
+		return prefs().getInt(key, 0);
 	}
 
 	public int getInt(String key, int defValue) {
-		return prefs.getInt(key, defValue);
+		return prefs().getInt(key, defValue);
 	}
 
 	public void putInt(String key, int value) {
-		prefs.edit().putInt(key, value).apply();
+		prefs().edit().putInt(key, value).apply();
 	}
 
 	public void put(String key, int value) {
@@ -69,15 +74,15 @@ public class PrefsManager {
 	}
 
 	public long getLong(String key) {
-		return prefs.getLong(key, 0L);
+		return prefs().getLong(key, 0L);
 	}
 
 	public long getLong(String key, long defValue) {
-		return prefs.getLong(key, defValue);
+		return prefs().getLong(key, defValue);
 	}
 
 	public void putLong(String key, long value) {
-		prefs.edit().putLong(key, value).apply();
+		prefs().edit().putLong(key, value).apply();
 	}
 
 	public void put(String key, long value) {

@@ -1,11 +1,12 @@
 // Stand-in for the WeChat SDK class com.tencent.mm.sdk.openapi.WXAPIFactory. The WeChat app is never installed here:
-// registering and sending fail, and no intent comes from WeChat.
+// registering and sending fail. handleIntent reads a sign-in answer from the extras WeChat puts in its callback intent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WXAPIFactory {
 
@@ -31,7 +32,15 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			return false;
+			// command type 1: the answer to a sign-in request
+			if (intent == null || handler == null || intent.getIntExtra("_wxapi_command_type", 0) != 1) {
+				return false;
+			}
+			SendAuth.Resp resp = new SendAuth.Resp();
+			resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+			resp.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+			handler.onResp(resp);
+			return true;
 		}
 	}
 }

@@ -195,6 +195,8 @@ public class ChannelManagerAdapter extends BaseAdapter {
     	// The event is tracked before the list changes.
     	EventTracker.trackEvent(context.getString(R.string.event_type_column), context.getString(R.string.event_type_column_add,channel.getAliasname()));
         channel.setIsSelected(1);
+        if (5 == channel.getType()) // the joke channel's guide is shown once it is a tab
+        	com.tandy.android.fw2.utils.PrefsManager.getInstance().putBoolean("KEY_IS_JOKE_CHANNEL_ADD", true);
         // A type-2 channel replaces the first existing type-2 channel at its position. It is
         // appended only when there is none. Other types are always appended.
         if(channel.getType() == 2){

@@ -1,19 +1,14 @@
 package com.bradavia.android.weixin.cache;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * Ids of the accounts subscribed in this session. Every change is also handed to CacheManager,
- * which the account lists read.
+ * The accounts subscribed in this session, as CacheManager keeps them: one subscription state
+ * for every page.
  */
 public class ChannelCache2 {
 
 	private static final ChannelCache2 instance = new ChannelCache2();
-
-	private final Set<Integer> subscriptions = new LinkedHashSet<Integer>();
 
 	private ChannelCache2() {
 	}
@@ -22,16 +17,15 @@ public class ChannelCache2 {
 		return instance;
 	}
 
-	public synchronized boolean contains(int wxuserid) {
-		return subscriptions.contains(wxuserid);
+	public boolean contains(int wxuserid) {
+		return CacheManager.getInstance().isSubscribed(wxuserid, 0);
 	}
 
 	public boolean isSubscribed(int wxuserid) {
 		return contains(wxuserid);
 	}
 
-	public synchronized void add(int wxuserid) {
-		subscriptions.add(wxuserid);
+	public void add(int wxuserid) {
 		CacheManager.getInstance().setSubscribed(wxuserid, 1);
 	}
 
@@ -39,8 +33,7 @@ public class ChannelCache2 {
 		add(wxuserid);
 	}
 
-	public synchronized void remove(int wxuserid) {
-		subscriptions.remove(wxuserid);
+	public void remove(int wxuserid) {
 		CacheManager.getInstance().setSubscribed(wxuserid, 0);
 	}
 
@@ -48,8 +41,8 @@ public class ChannelCache2 {
 		remove(wxuserid);
 	}
 
-	public synchronized List<Integer> getSubscriptions() {
-		return new ArrayList<Integer>(subscriptions);
+	public List<Integer> getSubscriptions() {
+		return CacheManager.getInstance().getSubscribedIds();
 	}
 
 	public List<Integer> getRssList() {

@@ -289,8 +289,10 @@ public class PageRouter {
 		if (ObjectUtils.isEmpty((Object) nick)) {
 			return;
 		}
+		Bundle arguments = new Bundle();
+		arguments.putString("KEY_WEB_URL", nick);
 		PageRouter.startFragment(context, FeedBackFragment.class.getName(),
-				null);
+				arguments);
 	}
 
 	/**
@@ -653,7 +655,7 @@ public class PageRouter {
 	 * 意见反馈
 	 */
 	public static void startFeedBack(Context context) {
-		PageRouter.startFragment(context, FeedBackFragment.class.getName(), null);
+		openFeedBack(context, "http://feedback.example/feedback?ispic=1");
 	}
 
 	public static void startMyComment(Context context) {

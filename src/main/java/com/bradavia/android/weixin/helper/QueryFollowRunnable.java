@@ -39,5 +39,6 @@ final class QueryFollowRunnable implements Runnable
 				builder.setCallback(new FollowSyncCallback(QueryFollowRunnable.this)).request();
 			}
 		}
+		cursor.close();
 	}
 }

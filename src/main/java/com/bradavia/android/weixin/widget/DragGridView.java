@@ -54,6 +54,14 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 	}
 
 	/**
+	 * Inside the manager's ScrollView the grid is as tall as all its rows.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+
+	/**
 	 * Sets the listener asked at each long press whether a drag may begin.
 	 */
 	public void setCustomLongClickLi(DragGridViewListener listener) {

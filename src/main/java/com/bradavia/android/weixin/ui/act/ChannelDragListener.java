@@ -11,12 +11,13 @@ class ChannelDragListener implements DragGridView.DragGridViewListener {
 
 	@Override
 	public boolean onDragBegin() {
-		// Dragging is refused while the added adapter is editing. Otherwise toggleEditMode(false)
-		// runs before the drag starts.
-		if (activity.addedAdapter.isEditing()) {
+		// Dragging is refused while a channel is flying between the grids. A drag outside edit
+		// mode switches edit mode on first.
+		if (activity.busy) {
 			return false;
 		}
-		activity.toggleEditMode(false);
+		if (!activity.addedAdapter.isEditMode())
+			activity.toggleEditMode(false);
 		return true;
 	}
 }

@@ -27,6 +27,10 @@ import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.PreferenceUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -314,7 +318,11 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		}
 
 		resultValue = resp.getSuccess();
-		List<ArticleItemContaierRespEntity> entityList = resp.getData();
+		List<ArticleItemContaierRespEntity> entityList = unwrapArticles(cache, resp.getData());
+		if (TypeCheckUtils.isNull(entityList))
+		{
+			return resultValue;
+		}
 		boolean hasMore = true;
 		// The count is taken before this page is added. Pull-to-load is on only when that count is
 		// below the total and the page size is a multiple of 20; e.g. 40 held, total 100, 20 new
@@ -385,6 +393,40 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		}
 
 		return resultValue;
+	}
+
+	/**
+	 * The server wraps each article as {"type":1,"article":{...}}, while the night-mode snapshot holds
+	 * the articles themselves: wrapped rows are unwrapped, rows without an article are dropped.
+	 */
+	private static List<ArticleItemContaierRespEntity> unwrapArticles(String json,
+			List<ArticleItemContaierRespEntity> items)
+	{
+		if (TypeCheckUtils.isNull(items))
+		{
+			return null;
+		}
+		List<ArticleItemContaierRespEntity> articles = new ArrayList<ArticleItemContaierRespEntity>();
+		try
+		{
+			JSONArray data = new JSONObject(json).getJSONArray("data");
+			for (int i = 0; i < items.size(); i++)
+			{
+				JSONObject wrapped = data.getJSONObject(i).optJSONObject("article");
+				ArticleItemContaierRespEntity item = TypeCheckUtils.isNull(wrapped) ? items.get(i)
+						: (ArticleItemContaierRespEntity) JsonUtils.fromJson(wrapped.toString(),
+								ArticleItemContaierRespEntity.class);
+				if (TypeCheckUtils.isNotNull(item) && TypeCheckUtils.isNotNull(item.getArticleinfo()))
+				{
+					articles.add(item);
+				}
+			}
+		}
+		catch (JSONException e)
+		{
+			ErrorLogger.log(e.toString());
+		}
+		return articles;
 	}
 
 	private void updateEmptyState(boolean resultValue)

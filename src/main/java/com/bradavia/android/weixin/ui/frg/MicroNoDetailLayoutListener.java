@@ -27,7 +27,10 @@ class MicroNoDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		// The content can then scroll the header fully out of view.
 		final int height = view.findViewById(R.id.rel_microno_detail_header).getHeight()
 				+ fragment.getResources().getDisplayMetrics().heightPixels;
-		view.findViewById(R.id.lin_microno_detail).setMinimumHeight(height);
+		// setMinimumHeight asks for a new layout each time, so only a changed height is set.
+		if (view.findViewById(R.id.lin_microno_detail).getMinimumHeight() != height) {
+			view.findViewById(R.id.lin_microno_detail).setMinimumHeight(height);
+		}
 
 	}
 

@@ -550,6 +550,10 @@ public class MyInfoFragment extends BaseFragment{
                                     // Set before rebinding, so the polls that follow do not show
                                     // the dialog again.
                                     networkAlerted = true;
+                                    if (ObjectUtils.isNotNull(offLineService)) {
+                                        // 继续被暂停的离线任务
+                                        offLineService.startOffLineTask();
+                                    }
                                     ArrayList<ChannelItemRespEntity> entities =
                                             ProjectApplication.getChannelEntities();
                                     if (!ObjectUtils.isEmpty(entities)) {

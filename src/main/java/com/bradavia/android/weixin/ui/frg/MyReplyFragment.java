@@ -321,7 +321,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	private void showReplyDialog(MyCommentItemResEntity item)
 	{
 		FragmentActivity activity = getActivity();
-		if (m.c(activity) || m.c(item))
+		if (m.c(activity) || m.c(item) || m.c(item.getReplycomment()))
 		{
 			return;
 		}

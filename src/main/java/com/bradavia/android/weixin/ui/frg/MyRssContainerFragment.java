@@ -83,6 +83,7 @@ public class MyRssContainerFragment extends BaseFragment {
 		intentFilter.addAction("ACTION_MY_RSS_CHANGED");
 		intentFilter.addAction("ACTION_MY_RSS_NO_CHANGED");
 		intentFilter.addAction("ACTION_WECHAT_USER_LOGIN");
+		intentFilter.addAction("ACTION_SHOW_MY_RSS_ARTICLE");
 		changeReceiver = new RssContainerReceiver();
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(changeReceiver, intentFilter);
 	}
@@ -334,6 +335,8 @@ public class MyRssContainerFragment extends BaseFragment {
 				rssChanged = 1;
 			} else if ("ACTION_MY_RSS_NO_CHANGED".equals(intentAction)) {
 				rssChanged = 0;
+			} else if ("ACTION_SHOW_MY_RSS_ARTICLE".equals(intentAction) && UserSession.isLoggedIn()) {
+				requestMyRssList();
 			}
 		}
 	}

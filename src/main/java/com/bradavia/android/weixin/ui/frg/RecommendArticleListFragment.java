@@ -516,7 +516,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	
 	final boolean isMealTime(){
 		int hour=Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		return (hour>11&&hour<12)||(hour>16&&hour<17);
+		return (hour>=11&&hour<=12)||(hour>=16&&hour<=17);
 	}
 	
 	/**

@@ -97,11 +97,11 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
                 TypeToken<ChannelRespEntity> tokenV2 = new TypeToken<ChannelRespEntity>() {};
                 ChannelRespEntity channelRespEntityV2 = (ChannelRespEntity) JsonUtils.fromJson(message, tokenV2.getType());
                 if(!TypeCheckUtils.isNull(channelRespEntityV2)) {
-                    // Only a non-empty list is stored in ChannelCache, persisted under this tag
+                    // Only a non-empty list is saved under this tag (the home tabs stay as they are)
                     // and shown. A null or empty answer leaves the screen unchanged.
                     boolean isCache = cacheChannels(channelRespEntityV2.getData());
                     if(isCache){
-                        ChannelCache.getInstance().saveToCache(getActivity(),getPageName());
+                        CacheManager.saveCache(getActivity(),getPageName(),JsonUtils.toJson(channelRespEntityV2.getData()));
                         handleChannels(channelRespEntityV2.getData());
                     }
                 }
@@ -119,8 +119,10 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         categoryListView = (ListView) view.findViewById(R.id.lsv_rss_manager_category);
         categoryAdapter = new RssCategoryAdapter(getActivity(),this);
         categoryListView.setAdapter(categoryAdapter);
-        categoryListView.setOnItemClickListener(itemClickListener);
-        view.findViewById(R.id.imb_rss_manager_back).setOnClickListener(backClickListener);
+        categoryListView.setOnItemClickListener(new RssCategoryItemClickListener(this));
+        View.OnClickListener clickListener = new RssManagerClickListener(this);
+        view.findViewById(R.id.imb_rss_manager_back).setOnClickListener(clickListener);
+        view.findViewById(R.id.imb_rss_search).setOnClickListener(clickListener);
     }
     /**
      * @des 加载传递过来参数
@@ -185,7 +187,6 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         if(TypeCheckUtils.isEmpty(channelList)) {
             return false;
         }
-        ChannelCache.getInstance().setChannels(channelList);
         return true;
     }
 

@@ -50,8 +50,9 @@ class TesttingClickListener implements View.OnClickListener
 
 		case R.id.btn_testting_clear:// 清除历史记录
 			SharedPreferences.Editor editor1 = fragment.prefs.edit();
-			// This wipes every key in prefs, including num, but fragment.count keeps its value.
+			// This wipes every key in prefs, including num, so the count starts again.
 			editor1.clear();
+			fragment.count = 0;
 			editor1.commit();
 
 			fragment.urls.clear();

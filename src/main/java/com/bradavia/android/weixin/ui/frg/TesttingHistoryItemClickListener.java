@@ -15,7 +15,6 @@ class TesttingHistoryItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// The row position is one ahead of the urls index: position 1 loads urls.get(0).
-		fragment.urlEdit.setText(fragment.urls.get(position - 1));
+		fragment.urlEdit.setText(fragment.urls.get(position));
 	}
 }
