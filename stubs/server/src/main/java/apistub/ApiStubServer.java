@@ -12,12 +12,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,7 +35,7 @@ public final class ApiStubServer {
 	private final ApiHandlers api;
 	private final StubFiles files;
 	/** The decrypted form values of each API request, in the order received (tests read it). */
-	public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
+	public final List<Map<String, String>> received = new CopyOnWriteArrayList<>();
 
 	private ApiStubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

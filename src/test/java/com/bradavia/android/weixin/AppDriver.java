@@ -28,10 +28,13 @@ public final class AppDriver
 {
 	public final ApiStubServer	server;
 	public Activity				current;
+	org.robolectric.android.controller.ActivityController<? extends Activity>	controller;
 
 	public AppDriver() throws Exception
 	{
 		newProcess();
+		// bound services (the offline service) get their real binder
+		System.setProperty("robolectric.bindRealServices", "true");
 		server = ApiStubServer.start(0);
 		PrefsManager.getInstance().putString("TEST_HOST", server.apiUrl());
 	}
@@ -83,7 +86,14 @@ public final class AppDriver
 	public Activity start(Intent intent) throws Exception
 	{
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		current = Robolectric.buildActivity(cls, intent).setup().get();
+		int mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		if (cls.isInstance(current) && !current.isFinishing() && mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE)
+			controller.newIntent(intent); // singleTop / singleTask: the running one takes the intent
+		else
+		{
+			controller = Robolectric.buildActivity(cls, intent).setup();
+			current = controller.get();
+		}
 		return current;
 	}
 

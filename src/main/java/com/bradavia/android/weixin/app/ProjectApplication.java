@@ -10,6 +10,7 @@ import com.bradavia.android.weixin.download.DownloadManager;
 import com.bradavia.android.weixin.download.StorageConfig;
 import com.bradavia.android.weixin.entity.resp.ChannelItemRespEntity;
 import com.bradavia.android.weixin.helper.ConnectivityMonitor;
+import com.bradavia.android.weixin.helper.ImageLoadSettings;
 import com.bradavia.android.weixin.helper.OperateSkillManager;
 import com.tandy.android.fw2.utils.app.TandyApplication;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -33,6 +34,7 @@ public class ProjectApplication extends TandyApplication{
 		super.onCreate();
 
 		OperateSkillManager.loadFromCache();
+		ImageLoadSettings.readImageSetting();
 		ConnectivityMonitor.getInstance(this);
 		
 		//开启友盟统计

@@ -51,6 +51,8 @@ public class ReceiverJobsTest
 	@After
 	public void tearDown()
 	{
+		// the article page's routing flag outlives the test's activities
+		PageRouter.setArticleDetailOpen(false);
 		driver.stop();
 	}
 
