@@ -64,10 +64,22 @@ public final class AppDriver
 					x.set(single, x.get(fresh));
 				}
 		}
-		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "download.DownloadManager"), "instance", null);
-		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.ConnectivityMonitor"), "instance", null);
-		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "account.UserSession"), "user", null);
-		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.PageRouter"), "articleDetailOpen", false);
+		// the other static state, back to what a class starts with
+		for (String name : new String[] { "download.DownloadManager", "helper.ConnectivityMonitor", "account.UserSession",
+				"helper.PageRouter", "helper.OfflineCacheManager", "helper.ImageLoadSettings", "ui.popup.ToastUtil",
+				"ui.popup.LoadingDialog", "ui.popup.LoadImagePrompt", "helper.ArticleManagerHelper" })
+			for (java.lang.reflect.Field x : Class.forName(p + name).getDeclaredFields())
+				if (java.lang.reflect.Modifier.isStatic(x.getModifiers()) && !java.lang.reflect.Modifier.isFinal(x.getModifiers())
+						&& !x.getName().matches(".*(Listener|Callback)")) // listeners set once stay
+					org.robolectric.util.ReflectionHelpers.setStaticField(x, x.getType() == boolean.class ? (Object) false
+							: x.getType() == int.class ? (Object) 0 : null);
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.BrightnessHelper"), "savedBrightness", -1);
+		// the image loader's instance too: its threads answer to the last test's looper
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
+		com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(com.tandy.android.fw2.net.RequestQueueManager.class, "requestQueue");
+		if (queue != null)
+			queue.stop();
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.tandy.android.fw2.net.RequestQueueManager.class, "requestQueue", null);
 		((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName(p + "helper.NightModeHelper"), "skinChangeables")).clear();
 	}
 
