@@ -356,6 +356,26 @@ final class ApiHandlers {
 			return item;
 		}));
 		handlers.put(1032, r -> page(newest(a -> !s(a, "piclist").isEmpty()), r.page("page"), PAGE_SIZE, a -> typedArticle(a, r.user)));
+		handlers.put(1033, r -> {
+			int id = r.num("girlid");
+			JsonObject girl = list("girls").stream().filter(g -> i(g, "id") == id).findFirst().orElseThrow(() -> new Fail(404, "no girl " + id));
+			JsonArray pics = girl.getAsJsonArray("pics"), items = new JsonArray();
+			for (int n = 0; n < pics.size(); n++) {
+				JsonObject item = new JsonObject();
+				item.addProperty("id", id * 100 + n + 1);
+				item.addProperty("title", s(girl, "title"));
+				item.add("minpic", pics.get(n));
+				item.addProperty("minpicsize", "300*450");
+				item.add("maxpic", pics.get(n));
+				item.addProperty("maxpicsize", "600*900");
+				item.addProperty("viewcount", 0);
+				item.addProperty("ismainpic", n == 0 ? 1 : 0);
+				item.addProperty("sortindex", n + 1);
+				items.add(item);
+			}
+			return ok(items);
+		});
+		handlers.put(1034, r -> ok(data.get("girlcategories")));
 		handlers.put(1102, r -> {
 			String kw = r.str("keyword");
 			List<JsonObject> list = accounts.values().stream().filter(a -> (s(a, "wxalias") + " " + s(a, "wxaccount") + " " + s(a, "memo")).contains(kw))
@@ -487,9 +507,12 @@ final class ApiHandlers {
 		});
 		handlers.put(1211, r -> {
 			User u = r.login();
-			List<JsonObject> list = comments.stream().filter(c -> i(c, "uid") == u.uid || i(c, "replyuid") == u.uid).collect(Collectors.toList());
+			// type 2, replies to me: each row is my comment with one reply to it; else my comments with the one each answers
+			boolean replies = r.num("type", 1) == 2;
+			List<JsonObject> list = comments.stream().filter(c -> replies ? i(c, "uid") != u.uid && isMine(comment(i(c, "replycommentid")), u)
+					: i(c, "uid") == u.uid).collect(Collectors.toList());
 			Collections.reverse(list);
-			return page(list, r.page("page"), PAGE_SIZE, this::myCommentItem);
+			return page(list, r.page("page"), PAGE_SIZE, c -> replies ? replyItem(c) : myCommentItem(c));
 		});
 		handlers.put(1301, r -> {
 			String kw = r.str("keyword");
@@ -787,14 +810,29 @@ final class ApiHandlers {
 		o.add("publishdate", c.get("createdate"));
 		o.addProperty("supportcount", String.valueOf(i(c, "supportcount")));
 		JsonObject replied = comment(i(c, "replycommentid"));
-		if (replied != null) {
-			JsonObject rc = new JsonObject();
-			for (String k : new String[] { "nickname", "content", "id", "uid" })
-				rc.add(k, replied.get(k));
-			rc.add("publishdate", replied.get("createdate"));
-			o.add("replycomment", rc);
-		}
+		if (replied != null)
+			o.add("replycomment", replied(replied));
 		return o;
+	}
+
+	private static boolean isMine(JsonObject c, User u) {
+		return c != null && i(c, "uid") == u.uid;
+	}
+
+	/** A reply to my comment: the row is my comment (the reply's id, so each reply is a row of its own), replycomment the reply. */
+	private JsonObject replyItem(JsonObject reply) {
+		JsonObject o = myCommentItem(comment(i(reply, "replycommentid")));
+		o.add("id", reply.get("id"));
+		o.add("replycomment", replied(reply));
+		return o;
+	}
+
+	private static JsonObject replied(JsonObject c) {
+		JsonObject rc = new JsonObject();
+		for (String k : new String[] { "nickname", "content", "id", "uid" })
+			rc.add(k, c.get(k));
+		rc.add("publishdate", c.get("createdate"));
+		return rc;
 	}
 
 	private static String now() {

@@ -76,6 +76,8 @@ public final class AppDriver
 		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName(p + "helper.BrightnessHelper"), "savedBrightness", -1);
 		// the image loader's instance too: its threads answer to the last test's looper
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
+		// and the local broadcasts: the last test's screens are still registered there
+		org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
 		com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(com.tandy.android.fw2.net.RequestQueueManager.class, "requestQueue");
 		if (queue != null)
 			queue.stop();

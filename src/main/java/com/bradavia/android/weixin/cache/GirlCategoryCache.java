@@ -1,5 +1,6 @@
 package com.bradavia.android.weixin.cache;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -66,6 +67,27 @@ public class GirlCategoryCache {
 			categories = list;
 		}
 		return new ArrayList<GirlCategoryItemRespEntity>(list);
+	}
+
+	/**
+	 * Replaces the stored categories with the server's; call it off the UI thread.
+	 */
+	public void saveCategories(Context context, List<GirlCategoryItemRespEntity> list) {
+		ContentValues[] rows = new ContentValues[list.size()];
+		for (int i = 0; i < rows.length; i++) {
+			GirlCategoryItemRespEntity entity = list.get(i);
+			rows[i] = new ContentValues();
+			rows[i].put(GirlCategoryColumn.ID.getColumnName(), entity.getId());
+			rows[i].put(GirlCategoryColumn.NAME.getColumnName(), entity.getName());
+			rows[i].put(GirlCategoryColumn.ALIASNAME.getColumnName(), entity.getAliasname());
+			rows[i].put(GirlCategoryColumn.FLAG.getColumnName(), entity.getFlag());
+			rows[i].put(GirlCategoryColumn.SORT.getColumnName(), entity.getSort());
+			rows[i].put(GirlCategoryColumn.TYPE.getColumnName(), entity.getType());
+			rows[i].put(GirlCategoryColumn.PID.getColumnName(), entity.getPid());
+			rows[i].put(GirlCategoryColumn.ICON.getColumnName(), entity.getIcon());
+		}
+		context.getContentResolver().delete(GirlCategoryTable.girlCategoryUri, null, null);
+		context.getContentResolver().bulkInsert(GirlCategoryTable.girlCategoryUri, rows);
 	}
 
 	public void setSelectedCategoryId(int id) {

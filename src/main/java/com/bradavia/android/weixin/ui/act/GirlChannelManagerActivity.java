@@ -11,6 +11,8 @@ import com.bradavia.android.weixin.adapter.GirlCategoryAdapter;
 import com.bradavia.android.weixin.cache.GirlCategoryCache;
 import com.bradavia.android.weixin.entity.resp.GirlCategoryItemRespEntity;
 import com.bradavia.android.weixin.helper.NightModeHelper;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.api.GirlCategoryRequest;
 import com.bradavia.android.weixin.ui.base.BaseFragmentActivity;
 import com.tandy.android.fw2.utils.ObjectUtils;
 
@@ -55,6 +57,8 @@ public class GirlChannelManagerActivity extends BaseFragmentActivity {
 		grid.startAnimation(anim);
 		// Runs off the main thread, so any view update from it has to be posted back.
 		new Thread(new GirlCategoryLoadTask(this)).start();
+		categoryAdapter.setSelectedId(GirlCategoryCache.getInstance().getSelectedCategoryId());
+		new RequestBuilder().setRequest(new GirlCategoryRequest()).setCallback(new GirlCategoryRequestListener(this)).send();
 	}
 
 	final void closeWithAnimation() {

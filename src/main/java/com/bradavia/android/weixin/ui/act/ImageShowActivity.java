@@ -9,6 +9,8 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ImagePagerAdapter;
 import com.bradavia.android.weixin.entity.resp.GirlDetailRespEntity;
 import com.bradavia.android.weixin.entity.resp.GirlItemRespEntity;
+import com.bradavia.android.weixin.net.RequestBuilder;
+import com.bradavia.android.weixin.request.api.GirlDetailRequest;
 import com.tandy.android.fw2.utils.JsonUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
@@ -88,6 +90,10 @@ public class ImageShowActivity extends Activity implements ImagePagerAdapter.Ima
 		// second image.
 		currentIndex = this.getIntent().getIntExtra("index", 1);//当前显示图片的位置
 		imageList  = this.getIntent().getStringArrayListExtra("infos");//需要显示的图片列表集合
+		int girlId = this.getIntent().getIntExtra("girlID", -1);//图集id: 图片由图集详情给出
+		if (girlId != -1) {
+			new RequestBuilder().setRequest(new GirlDetailRequest(girlId)).setCallback(new ImageShowRequestListener(this)).send();
+		}
 		if (imageList == null) {
 			return;
 		}

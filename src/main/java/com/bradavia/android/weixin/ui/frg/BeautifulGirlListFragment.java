@@ -186,7 +186,11 @@ CacheCallBackImpl
 		}
 		
 		resultValue = resp.getSuccess();
-		List<ArticleItemContaierRespEntity> entityList = resp.getData();
+		List<ArticleItemContaierRespEntity> entityList = ChannelArticleListFragment.unwrapArticles(cache, resp.getData());
+		if (TypeCheckUtils.isNull(entityList))
+		{
+			return resultValue;
+		}
 		boolean hasMore = true;
 		// The count is taken before this page is added. Pull-to-load is turned on only when that
 		// count is below the total and the page size is a multiple of 20; e.g. 40 held, total 100,

@@ -399,7 +399,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	 * The server wraps each article as {"type":1,"article":{...}}, while the night-mode snapshot holds
 	 * the articles themselves: wrapped rows are unwrapped, rows without an article are dropped.
 	 */
-	private static List<ArticleItemContaierRespEntity> unwrapArticles(String json,
+	static List<ArticleItemContaierRespEntity> unwrapArticles(String json,
 			List<ArticleItemContaierRespEntity> items)
 	{
 		if (TypeCheckUtils.isNull(items))

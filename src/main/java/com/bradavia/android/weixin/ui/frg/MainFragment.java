@@ -380,10 +380,11 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         this.tabStrip.setOnTabClickListener(new TabClickListener(this));
         view.findViewById(R.id.imv_add_channel).setOnClickListener(this.addChannelListener);
         // The one-second delay gives the layout time to place the add-channel button before the
-        // guide reads its position. Nothing here checks whether the guide was shown before.
+        // guide reads its position. The guide is shown until it has been closed once.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (PrefsManager.getInstance().getBoolean("IS_FIRST_ENTER_MAIN_PAGE", true))
                 setEmptyClickListener();
             }
         }, 1 * 1000);
@@ -466,6 +467,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         andView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PrefsManager.getInstance().putBoolean("IS_FIRST_ENTER_MAIN_PAGE", false);
                 decor.removeView(guideView);
             }
         });

@@ -176,7 +176,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	final void loadData()
 	{
 		new RequestBuilder()
-				.setRequest(new MyCommentListRequest(page))
+				.setRequest(new MyCommentListRequest(page, 2))
 				.setCallback(this)
 				.execute();
 	}
