@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bradavia.android.weixin.AppDriver;
 import com.bradavia.android.weixin.account.UserSession;
-import com.bradavia.android.weixin.cache.CacheManager;
 
 import java.util.Map;
 
@@ -23,8 +22,6 @@ public class RequestJobsTest
 	@After
 	public void tearDown()
 	{
-		UserSession.logout(null);
-		CacheManager.getInstance().clearAll();
 		driver.stop();
 	}
 

@@ -38,8 +38,6 @@ public class MainEntryJobsTest
 	@After
 	public void tearDown()
 	{
-		// the article page's routing flag outlives the test's activities
-		PageRouter.setArticleDetailOpen(false);
 		driver.stop();
 	}
 

@@ -58,7 +58,6 @@ public class ArticleJobsTest
 	public void setUp() throws Exception
 	{
 		driver = new AppDriver();
-		UserSession.setUid(0);
 	}
 
 	@After

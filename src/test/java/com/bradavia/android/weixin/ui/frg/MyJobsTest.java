@@ -54,8 +54,6 @@ public class MyJobsTest
 	@Before
 	public void setUp() throws Exception
 	{
-		// the offline download binds its service: a bound service runs as on a device
-		System.setProperty("robolectric.bindRealServices", "true");
 		driver = new AppDriver();
 		main = driver.firstStart();
 		driver.click("txv_main_my");
@@ -65,7 +63,6 @@ public class MyJobsTest
 	public void tearDown()
 	{
 		UMSocialService.setAccount(null);
-		UserSession.logout(null);
 		driver.stop();
 	}
 
