@@ -1,6 +1,7 @@
 // Stand-in for the Umeng social SDK service com.umeng.socialize.controller.UMSocialService (sign-in and share
-// through Sina, Tencent and QQ). No platform is reached: sign-in completes only with the account that a test or the
-// start command hands over through setAccount, otherwise it reports cancel; share reports success only then too.
+// through Sina, Tencent and QQ). No platform is reached: sign-in completes only with the account that a test hands
+// over through setAccount, otherwise it reports cancel (the start command hands none); share reports success only
+// then too.
 // The app calls some members under the SDK build's short names: c() = getConfig(), a(context, platform,
 // UMAuthListener) = doOauthVerify, a(context, platform, UMDataListener) = getPlatformInfo.
 package com.umeng.socialize.controller;

@@ -592,6 +592,9 @@ final class ApiHandlers {
 		if (u == null) {
 			u = new User();
 			u.uid = nextUid++;
+			for (JsonElement e : data.getAsJsonArray("editors")) // an editor's account keeps its own user id
+				if (s(e.getAsJsonObject(), "userid").equals(userid) && s(e.getAsJsonObject(), "platform").equals(platform))
+					u.uid = i(e.getAsJsonObject(), "uid");
 			u.userid = userid;
 			u.platform = platform;
 			users.put(u.uid, u);

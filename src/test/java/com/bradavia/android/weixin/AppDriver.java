@@ -135,6 +135,31 @@ public final class AppDriver
 		return cls.cast(current);
 	}
 
+	/**
+	 * Runs the view animations of the current screen to their end, as the frames would (Robolectric
+	 * draws no frames), e.g. a closed page's slide-out, which removes its view.
+	 */
+	public void endAnimations() throws Exception
+	{
+		endAnimations(current.getWindow().getDecorView());
+		run(100);
+	}
+
+	static void endAnimations(View v)
+	{
+		android.view.animation.Animation a = v.getAnimation();
+		if (a != null)
+		{
+			long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+			a.getTransformation(t, new android.view.animation.Transformation());
+			a.getTransformation(t + 60000, new android.view.animation.Transformation());
+		}
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--)
+				if (i < ((ViewGroup) v).getChildCount())
+					endAnimations(((ViewGroup) v).getChildAt(i));
+	}
+
 	/** The view of the current activity with that id name, or null. */
 	public View view(String idName)
 	{
@@ -187,7 +212,7 @@ public final class AppDriver
 
 	/**
 	 * Logs in as a person would: the sign-in stand-in is handed a Sina account, the program's login
-	 * page is opened from the current screen and Sina is tapped; returns to that screen once the
+	 * page is opened from the current screen unless it shows already, and Sina is tapped; returns to that screen once the
 	 * server's login (1209) is kept in the session.
 	 */
 	public void login() throws Exception
@@ -207,8 +232,11 @@ public final class AppDriver
 		account.put("gender", "女");
 		com.umeng.socialize.controller.UMSocialService.setAccount(account);
 		String token = com.bradavia.android.weixin.account.UserSession.getToken();
-		com.bradavia.android.weixin.helper.PageRouter.openUserLogin(from);
-		run(300);
+		if (view("lin_login_by_sina") == null) // else the program has opened its login page already
+		{
+			com.bradavia.android.weixin.helper.PageRouter.openUserLogin(from);
+			run(300);
+		}
 		click("lin_login_by_sina");
 		for (int t = 0; t < 5000 && token.equals(com.bradavia.android.weixin.account.UserSession.getToken()); t += 100)
 			run(100);
@@ -216,6 +244,7 @@ public final class AppDriver
 			throw new AssertionError("login failed on " + current);
 		run(300);
 		current = from;
+		endAnimations();
 	}
 
 	public static <T extends View> T find(View v, Class<T> cls)

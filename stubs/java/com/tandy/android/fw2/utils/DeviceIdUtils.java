@@ -1,13 +1,10 @@
 // Stands in for the outside framework com.tandy.android.fw2 (not available): older name of AppVersionUtils, with
-// the device id and the storage folder.
+// the device id.
 package com.tandy.android.fw2.utils;
 
 import android.content.Context;
 import android.provider.Settings;
 
-import com.tandy.android.fw2.utils.app.TandyApplication;
-
-import java.io.File;
 import java.util.UUID;
 
 public class DeviceIdUtils extends AppVersionUtils {
@@ -24,14 +21,5 @@ public class DeviceIdUtils extends AppVersionUtils {
 			}
 		}
 		return id;
-	}
-
-	/** the app's storage folder, ending with a separator */
-	public static String getStoragePath() {
-		Context context = TandyApplication.getAppContext();
-		File dir = context.getExternalFilesDir(null);
-		if (dir == null)
-			dir = context.getFilesDir();
-		return dir.getAbsolutePath() + File.separator;
 	}
 }

@@ -101,8 +101,4 @@ public class GirlCategoryCache {
 	public synchronized void setCategoryChanged(boolean changed) {
 		categoryChanged = changed;
 	}
-
-	public synchronized boolean isCategoryChanged() {
-		return categoryChanged;
-	}
 }

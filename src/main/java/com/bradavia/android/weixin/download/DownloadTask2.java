@@ -25,8 +25,6 @@ public class DownloadTask2 {
 
 	private String title;
 
-	private String name;
-
 	private String iconUrl;
 
 	private String version;
@@ -76,16 +74,9 @@ public class DownloadTask2 {
 		this.title = title;
 	}
 
-	public String getName() {
-		return name;
-	}
-
+	/** An app's name: the title the download manager shows. */
 	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getIconUrl() {
-		return iconUrl;
+		this.title = name;
 	}
 
 	public void setIconUrl(String iconUrl) {
@@ -138,10 +129,6 @@ public class DownloadTask2 {
 
 	public void setDownloadedSize(long downloadedSize) {
 		this.downloadedSize = downloadedSize;
-	}
-
-	public long getSpeed() {
-		return speed;
 	}
 
 	public void setSpeed(long speed) {

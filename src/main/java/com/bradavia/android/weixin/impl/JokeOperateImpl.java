@@ -6,5 +6,5 @@ import android.view.View;
  * 段子操作(顶)
  */
 public interface JokeOperateImpl {
-    void onJokeUpOperate(View view, int position);
+	void onJokeUpOperate(View view, int position);
 }

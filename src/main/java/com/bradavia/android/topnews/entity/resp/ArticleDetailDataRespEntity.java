@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,50 +24,50 @@ public class ArticleDetailDataRespEntity implements Parcelable
 	 * Detail payload of one article. writeToParcel and CREATOR move the fields in declaration
 	 * order, so any field added, removed or moved must change in both places.
 	 */
-	@SerializedName("id")
+	@b(a = "id")
 	int								id;
 
 	/**
 	 * The string fields start as "", but setters and the parcel accept null. writeString keeps
 	 * null as null, so a getter can return null after a round trip.
 	 */
-	@SerializedName("title")
+	@b(a = "title")
 	String							title				= "";	// 标题
 
-	@SerializedName("publishdate")
+	@b(a = "publishdate")
 	String							createdate			= "";	// 创建日期
 
-	@SerializedName("sourceurl")
+	@b(a = "sourceurl")
 	String							sourceurl			= "";
 
-	@SerializedName("content")
+	@b(a = "content")
 	String							content				= "";	// 内容
 
-	@SerializedName("supportcount")
+	@b(a = "supportcount")
 	int								supportcount;
 
-	@SerializedName("commentcount")
+	@b(a = "commentcount")
 	int								commentcount;
 
-	@SerializedName("piclist")
+	@b(a = "piclist")
 	String							picList				= "";	// 图片列表数据
 
-	@SerializedName("wxuserinfo")
+	@b(a = "wxuserinfo")
 	MicrnoItemResEntity				wxuserinfo;											// 微信账号信息
 
-	@SerializedName("relatedlist")
+	@b(a = "relatedlist")
 	List<ArticleItemRespEntity>		relatedlist;										// 推荐文章列表
 
-	@SerializedName("iscomment")
+	@b(a = "iscomment")
 	int								iscomment;
 
 	/**
 	 * Starts as null, unlike the other string fields here, which start as "".
 	 */
-	@SerializedName("originalurl")
+	@b(a = "originalurl")
 	String							originalurl;
 
-	@SerializedName("hitcount")
+	@b(a = "hitcount")
 	int								hitcount;
 
 	// ===========================================================

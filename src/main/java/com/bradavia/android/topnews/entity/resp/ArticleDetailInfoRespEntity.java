@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * <p>
@@ -19,14 +19,14 @@ public class ArticleDetailInfoRespEntity implements Parcelable
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	@SerializedName("success")
+	@b(a = "success")
 	boolean						success; // 是否成功
 
 	/**
 	 * success defaults to false and data to null. Callers must check data for null even when
 	 * success is true, because nothing here ties the two together.
 	 */
-	@SerializedName("data")
+	@b(a = "data")
 	ArticleDetailInfoDataRespEntity	data	= null;	// 详细内容
 
 	// ===========================================================

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * <p>
@@ -22,11 +22,11 @@ public class ArticleItemContaierRespEntity implements Parcelable
 	// ===========================================================
 
 	// 微信文章信息
-	@SerializedName("articleinfo")
+	@b(a = "articleinfo")
 	ArticleItemRespEntity	articleinfo;
 
 	// 公众号信息
-	@SerializedName("accountinfo")
+	@b(a = "accountinfo")
 	MicrnoItemResEntity		accountinfo;
 
 	// ===========================================================

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * <p>
@@ -20,43 +20,43 @@ public class ArticleItemRespEntity implements Parcelable
 	 * One article list item. It is also written inside ArticleDetailDataRespEntity's relatedlist,
 	 * so a layout change here alters both parcels.
 	 */
-	@SerializedName("id")
+	@b(a = "id")
 	int		id;
 
 	// 标题
-	@SerializedName("title")
+	@b(a = "title")
 	String	title		= "";
 
 	// 创建时间
-	@SerializedName("publishdate")
+	@b(a = "publishdate")
 	String	publishdate	= "";
 
 	// 阅览数
-	@SerializedName("hitcount")
+	@b(a = "hitcount")
 	int		hitcount;
 
 	// 大图片
-	@SerializedName("largepic")
+	@b(a = "largepic")
 	String	largepic	= "";
 
 	// 小图片
-	@SerializedName("smallpic")
+	@b(a = "smallpic")
 	String	smallpic	= "";
 
 	// 中图片多张
-	@SerializedName("piclist")
+	@b(a = "piclist")
 	String	piclist		= "";
 
 	// 日浏览
-	@SerializedName("dayhitcount")
+	@b(a = "dayhitcount")
 	int		dayhitcount;
 
 	// 周浏览
-	@SerializedName("weekhitcount")
+	@b(a = "weekhitcount")
 	int		weekhitcount;
 
 	// 文章标识
-	@SerializedName("flag")
+	@b(a = "flag")
 	String	flag;
 
 	// ===========================================================

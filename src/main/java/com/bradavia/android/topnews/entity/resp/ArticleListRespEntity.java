@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 import com.bradavia.android.topnews.entity.base.BaseResultCodeEntity;
 
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class ArticleListRespEntity extends BaseResultCodeEntity implements Parcelable {
     // 是否成功标识
-    @SerializedName("success")
+    @b(a = "success")
     boolean success;
-    @SerializedName("data")
+    @b(a = "data")
     List<ArticleItemContaierRespEntity> data;
     // 列表数据总数
-    @SerializedName("total")
+    @b(a = "total")
     int     total;
 
     @Override

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * One banner entry. String fields start as "", so a new instance returns no null from its getters.
@@ -11,34 +11,34 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BannerItemResEntity implements Parcelable {
     // 新闻 ID
-    @SerializedName("id")
+    @b(a = "id")
     String id         = "";
     // 新闻标题
-    @SerializedName("title")
+    @b(a = "title")
     String title      = "";
     // 操作码
-    @SerializedName("operate")
+    @b(a = "operate")
     int    operate;
     // 操作内容
-    @SerializedName("operatecontent")
+    @b(a = "operatecontent")
     String operatecontent = "";
     // banner图片地址（大）
-    @SerializedName("largepic")
+    @b(a = "largepic")
     String largepic       = "";
     // banner图片地址（小）
-    @SerializedName("smallpic")
+    @b(a = "smallpic")
     String smallpic       = "";
     // 备注
-    @SerializedName("remark")
+    @b(a = "remark")
     String remark         = "";
     // 动态banner描述
-    @SerializedName("description")
+    @b(a = "description")
     String description    = "";
     // 开始时间 时间戳
-    @SerializedName("starttime")
+    @b(a = "starttime")
     long   starttime;
     // 过期时间 时间戳
-    @SerializedName("expiretime")
+    @b(a = "expiretime")
     long   expiretime;
 
     /**

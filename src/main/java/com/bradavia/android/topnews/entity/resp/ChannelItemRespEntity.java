@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * One channel entry. Unlike the other strings, id has no "" default, so getId returns null on a
@@ -11,28 +11,28 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ChannelItemRespEntity implements Parcelable {
     // ID
-    @SerializedName("id")
+    @b(a = "id")
     String id      ;
     // 频道名称
-    @SerializedName("name")
+    @b(a = "name")
     String name        = "";
     // 频道别名
-    @SerializedName("aliasname")
+    @b(a = "aliasname")
     String aliasname   = "";
     // 标识
-    @SerializedName("flag")
+    @b(a = "flag")
     int    flag;
     // 排序
-    @SerializedName("sort")
+    @b(a = "sort")
     int    sort;
     // 默认是否选中
-    @SerializedName("isSelected")
+    @b(a = "isSelected")
     int    isSelected;
     // 对应FragmentName
-    @SerializedName("fragmentname")
+    @b(a = "fragmentname")
     String fragmentname   = "";
     // 频道类型
-    @SerializedName("type")
+    @b(a = "type")
     int    type;
 
     /**

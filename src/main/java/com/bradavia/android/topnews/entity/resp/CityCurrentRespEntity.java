@@ -3,15 +3,15 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Response that carries a single city object, not a list.
  */
 public class CityCurrentRespEntity implements Parcelable {
-    @SerializedName("success")
+    @b(a = "success")
     boolean          success;
-    @SerializedName("data")
+    @b(a = "data")
     CityItemRespEntity data;
 
     @Override

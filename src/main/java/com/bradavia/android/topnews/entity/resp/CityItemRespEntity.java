@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * One city entry. id, code and pcode are ints, while flag is a String here, unlike
@@ -12,25 +12,25 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CityItemRespEntity implements Parcelable {
     // 城市ID
-    @SerializedName("id")
+    @b(a = "id")
     int    id;
     // 城市编码
-    @SerializedName("code")
+    @b(a = "code")
     int    code;
     // 城市父编码
-    @SerializedName("pcode")
+    @b(a = "pcode")
     int    pcode;
     // 城市名称
-    @SerializedName("name")
+    @b(a = "name")
     String name           = "";
     // 城市首字母
-    @SerializedName("firstletter")
+    @b(a = "firstletter")
     String firstletter    = "";
     // 标识
-    @SerializedName("flag")
+    @b(a = "flag")
     String flag           = "";
     // 排序
-    @SerializedName("sort")
+    @b(a = "sort")
     int    sort;
 
     /**

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CityRespEntity implements Parcelable {
 	// ------------------属性----------------------
-	@SerializedName("data")
+	@b(a = "data")
 	List<CityItemRespEntity> data;
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
-	@SerializedName("total")
+	@b(a = "total")
 	int total;
 
 	// --------------------------函数------------------------------

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 import com.bradavia.android.topnews.entity.base.BaseResultCodeEntity;
 
 import java.util.ArrayList;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CollectedArticleListRespEntity extends BaseResultCodeEntity implements Parcelable {
 	// --------------------字段------------------------
-	@SerializedName("total")
+	@b(a = "total")
 	int total;
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
-	@SerializedName("data")
+	@b(a = "data")
 	List<ArticleItemRespEntity> data;
 
 	// -------------------函数--------------------------

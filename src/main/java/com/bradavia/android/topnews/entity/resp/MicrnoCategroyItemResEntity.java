@@ -3,24 +3,24 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * 微精选分类Item
  */
 public class MicrnoCategroyItemResEntity implements Parcelable {
 	// ----------------------字段-------------------------
-	@SerializedName("name")
+	@b(a = "name")
 	String name = "";
 	/**
 	 * The string fields default to empty, not null. A null passed to a setter, or read from the
 	 * parcel, replaces that default.
 	 */
-	@SerializedName("aliasname")
+	@b(a = "aliasname")
 	String aliasname = "";
-	@SerializedName("icon")
+	@b(a = "icon")
 	String icon = "";
-	@SerializedName("categoryid")
+	@b(a = "categoryid")
 	int categoryid;
 
 	// -----------------------函数----------------------

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MicrnoCategroyResEntity implements Parcelable {
 	// ---------------------字段--------------------------
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
-	@SerializedName("data")
+	@b(a = "data")
 	List<MicrnoCategroyItemResEntity> data;
 
 	// ---------------------函数--------------------------

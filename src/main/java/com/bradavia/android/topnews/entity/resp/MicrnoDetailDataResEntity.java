@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,41 +16,41 @@ public class MicrnoDetailDataResEntity implements Parcelable {
 	/**
 	 * Sixteen fields. All of them go through the parcel in declaration order.
 	 */
-	@SerializedName("wxuserid")
+	@b(a = "wxuserid")
 	int wxuserid;
 	/**
 	 * The string fields default to empty, not null. A null from a setter or from the parcel
 	 * overrides that.
 	 */
-	@SerializedName("wxalias")
+	@b(a = "wxalias")
 	String wxalias = "";
-	@SerializedName("logourl")
+	@b(a = "logourl")
 	String logourl = "";
-	@SerializedName("wxaccount")
+	@b(a = "wxaccount")
 	String wxaccount = "";
-	@SerializedName("publishdate")
+	@b(a = "publishdate")
 	String publishdate = "";
-	@SerializedName("categoryname")
+	@b(a = "categoryname")
 	String categoryname = "";
-	@SerializedName("subcount")
+	@b(a = "subcount")
 	int subcount;
-	@SerializedName("followcount")
+	@b(a = "followcount")
 	int followcount;
-	@SerializedName("memo")
+	@b(a = "memo")
 	String memo = "";
-	@SerializedName("flag")
+	@b(a = "flag")
 	String flag = "";
-	@SerializedName("isauth")
+	@b(a = "isauth")
 	int isauth;
-	@SerializedName("editorreview")
+	@b(a = "editorreview")
 	String editorreview = "";
-	@SerializedName("description")
+	@b(a = "description")
 	String description = "";
-	@SerializedName("refwxlist")
+	@b(a = "refwxlist")
 	List<MicrnoItemResEntity> refwxlist;
-	@SerializedName("supportcount")
+	@b(a = "supportcount")
 	int supportcount;
-	@SerializedName("isspider")
+	@b(a = "isspider")
 	int isspider;
 
 	// -------------------函数---------------------------

@@ -3,15 +3,15 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * 微精选详细信息
  */
 public class MicrnoDetailResEntity implements Parcelable {
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
-	@SerializedName("data")
+	@b(a = "data")
 	MicrnoDetailDataResEntity data;
 
 	// --------------------函数--------------------------

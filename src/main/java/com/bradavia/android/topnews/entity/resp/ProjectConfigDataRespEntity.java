@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Five int settings, each 0 when never set. They are parceled as five fixed-size ints: 5 × 4 = 20
@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ProjectConfigDataRespEntity implements Parcelable {
 
-	@SerializedName("minversion")
+	@b(a = "minversion")
 	int minversion;
-	@SerializedName("menable")
+	@b(a = "menable")
 	int menable;
-	@SerializedName("downinwifi")
+	@b(a = "downinwifi")
 	int downinwifi;
-	@SerializedName("autoinstall")
+	@b(a = "autoinstall")
 	int autoinstall;
-	@SerializedName("isallowcomment")
+	@b(a = "isallowcomment")
 	int isallowcomment;
 
 	public int getMinversion() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Wraps a success flag and one ProjectConfigDataRespEntity. It is written as a boxed boolean
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ProjectConfigRespEntity implements Parcelable {
 
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
 
-	@SerializedName("data")
+	@b(a = "data")
 	ProjectConfigDataRespEntity data;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Comment reply with nickname, content, id, uid and publishdate, parceled as string, string, int,
@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ReplyComment implements Parcelable {
 
-	@SerializedName("nickname")
+	@b(a = "nickname")
 	String nickname = "";
 
-	@SerializedName("content")
+	@b(a = "content")
 	String content = "";
 
-	@SerializedName("id")
+	@b(a = "id")
 	int id;
 
-	@SerializedName("uid")
+	@b(a = "uid")
 	int uid;
 
-	@SerializedName("publishdate")
+	@b(a = "publishdate")
 	String publishdate = "";
 
 	public String getNickname() {

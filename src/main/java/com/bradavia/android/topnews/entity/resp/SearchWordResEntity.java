@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class SearchWordResEntity implements Parcelable {
 
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
 
-	@SerializedName("data")
+	@b(a = "data")
 	List<SearchWordItemResEntity> data;
 
 	public boolean getSuccess() {

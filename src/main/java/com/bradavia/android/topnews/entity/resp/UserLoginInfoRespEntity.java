@@ -3,17 +3,17 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Login result with a token and a uid, parceled as token, then uid.
  */
 public class UserLoginInfoRespEntity implements Parcelable {
 
-	@SerializedName("token")
+	@b(a = "token")
 	String token = "";
 
-	@SerializedName("uid")
+	@b(a = "uid")
 	int uid;
 
 	public String getToken() {

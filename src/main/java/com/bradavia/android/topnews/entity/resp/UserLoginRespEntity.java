@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 /**
  * Login response with a success flag, a nested UserLoginInfoRespEntity and a description, parceled
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UserLoginRespEntity implements Parcelable {
 
-	@SerializedName("success")
+	@b(a = "success")
 	boolean success;
 
-	@SerializedName("data")
+	@b(a = "data")
 	UserLoginInfoRespEntity data;
 
-	@SerializedName("description")
+	@b(a = "description")
 	String description;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,28 +16,28 @@ public class WeeklySpecialDetailsRespEntity implements Parcelable {
      * Strings default to empty, but the setters, the Builder and unparcelling can still store
      * null.
      */
-    @SerializedName("id")
+    @b(a = "id")
     int id;
-    @SerializedName("title")
+    @b(a = "title")
     String title = "";
-    @SerializedName("description")
+    @b(a = "description")
     String description = "";
-    @SerializedName("editor")
+    @b(a = "editor")
     String editor = "";
-    @SerializedName("hitcount")
+    @b(a = "hitcount")
     int hitcount;
-    @SerializedName("smallpic")
+    @b(a = "smallpic")
     String smallpic = "";
-    @SerializedName("largepic")
+    @b(a = "largepic")
     String largepic = "";
-    @SerializedName("publishdate")
+    @b(a = "publishdate")
     String publishdate = "";
     /**
      * Both lists stay null unless set. After a parcel round trip, a null list comes back empty.
      */
-    @SerializedName("wxuserlist")
+    @b(a = "wxuserlist")
     List<MicrnoItemResEntity> wxuserlist;
-    @SerializedName("previouslist")
+    @b(a = "previouslist")
     List<WeeklySpecialItemRespEntity> previouslist;
 
     public int getId() {

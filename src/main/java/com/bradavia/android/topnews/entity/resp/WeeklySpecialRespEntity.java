@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  * 周刊（响应）实体bean
  */
 public class WeeklySpecialRespEntity implements Parcelable {
-    @SerializedName("success")
+    @b(a = "success")
     boolean success;
-    @SerializedName("total")
+    @b(a = "total")
     int total;
-    @SerializedName("data")
+    @b(a = "data")
     List<WeeklySpecialItemRespEntity> data;
 
     public boolean getSuccess() {

@@ -39,8 +39,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
-import com.umeng.update.UmengUpdateListener;
-import com.umeng.update.UpdateResponse;
+import com.umeng.update.l;
+import com.umeng.update.p;
 
 /**
  * Entry activity. It builds the sliding menu and the main content fragments, opens articles from
@@ -417,7 +417,7 @@ public class MainActivity extends BaseSlidingActivity
 	 * @param updateInfo
 	 *            更新信息
 	 */
-	private void showUpdateDialog(UpdateResponse updateInfo)
+	private void showUpdateDialog(p updateInfo)
 	{
 		// Null update info shows nothing. The dialog cannot be cancelled, so the confirm button is
 		// the only way to close it.
@@ -425,7 +425,7 @@ public class MainActivity extends BaseSlidingActivity
 		{
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
 			dialogBuilder.setTitle("\u53d1\u73b0\u65b0\u7248\u672c\uff01")
-					.setMessage(updateInfo.updateLog)
+					.setMessage(updateInfo.b)
 					.setCancelable(false)
 					.setPositiveButton("\u7acb\u5373\u66f4\u65b0", new UpdateConfirmListener(this, updateInfo));
 			dialogBuilder.create().show();
@@ -451,9 +451,9 @@ public class MainActivity extends BaseSlidingActivity
 		UmengUpdateAgent.d(true);
 		UmengUpdateAgent.c(true);
 		UmengUpdateAgent.a(0);
-		UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
-		UmengUpdateAgent.setDialogListener((com.umeng.update.UmengDialogButtonListener) null);
-		UmengUpdateAgent.setDownloadListener((com.umeng.update.UmengDownloadListener) null);
+		UmengUpdateAgent.a((l) null);
+		UmengUpdateAgent.a((com.umeng.update.a_2) null);
+		UmengUpdateAgent.a((com.umeng.update.b) null);
 	}
 	
 	/**

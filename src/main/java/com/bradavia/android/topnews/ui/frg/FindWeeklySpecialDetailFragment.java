@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.squareup.picasso.Picasso;
+import com.c.a.ac;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.adapter.WeeklySpecialDetailAdapter;
 import com.bradavia.android.topnews.common.DateUtils;
@@ -173,7 +173,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
 			// loading.
 			if (Helper.isNotEmpty((Object) entity.getLargepic()) && NetworkUtils.canLoadImage())
 			{
-				Picasso.with(getActivity()).load(entity.getLargepic()).into(headerIcon);
+				ac.a(getActivity()).a(entity.getLargepic()).a(headerIcon);
 			}
 			headerTime.setText(DateUtils.formatPublishDate(entity.getPublishdate()));
 			headerEditor.setText(entity.getEditor());

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
+import com.c.a.ac;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.app.ProjectApplication;
 import com.bradavia.android.topnews.entity.resp.ChannelItemRespEntity;
@@ -183,7 +183,7 @@ public class LeftSlidingFragment extends BaseFragment
 			if (TypeCheckUtils.isNotEmpty((Object) avatarUrl) && !"null".equals(avatarUrl)
 					&& (TypeCheckUtils.isNull(currentValue) || !avatarUrl.equals(String.valueOf(currentValue))))
 			{// 加载用户头像
-				Picasso.with(getActivity()).load(avatarUrl).into(avatarView);
+				ac.a(getActivity()).a(avatarUrl).a(avatarView);
 				avatarView.setTag(avatarUrl);
 			}
 		}

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
-import com.squareup.picasso.Picasso;
+import com.c.a.ac;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.adapter.MainPagerAdapter;
 import com.bradavia.android.topnews.cache.ChannelCache;
@@ -322,7 +322,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
 			//添加频道
 			view.findViewById(R.id.imv_add_channel).setOnClickListener(clickListener);
 			//红包
-			String isRedPackState = com.umeng.analytics.MobclickAgent.getConfigParams(getActivity(), "redpack");
+			String isRedPackState = com.umeng.analytics.f.e(getActivity(), "redpack");
 			// The red-pack button is wired only when the value is exactly "1". Any other value,
 			// empty or missing, hides the button.
 			if(TypeCheckUtils.isNotEmpty((Object) isRedPackState) && isRedPackState.equals("1")){
@@ -361,7 +361,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
 				}
 				else
 				{// 加载用户头像
-					Picasso.with(getActivity()).load(LoginManager.getAvatarUrl()).into(userAvatarView);
+					ac.a(getActivity()).a(LoginManager.getAvatarUrl()).a(userAvatarView);
 				}
 			}
 			else

@@ -49,10 +49,6 @@ public class AppRecommendItemResEntity implements Parcelable {
 		return version;
 	}
 
-	public String getDownloadurl() {
-		return downloadurl;
-	}
-
 	public String getIntroduction() {
 		return introduction;
 	}

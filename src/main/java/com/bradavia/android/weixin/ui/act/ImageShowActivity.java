@@ -1,7 +1,8 @@
 package com.bradavia.android.weixin.ui.act;
 
 import android.app.Activity;
-import android.os.Bundle;import android.view.View;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -10,6 +10,7 @@ import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.impl.GestureResultImpl;
 import com.bradavia.android.weixin.impl.GestureResultImpl.GestureDirection;
 import com.bradavia.android.weixin.impl.SkinChangeableImpl;
+import com.bradavia.android.weixin.ui.act.ArticleDetailActivity;
 import com.tandy.android.fw2.callback.RequestCallback;
 import com.tandy.android.fw2.utils.ObjectUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -188,12 +189,16 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 	* Title: goBack
 	* </p>
 	* <p>
-	* Description: 结束Activity
+	* Description: 结束Activity; 文章页的页面栈上只关闭本页, 与返回键相同
 	* </p>
 	 */
 	public void goBack(){
 		Activity activity = getActivity();
-		if (!ObjectUtils.isNull(activity))
+		if (activity instanceof ArticleDetailActivity)
+		{
+			activity.onBackPressed();
+		}
+		else if (!ObjectUtils.isNull(activity))
 		{
 			activity.finish();
 		}

@@ -3,6 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.bradavia.android.weixin.cache.ChannelCache;
 import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
 import com.tandy.android.fw2.utils.PrefsManager;
@@ -26,6 +27,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		PrefsManager.getInstance().putValue(ProjectConstants.PreferenceKey.LOCATION_CITY_CODE, ((CityItemRespEntity) item).getCode());
+		ChannelCache.getInstance().setCityChannel((CityItemRespEntity) item, 2);
 		PrefsManager.getInstance().putBoolean("IS_LOCATION_CITY_SURE", true);
 		host.goBack();
 	}

@@ -90,7 +90,7 @@ public class GenderSelectFragment extends MultiStateFragment {
                 if (checkedId == R.id.rdo_female) {
                     Button maleButton = (Button) getView().findViewById(R.id.btn_gender_select);
                     maleButton.setBackgroundResource(R.drawable.selector_female);
-                    selectedGender = 0;
+                    selectedGender = 2;
                 } else {
                     Button femaleButton = (Button) getView().findViewById(R.id.btn_gender_select);
                     femaleButton.setBackgroundResource(R.drawable.selector_male);

@@ -36,7 +36,11 @@ public class StartTest
 	{
 		driver.firstStart();
 		LinearLayout tabs = (LinearLayout) ((android.view.ViewGroup) driver.view("tpi_main_indicator")).getChildAt(0);
-		assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+		String names = "";
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			names += ((TextView) tabs.getChildAt(i)).getText() + " ";
+		// 女: the server's selected channels, the women's channel 生活, then the general ones
+		assertEquals("推荐 科技 财经 生活 北京 笑话 ", names);
 		assertTrue(driver.view("txv_main_top").isSelected());
 
 		driver.launch();

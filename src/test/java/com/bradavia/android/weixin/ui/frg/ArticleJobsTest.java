@@ -3,6 +3,7 @@ package com.bradavia.android.weixin.ui.frg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,11 +124,12 @@ public class ArticleJobsTest
 		return v;
 	}
 
-	ArticleDetailFragment detail()
+	/** the page of that class on the article page's stack */
+	<T extends Fragment> T fragment(Class<T> cls)
 	{
 		for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments())
-			if (f instanceof ArticleDetailFragment)
-				return (ArticleDetailFragment) f;
+			if (cls.isInstance(f))
+				return cls.cast(f);
 		return null;
 	}
 
@@ -163,6 +165,9 @@ public class ArticleJobsTest
 		driver.click("lin_article_detail_collect");
 		assertNotNull(driver.view("lin_login_by_sina"));
 		login();
+		// the login page closes onto the article page
+		assertFalse(page.isFinishing());
+		assertNull(driver.view("lin_login_by_sina"));
 		driver.click("lin_article_detail_collect");
 		assertFalse(driver.view("lin_article_detail_collect").isEnabled());
 		driver.run(1000);
@@ -203,7 +208,9 @@ public class ArticleJobsTest
 		content.setText("好文");
 		assertEquals("138", text("txv_share_num"));
 		driver.view("txv_share_send").performClick();
-		assertTrue(driver.current.isFinishing());
+		driver.endAnimations();
+		assertFalse(page.isFinishing()); // the share page closes onto the article page
+		assertNull(driver.view("edt_share_content"));
 	}
 
 	@Test
@@ -216,7 +223,7 @@ public class ArticleJobsTest
 		long t = android.os.SystemClock.uptimeMillis();
 		font.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, font.getWidth() - 1, 1, 0));
 		assertEquals(3, PrefsManager.getInstance().getInt("ARTICLE_DETAIL_FONT_SIZE", -1));
-		assertEquals(130, detail().contentWebView.getSettings().getTextZoom());
+		assertEquals(130, fragment(ArticleDetailFragment.class).contentWebView.getSettings().getTextZoom());
 		((android.widget.SeekBar) d.findViewById(R.id.skb_article_detail_brightness)).setProgress(51);
 		assertEquals(0.2f, page.getWindow().getAttributes().screenBrightness, 0.01f);
 		boolean night = NightModeHelper.isNightMode();
@@ -250,7 +257,7 @@ public class ArticleJobsTest
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		openArticle();
-		detail().openImage(0); // as the body's script does on a tap
+		fragment(ArticleDetailFragment.class).openImage(0); // as the body's script does on a tap
 		driver.runUntil(ImageShowActivity.class, 2000);
 		assertEquals("1/1", text("txv_show_page_number"));
 		driver.click("imv_show_download");
@@ -291,8 +298,9 @@ public class ArticleJobsTest
 		driver.click("lin_login_by_sina");
 		driver.run(500);
 		back();
+		driver.endAnimations();
 		driver.click("lin_article_detail_comment");
-		ArticleCommentListFragment comments = (ArticleCommentListFragment) ((FragmentActivity) driver.current).getSupportFragmentManager().getFragments().get(0);
+		ArticleCommentListFragment comments = fragment(ArticleCommentListFragment.class);
 		ViewGroup row = (ViewGroup) ((ListView) driver.view("lsv_load_more")).getChildAt(0);
 		row.performClick();
 		comments.popupWindow.getContentView().findViewById(R.id.txv_pop_article_comment_reply).performClick();
@@ -405,8 +413,8 @@ public class ArticleJobsTest
 		driver.firstStart();
 		View row = row();
 		assertFalse(row.performLongClick()); // a reader's press is not taken
-		login();
-		UserSession.setUid(9); // an editor's account (the stand-in gives readers ids from 10001)
+		driver.login("sina-editor", "编辑"); // the stand-in's editor account (user id 9)
+		back();
 		assertTrue(row.performLongClick());
 		Dialog d = ShadowDialog.getLatestDialog();
 		((android.widget.RadioButton) d.findViewById(R.id.rdb_article_manager_add_recommend)).setChecked(true);

@@ -179,6 +179,7 @@ public class FindJobsTest
 		grid("必备微号");
 		tap("科技前沿");
 		assertEquals("每天一篇科技新闻。", text("txv_microno_detail_summary"));
+		assertEquals("关注", text("btn_microno_detail_follow"));
 		assertTrue(rows("lv_microno_detail_paper") > 1);
 		driver.click("btn_microno_detail_channel");
 		assertEquals("登录", text("txv_back_title"));
@@ -207,6 +208,7 @@ public class FindJobsTest
 		assertTrue(rows("lsv_load_more") >= 3);
 		tap("天气");
 		assertEquals("天气", text("txv_app_detail_title"));
+		assertEquals("语言：中文", text("txv_app_detail_download_language"));
 		driver.click("btn_app_detail_download");
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertNotNull(confirm);
@@ -217,6 +219,7 @@ public class FindJobsTest
 		grid("应用推荐");
 		driver.click("imb_app_recommend_download");
 		assertEquals("（1）", text("txv_apk_has_download_count"));
+		assertNotNull(findText(driver.current.getWindow().getDecorView(), "天气")); // the manager's row names the app
 	}
 
 	/** Picks a picture for the button as a person would in the gallery: a PNG file of the bitmap. */

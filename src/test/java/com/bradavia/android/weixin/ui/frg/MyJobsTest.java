@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.bradavia.android.weixin.AppDriver;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.account.UserSession;
-import com.bradavia.android.weixin.helper.NightModeHelper;
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.net.RequestBuilder;
 import com.bradavia.android.weixin.net.request.CancelCollectRequest;
@@ -93,7 +92,7 @@ public class MyJobsTest
 	}
 
 	@Test
-	public void myPageLogsInThroughSignInAndTogglesNight() throws Exception
+	public void myPageLogsInThroughSignIn() throws Exception
 	{
 		assertEquals("点击登录", text("txv_my_user_nickname"));
 		// a favourite needs a login: the hint, then the login page
@@ -124,23 +123,19 @@ public class MyJobsTest
 		assertEquals("读者", text("txv_my_user_nickname"));
 		Map<String, String> login = sent("1209").get(1);
 		assertEquals("sina-reader 2 2", login.get("userid") + " " + login.get("gender") + " " + login.get("platform"));
-
-		driver.click("txv_my_night");
-		assertTrue(NightModeHelper.isNightMode());
-		assertEquals("日间模式", text("txv_my_night"));
-		driver.click("txv_my_night");
-		assertEquals("夜间模式", text("txv_my_night"));
 	}
 
 	@Test
 	public void logoutClearsTheSessionAndTheHeader() throws Exception
 	{
 		driver.login();
+		assertTrue(UserSession.getUid() > 0); // the server's user id is kept
 		driver.click("txv_my_setting");
 		Activity settings = driver.current;
 		driver.click("btn_setting_login_out");
 		dialogButton(R.id.btn_dialog_ok);
 		assertFalse(UserSession.isLogin());
+		assertEquals(0, UserSession.getUid());
 		assertEquals(View.GONE, settings.findViewById(R.id.btn_setting_login_out).getVisibility());
 		driver.current = main;
 		assertEquals("点击登录", text("txv_my_user_nickname"));
@@ -243,7 +238,9 @@ public class MyJobsTest
 		for (int t = 0; t < 30 && !"离线下载".equals(text("txv_my_offline")); t++)
 			driver.run(1000);
 		assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-		assertEquals(20, sent("1009").size());
+		assertEquals(40, sent("1009").size()); // 推荐 included, from its cached list
+		for (Map<String, String> f : sent("1028"))
+			assertFalse("0".equals(f.get("channelid"))); // 推荐 is cached from its own list
 
 		driver.stop();
 		PageRouter.openArticleDetail(main, 1001);

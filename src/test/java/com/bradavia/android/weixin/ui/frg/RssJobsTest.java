@@ -219,6 +219,9 @@ public class RssJobsTest
 		assertEquals(View.VISIBLE, driver.view("txv_recommend_account_list_add").getVisibility());
 
 		tapButton("生活妙招");
+		// the session's user and token go with the request
+		assertTrue(driver.server.received.stream().anyMatch(p -> "1208".equals(p.get("qt")) && "1".equals(p.get("operatetype")) && "205".equals(p.get("wxuserid"))
+				&& String.valueOf(UserSession.getUid()).equals(p.get("uid")) && UserSession.getToken().equals(p.get("token"))));
 		tapButton("北京身边事");
 		assertEquals("已订阅", button(l, "生活妙招"));
 		assertEquals("601人订阅", ((TextView) row(l, "生活妙招").findViewById(R.id.txv_rss_account_sub_num)).getText().toString());

@@ -77,27 +77,10 @@ public class TopJobsTest
 		return n;
 	}
 
-	/** Runs the view animations of the screen to their end, as the frames would. */
 	void animate(long ms) throws Exception
 	{
 		driver.run(ms);
-		endAnimations(driver.current.getWindow().getDecorView());
-		driver.run(100);
-	}
-
-	static void endAnimations(View v)
-	{
-		android.view.animation.Animation a = v.getAnimation();
-		if (a != null)
-		{
-			long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
-			a.getTransformation(t, new android.view.animation.Transformation());
-			a.getTransformation(t + 60000, new android.view.animation.Transformation());
-		}
-		if (v instanceof android.view.ViewGroup)
-			for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--)
-				if (i < ((android.view.ViewGroup) v).getChildCount())
-					endAnimations(((android.view.ViewGroup) v).getChildAt(i));
+		driver.endAnimations();
 	}
 
 	/** Scrolls the list to its end and lets it come to rest there, as a finger would. */
@@ -140,10 +123,12 @@ public class TopJobsTest
 	}
 
 	@Test
-	public void cityChannelHeaderOpensCitySelectAndAPickIsSaved() throws Exception
+	public void cityChannelHeaderOpensCitySelectAndAPickBecomesTheCityChannel() throws Exception
 	{
+		MainActivity main = (MainActivity) driver.current;
 		View city = page(4);
 		assertEquals("北京身边事：关于电影的第3篇文章", text(city, "txv_article_list_single_title"));
+		new android.app.Instrumentation().callActivityOnPause(main);
 		((ListView) in(city, "lsv_load_more")).getChildAt(0).performClick();
 		driver.runUntil(DetailFragmentActivity.class, 3000);
 		ListView cities = (ListView) driver.view("lsv_city_select");
@@ -155,6 +140,12 @@ public class TopJobsTest
 		assertEquals(310000, PrefsManager.getInstance().getInt("LOCATION_CITY_CODE", 0));
 		assertEquals("上海", CityCache.getInstance().getCity().getName());
 		assertTrue(driver.current.isFinishing());
+		new android.app.Instrumentation().callActivityOnResume(main);
+		driver.current = main;
+		driver.run(1000);
+		android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) driver.view("tpi_main_indicator")).getChildAt(0);
+		assertEquals("上海", ((TextView) tabs.getChildAt(4)).getText().toString());
+		assertEquals("上海生活圈：关于跑步的第3篇文章", text(page(4), "txv_article_list_mult_title"));
 	}
 
 	@Test
