@@ -287,18 +287,7 @@ public class ArticleJobsTest
 
 		// another reader answers the comment
 		UserSession.setUid(0);
-		Map<String, Object> other = new java.util.HashMap<String, Object>();
-		other.put("uid", "sina-other");
-		other.put("screen_name", "路人");
-		other.put("access_token", "t2");
-		other.put("gender", "男");
-		com.umeng.socialize.controller.UMSocialService.setAccount(other);
-		com.bradavia.android.weixin.helper.PageRouter.openUserLogin(page);
-		driver.run(300);
-		driver.click("lin_login_by_sina");
-		driver.run(500);
-		back();
-		driver.endAnimations();
+		driver.login("sina-other", "路人");
 		driver.click("lin_article_detail_comment");
 		ArticleCommentListFragment comments = fragment(ArticleCommentListFragment.class);
 		ViewGroup row = (ViewGroup) ((ListView) driver.view("lsv_load_more")).getChildAt(0);

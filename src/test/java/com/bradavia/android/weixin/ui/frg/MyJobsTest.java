@@ -238,9 +238,9 @@ public class MyJobsTest
 		for (int t = 0; t < 30 && !"离线下载".equals(text("txv_my_offline")); t++)
 			driver.run(1000);
 		assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-		assertEquals(40, sent("1009").size()); // 推荐 included, from its cached list
+		assertEquals(40, sent("1009").size()); // 推荐's too: cached from its own list, not asked as channel 0
 		for (Map<String, String> f : sent("1028"))
-			assertFalse("0".equals(f.get("channelid"))); // 推荐 is cached from its own list
+			assertFalse("0".equals(f.get("channelid")));
 
 		driver.stop();
 		PageRouter.openArticleDetail(main, 1001);
