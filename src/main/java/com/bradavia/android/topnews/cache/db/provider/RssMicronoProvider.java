@@ -29,8 +29,8 @@ public final class RssMicronoProvider extends ContentProvider{
 		 * Each constant registers its ordinal as the match code, so resolveUriType can index the
 		 * constants array directly; every pattern must stay unique.
 		 */
-		RSS_MICRONO("rssMicrono", "rssMicrono", "vnd.android.cursor.item/rssmicrono-rssmicrono"),
-		RSS_MICRONO_ID("rssMicrono/#", "rssMicrono", "vnd.android.cursor.dir/rssmicrono-rssmicrono");
+		RSS_MICRONO("rssMicrono", "rssMicrono", "vnd.android.cursor.dir/rssmicrono-rssmicrono"),
+		RSS_MICRONO_ID("rssMicrono/#", "rssMicrono", "vnd.android.cursor.item/rssmicrono-rssmicrono");
 
 		/**
 		 * Runs during enum initialization, so URI_MATCHER must already exist; the static block
