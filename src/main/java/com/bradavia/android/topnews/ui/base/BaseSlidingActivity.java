@@ -182,7 +182,7 @@ public class BaseSlidingActivity extends BaseFragmentActivity
 	 */
 	public void setSlidingEnabled(boolean b)
 	{
-		slidingMenuHelper.setSlidingActionBarEnabled(b);
+		getSlidingMenu().setSlidingEnabled(b);
 	}
 
 	@Override
