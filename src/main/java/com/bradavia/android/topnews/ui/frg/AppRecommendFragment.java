@@ -71,7 +71,7 @@ public class AppRecommendFragment extends MultiStateFragment implements
 	public void reloadContent()
 	{
 		new RequestBuilder().setRequest(
-				new AppRecommendRequest(pageIndex, 0))
+				new AppRecommendRequest(pageIndex, type))
 				.setListener(this).execute();
 	}
 
@@ -89,7 +89,7 @@ public class AppRecommendFragment extends MultiStateFragment implements
 		else
 		{
 			ToastHelper.show(R.string.label_network_break);
-			pageIndex=adapter.getCount()%20;
+			pageIndex--;
 			listView.stopLoadMore();
 		}
 		return false;
@@ -116,6 +116,8 @@ public class AppRecommendFragment extends MultiStateFragment implements
 			else
 			{
 				ToastHelper.show(R.string.label_network_error);
+				pageIndex--;
+				listView.stopLoadMore();
 			}
 		}
 		return true;
@@ -214,7 +216,7 @@ public class AppRecommendFragment extends MultiStateFragment implements
 		pageIndex++;
 		new RequestBuilder()
 				.setRequest(new AppRecommendRequest(pageIndex,
-						0))
+						type))
 				.setListener(this).execute();
 	}
 

@@ -150,7 +150,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 			return true;
 		}
 		// A null body or a false success flag leaves the list untouched. On the first page it
-		// shows the error page, on later pages a toast.
+		// shows the error page, on later pages a toast, and the page is asked for again next time.
 		AppRecommendResEntity data = (AppRecommendResEntity) JsonUtils.fromJson(result, new AppRecommendTypeToken(this).getType());
 		if (!ObjectUtils.isNotNull(data) || !data.getSuccess()) {
 			if (startIndex == 0) {
@@ -158,6 +158,8 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 			}
 			else {
 				ToastUtils.showRes(R.string.label_network_error);
+				startIndex = adapter.getCount() / 20 - 1;
+				listView.stopLoadMore();
 			}
 			return true;
 		}
