@@ -394,7 +394,10 @@ public class ArticleCommentListFragment extends MultiStateFragment implements
 		{
 			return false;
 		}
-		result.getSuccess();
+		if (!result.getSuccess())
+		{
+			return false;
+		}
 		List<ArticleCommentItemRespEntity> comments = result.getData();
 		// 得到评论列表的总的条数
 		int total = result.getTotal();

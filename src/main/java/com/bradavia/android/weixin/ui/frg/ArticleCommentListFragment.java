@@ -454,12 +454,13 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	}
 
 	private boolean showErrorHint(String result) {
-		// Returns true whenever the body parses, even if its success flag is false. Returns false
-		// for an empty or unparsable body.
+		// Returns false for an empty or unparsable body or a false success flag.
 		if (!ObjectUtils.isEmpty((Object) result)) {
 			ArticleCommentListRespEntity response = (ArticleCommentListRespEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
 			if (!ObjectUtils.isNull(response)) {
-				response.getSuccess();
+				if (!response.getSuccess()) {
+					return false;
+				}
 				List<ArticleCommentItemRespEntity> items = response.getData();
 				int total = response.getTotal();
 
