@@ -192,8 +192,8 @@ public class FindApplyIncludeFragment extends BaseFragment implements
         }.getType();
         List<ChannelItemRespEntity> channelList = (List<ChannelItemRespEntity>) JsonUtils
                 .fromJson(data, listType);
-        // The list is appended to and never cleared, so each callback with data adds its type-1
-        // channels again. The local list shadows the field, hence this.channelList.
+        // The list is cleared before the type-1 channels are added, so each callback with data
+        // replaces them. The local list shadows the field, hence this.channelList.
         if (Helper.isNotEmpty(channelList)) {
             // 过滤掉注册渠道
             List<ChannelItemRespEntity> tempList = new ArrayList<ChannelItemRespEntity>();
@@ -204,6 +204,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
                 }
             }
             if (Helper.isNotEmpty(tempList)) {
+                this.channelList.clear();
                 this.channelList.addAll(tempList);
                 channelAdapter.notifyDataSetChanged();
             }
@@ -249,7 +250,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
                     }
                     // A failed decode shows this toast, but avatarPath keeps whatever
                     // getRealPathFromUri returned.
-                    if (Helper.isEmpty(bitmap)) {
+                    if (Helper.isEmpty(bitmap) || Helper.isEmpty((Object) avatarPath)) {
                         Toast.makeText(getActivity(), "头像选取失败", Toast.LENGTH_SHORT).show();
                     } else if (new File(avatarPath).length() > 1024 * 512) {
                         ToastHelper.show("上传的头像大于512kb");
@@ -336,6 +337,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
                 LogHelper.log(e.toString());
             } catch (IOException e) {
                 LogHelper.log(e.toString());
+                handler.sendEmptyMessage(0);
             } catch (IllegalArgumentException e) {
                 LogHelper.log(e.toString());
             }

@@ -355,6 +355,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 				ErrorLogger.log(e.toString());
 			} catch (IOException e) {
 				ErrorLogger.log(e.toString());
+				handler.sendEmptyMessage(0);
 			} catch (IllegalArgumentException e) {
 				ErrorLogger.log(e.toString());
 			}
