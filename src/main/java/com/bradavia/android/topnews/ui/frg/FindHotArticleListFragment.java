@@ -104,7 +104,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 			showError();
 		} else {
 			ToastUtils.show(R.string.label_network_break);
-			this.pageIndex = this.articleAdapter.getCount() % 20;
+			this.pageIndex = this.articleAdapter.getCount() / 20 - 1;
 			this.listView.stopLoadMore();
 		}
 		return true;
