@@ -120,7 +120,9 @@ public class FindMicroNoCategroyFragment extends MultiStateFragment implements C
 			showEmpty();
 		} else {
 			showContent();
-			// Both cached and network results reach this line, and each one calls addItems.
+			// Each result replaces the adapter, so a later result does not add to an earlier one.
+			this.categroyAdapter = new CategroyAdapter(getActivity());
+			this.gridView.setAdapter(this.categroyAdapter);
 			this.categroyAdapter.addItems(categroies);
 		}
 	}
