@@ -36,7 +36,9 @@ public class FindMicroNoCategroyListFragment extends BaseFragment implements Vie
 		view.findViewById(R.id.imb_back).setOnClickListener(this);
 		TextView textView=(TextView) view.findViewById(R.id.txv_back_title);
 		textView.setText(categroyName);
-		addListFragment(categroyId);
+		if(getChildFragmentManager().findFragmentById(R.id.frl_categroy_list)==null){
+			addListFragment(categroyId);
+		}
 	}
 	
 	@Override
