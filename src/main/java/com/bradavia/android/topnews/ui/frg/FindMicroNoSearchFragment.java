@@ -52,6 +52,7 @@ import com.tandy.android.fw2.utils.ToastUtils;
 import com.tandy.android.fw2.utils.TypeCheckUtils;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -168,6 +169,9 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements Vie
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Same one-row header offset as the account list.
+			if (position < 1 || position > appAdapter.getCount()) {
+				return;
+			}
 			AppRecommendItemResEntity recommendEntity = (AppRecommendItemResEntity) appAdapter.getItem(position-1);
 			((BaseCompatActivity) getActivity()).showActivity(AppDetailActivity.class, AppDetailFragment.getBundle(recommendEntity.getArticleid(), recommendEntity.getLogo(), getString(R.string.label_certification_offical), recommendEntity.getName()));
 		}
@@ -479,6 +483,9 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements Vie
 			
 			searchButton.setVisibility(View.GONE);
 			showLoading();
+			codeAdapter.clearData();
+			pagerAdapter.clearData();
+			beautyAdapter.setData(new ArrayList<ArticleItemContaierRespEntity>());
 			// An adult keyword searches the girl list instead of related articles. Exactly one of
 			// the two is requested, so responseCount still reaches 2 together with the account
 			// search.
@@ -680,7 +687,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements Vie
 		public void beforeTextChanged(CharSequence s, int start, final int count, final int after) {
 			if(!TypeCheckUtils.isEmpty((Object)s.toString()))
 			{
-				searchButton.setVisibility(View.GONE);
+				searchButton.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.GONE);
 				keyword = searchInput.getText().toString().trim();
 			}
 			else{
