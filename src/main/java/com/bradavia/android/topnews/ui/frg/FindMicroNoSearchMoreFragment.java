@@ -153,7 +153,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 				showError();
 			} else {
 				ToastUtils.show(R.string.label_network_break);
-				pageIndex = accountAdapter.getCount() % 20;
+				pageIndex = accountAdapter.getCount() / 20 - 1;
 				resultList.stopLoadMore();
 			}
 		} else {
@@ -161,7 +161,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 				showError();
 			} else {
 				ToastUtils.show(R.string.label_network_break);
-				pageIndex = articleAdapter.getCount() % 20;
+				pageIndex = articleAdapter.getCount() / 20 - 1;
 				resultList.stopLoadMore();
 			}
 		}
@@ -201,6 +201,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 			// A new search restarts paging. The adapter is cleared at once, before the response
 			// arrives.
 			pageIndex = 0;
+			searchWord = keyword;
 			showLoading();
 			if (searchType == TYPE_ACCOUNT) {
 				requestAccounts(keyword);
@@ -270,7 +271,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 		public void beforeTextChanged(CharSequence s, int start, final int count, final int after) {
 			if(!TypeCheckUtils.isEmpty((Object)s.toString()))
 			{
-				searchButton.setVisibility(View.GONE);
+				searchButton.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.GONE);
 			}
 			else{
 				searchButton.setVisibility(View.VISIBLE);
@@ -307,7 +308,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	//当下拉刷新时调用
 	@Override
 	public void onRefresh() {
-		// Paging always uses searchWord from the arguments, not the current input.
+		// Paging uses searchWord, which holds the argument word or the last searched keyword.
 		pageIndex = 0;
 		if (searchType == TYPE_ACCOUNT) {
 			requestAccounts(searchWord);
@@ -385,7 +386,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 				
 				showContent();
 
-				if(pageIndex==1){
+				if(pageIndex==0){
 					accountAdapter.clearData();
 					accountAdapter.addData(resultList);
 				}

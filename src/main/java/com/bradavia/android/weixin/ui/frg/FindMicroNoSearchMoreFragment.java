@@ -334,9 +334,14 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 			if (isSuccessful) {
 				List<ArticleItemContaierRespEntity> data = articleListRespEntity.getData();
 				int totalNum = articleListRespEntity.getTotal();
-				// An empty page shows the empty state whatever the offset is.
+				// An empty first page shows the empty state; an empty later page ends paging.
 				if (ObjectUtils.isEmpty(data)) {// 无数据
-					showEmpty();
+					if (loadOffset == 0) {
+						showEmpty();
+					} else {
+						resultList.stopLoadMore();
+						resultList.setPullLoadEnable(false);
+					}
 				} else {
 					showContent();
 					if (loadOffset == 0) {
