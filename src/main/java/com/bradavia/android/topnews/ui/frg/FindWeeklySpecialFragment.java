@@ -120,8 +120,9 @@ public class FindWeeklySpecialFragment extends MultiStateFragment
 		else
 		{
 			ToastHelper.show(R.string.label_network_break);
-			// Derived from the item count, e.g. 45 items gives 45 % 20 + 1 = 6.
-			page = (adapter.getCount() % 20) + 1;
+			// Derived from the item count, e.g. 45 items gives 45 / 20 - 1 = 1, so the next
+			// load-more requests page 2.
+			page = (adapter.getCount() / 20) - 1;
 			listView.stopLoadMore();
 		}
 		return true;
