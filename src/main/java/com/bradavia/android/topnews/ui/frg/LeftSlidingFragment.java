@@ -161,10 +161,16 @@ public class LeftSlidingFragment extends BaseFragment
 		}
 		else if (TypeCheckUtils.isNull(avatarView) || TypeCheckUtils.isNull(nicknameView))
 		{
-			nicknameView.setText(R.string.label_left_menu_click_to_login);
-			avatarView.setImageResource(R.drawable.ic_left_menu_user_avatar);
-			nicknameView.setTag("");
-			avatarView.setTag("");
+			if (TypeCheckUtils.isNotNull(nicknameView))
+			{
+				nicknameView.setText(R.string.label_left_menu_click_to_login);
+				nicknameView.setTag("");
+			}
+			if (TypeCheckUtils.isNotNull(avatarView))
+			{
+				avatarView.setImageResource(R.drawable.ic_left_menu_user_avatar);
+				avatarView.setTag("");
+			}
 		}
 		else
 		{
