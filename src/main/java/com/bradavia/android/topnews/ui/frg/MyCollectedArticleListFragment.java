@@ -263,6 +263,10 @@ public class MyCollectedArticleListFragment extends MultiStateFragment
                     // total.
                     boolean refreshAble = adapter.getCount() < total && (articleList.size() == 20);
                     listView.setPullLoadEnable(refreshAble);
+                } else if (page == 0 && gotToken) {
+                    // An empty first page leaves nothing collected, so the old items are dropped.
+                    adapter.clearSelected();
+                    adapter.setData(new ArrayList<ArticleItemRespEntity>());
                 }
             }
         }
