@@ -91,6 +91,8 @@ public class MyCommentListFragment extends MultiStateFragment implements
 					showError();
 				}else{
 					ToastHelper.show(R.string.label_network_error);
+					pageIndex--;
+					listView.stopLoadMore();
 				}
 			}
 		}
@@ -106,7 +108,7 @@ public class MyCommentListFragment extends MultiStateFragment implements
 			showError();
 		} else {
 			ToastHelper.show(R.string.label_network_break);
-			pageIndex = adapter.getCount() % 20;
+			pageIndex--;
 			listView.stopLoadMore();
 		}
 
