@@ -175,6 +175,10 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
         switch (action)
         {
         case 1211:
+            if (page > 0)
+            {
+                page--;
+            }
             showResult(false);
             break;
         case 1011:
@@ -406,7 +410,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
         {}
         else
         {
-            if (TypeCheckUtils.isNull(entity))
+            if (TypeCheckUtils.isNull(entity) || TypeCheckUtils.isNull(entity.getReplycomment()))
             {
                 return;
             }

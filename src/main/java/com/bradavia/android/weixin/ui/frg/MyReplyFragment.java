@@ -152,6 +152,10 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		switch (reqCode)
 		{
 			case 1211:
+				if (page > 0)
+				{
+					page--;
+				}
 				finishLoading(false);
 				break;
 
