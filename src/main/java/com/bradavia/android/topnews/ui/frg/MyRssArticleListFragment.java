@@ -146,6 +146,9 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	@Override
 	public boolean handleError(int action, String content, VolleyError error,
 			Object... objects) {
+		if (page > 0) {
+			page--;
+		}
 		// 0 is the failure code that showResult understands.
 		showResult(0);
 		return false;
@@ -260,10 +263,10 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 					List<ArticleItemContaierRespEntity> listEntities = originalEntity
 							.getData();
 					boolean isEndFlag = true;
-					// Load-more stays on only for a full page of exactly 20 while the adapter,
-					// counted before this page, holds fewer than the total. For example, a total
-					// of 30 with 20 shown and a page of 10 ends the list.
-					if (adapter.getCount() < originalEntity.getTotal()
+					// Load-more stays on only for a full page of exactly 20 while the items kept
+					// before this page (none on page 0) number fewer than the total. For example,
+					// a total of 30 with 20 shown and a page of 10 ends the list.
+					if ((page == 0 ? 0 : adapter.getCount()) < originalEntity.getTotal()
 							&& listEntities.size() == 20) {
 						isEndFlag = false;
 					}

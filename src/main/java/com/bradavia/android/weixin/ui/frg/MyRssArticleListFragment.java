@@ -171,6 +171,10 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 		}
 
 		// Code 0 means an empty list shows the generic error.
+		if (page > 0)
+		{
+			page--;
+		}
 		finishLoading(0);
 		return false;
 	}
