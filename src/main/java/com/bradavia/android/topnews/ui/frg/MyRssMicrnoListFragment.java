@@ -95,6 +95,10 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements RssMi
 			{
 				MicrnoResponseType obResp = new MicrnoResponseType(this);
 				ResultRespEntity respEntity = (ResultRespEntity) JsonUtils.fromJson(result, obResp.getType());
+				if (TypeCheckUtils.isNull(respEntity))
+				{
+					respEntity = new ResultRespEntity.Builder().getResultRespEntity();
+				}
 				handleOperateResult(respEntity);
 				// Passing 100 means that if this removed the last item, the empty hint is shown
 				// rather than an error.
@@ -243,10 +247,15 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements RssMi
 		// 成功则把返回码设为100
 		stateCode = respEntity.getSuccess() ? 100 : stateCode;
 		List<MicrnoItemResEntity> list = respEntity.getData();
-		// An empty list leaves the adapter untouched, so earlier entries stay. If the adapter is
+		// An empty list on success clears earlier entries. If the adapter is
 		// empty and the code is 100, the empty hint is shown.
 		if (TypeCheckUtils.isEmpty(list))
 		{
+			if (100 == stateCode && TypeCheckUtils.isNotNull(adapter.getData()))
+			{
+				adapter.getData().clear();
+				adapter.notifyDataSetChanged();
+			}
 			return stateCode;
 		}
 		adapter.setData(list);
