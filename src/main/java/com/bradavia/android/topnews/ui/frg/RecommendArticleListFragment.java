@@ -104,11 +104,19 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
         // Redraws existing rows when the fragment returns to the foreground.
         if (TypeCheckUtils.isNotNull(adapter))
             adapter.notifyDataSetChanged();
+
+        // Restarts the banner auto-advance stopped in onPause.
+        handler.removeMessages(0);
+        if (TypeCheckUtils.isNotEmpty(bannerItems))
+            handler.sendEmptyMessageDelayed(0, 3 * 1000);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+
+        // Stops the banner auto-advance while the fragment is not visible.
+        handler.removeMessages(0);
 
         // Writes the snapshot used when the fragment is rebuilt for a mode switch.
         saveCache();
@@ -198,6 +206,8 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
         switch (requestCode) {
             case 1002: // 文章列表
                 boolean success = parseArticleList(result);
+                if (!success && pageIndex > 0)
+                    pageIndex--;
                 updateEmptyState(success);
                 break;
             case 1304: // 推荐文章
@@ -232,6 +242,8 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
     public boolean onFailure(int requestCode, String result, VolleyError volleyError, Object... params) {
         switch (requestCode) {
             case 1002: // 文章列表
+                if (pageIndex > 0)
+                    pageIndex--;
                 updateEmptyState(false);
                 break;
             case 1304: // 推荐文章
@@ -640,7 +652,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
      */
     private boolean parseAppDetail(String jsonString) {
         FragmentActivity activity = getActivity();
-        if (TypeCheckUtils.isNull(activity)) {
+        if (TypeCheckUtils.isNull(activity) || TypeCheckUtils.isNull(appHeaderView)) {
             return false;
         }
 
@@ -739,7 +751,8 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
         adTitleView.setText(bannerItems.get(0).getTitle());
 
         updateIndicator(0);
-        // Starts the auto-advance. Every successful parse schedules one more message.
+        // Starts the auto-advance. Any pending message is removed first so only one chain runs.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 3 * 1000);
 
         // The raw response is cached only after it has been parsed into at least one banner.
