@@ -72,7 +72,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
 
 	public void updateItem(ArticleCommentItemRespEntity item, int position) {
 		int hotRows = getHotRowCount();
-		if (position < hotComments.size()) {
+		if (position < hotRows && position < hotComments.size()) {
 			hotComments.set(position, item);
 		} else if (position >= hotRows && position - hotRows < comments.size()) {
 			comments.set(position - hotRows, item);
