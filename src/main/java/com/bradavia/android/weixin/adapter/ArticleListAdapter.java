@@ -109,10 +109,9 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
-                // The keyword is compiled as a regular expression, not as literal text, so
-                // characters like . or ( keep their regex meaning. A keyword that does not compile
-                // throws here, and the outer catch skips the rest of this row's binding.
-                Pattern pattern = Pattern.compile(keyword);
+                // The keyword is matched as literal text, not as a regular expression, so
+                // characters like . or ( have no regex meaning.
+                Pattern pattern = Pattern.compile(Pattern.quote(keyword));
                 Matcher matcher = pattern.matcher(spannable);
                 // Every match in the trimmed title gets its own colour span. Offsets refer to the
                 // trimmed text, which is the text the TextView shows.
@@ -230,7 +229,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
-                Pattern pattern = Pattern.compile(keyword);
+                Pattern pattern = Pattern.compile(Pattern.quote(keyword));
                 Matcher matcher = pattern.matcher(spannable);
                 while (matcher.find()) {
                     int start = matcher.start();
@@ -366,7 +365,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
-                Pattern pattern = Pattern.compile(keyword);
+                Pattern pattern = Pattern.compile(Pattern.quote(keyword));
                 Matcher matcher = pattern.matcher(spannable);
                 while (matcher.find()) {
                     int start = matcher.start();
@@ -512,7 +511,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
-                Pattern pattern = Pattern.compile(keyword);
+                Pattern pattern = Pattern.compile(Pattern.quote(keyword));
                 Matcher matcher = pattern.matcher(spannable);
                 while (matcher.find()) {
                     int start = matcher.start();
