@@ -43,8 +43,8 @@ public class ProjectApplication extends TandyApplication{
 		
 		JPushInterface.init(this);
 		
-		// This throws if the download folder cannot be created, which ends onCreate after
-		// everything above has already started.
+		// If the download folder cannot be created, the downloader keeps its default settings
+		// and each download fails on its own.
 		initDownloader();
 	}
 
@@ -61,7 +61,7 @@ public class ProjectApplication extends TandyApplication{
 		// directory.
 		if (!downloadDirectory.isDirectory()) {
 			if (!downloadDirectory.mkdirs()) {// mkdirs创建多层目录，mkdir创建单层目录
-				throw new IllegalAccessError(" cannot create download folder");
+				return;
 			}  
 		}	
 		s.setDownloadDir(downloadPath);
