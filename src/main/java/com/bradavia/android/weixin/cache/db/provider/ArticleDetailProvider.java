@@ -306,9 +306,9 @@ public final class ArticleDetailProvider extends ContentProvider {
 	 */
 	private enum ArticleDetailUriType {
 		ARTICLE_DETAIL("articleDetail", "articleDetail",
-				"vnd.android.cursor.item/articledetail-articledetail"), ARTICLE_DETAIL_ID(
+				"vnd.android.cursor.dir/articledetail-articledetail"), ARTICLE_DETAIL_ID(
 				"articleDetail/#", "articleDetail",
-				"vnd.android.cursor.dir/articledetail-articledetail");
+				"vnd.android.cursor.item/articledetail-articledetail");
 
 		/**
 		 * The table corresponding to the uri, for use in actually accessing the
