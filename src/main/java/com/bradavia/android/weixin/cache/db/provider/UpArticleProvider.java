@@ -29,8 +29,8 @@ public final class UpArticleProvider extends ContentProvider{
 		 * Each constant registers its ordinal as the match code, so resolveUriType can index the
 		 * constants array directly; every pattern must stay unique.
 		 */
-		UP_ARTICLE("upArticle", "upArticle", "vnd.android.cursor.item/uparticle-uparticle"),
-		UP_ARTICLE_ID("upArticle/#", "upArticle", "vnd.android.cursor.dir/uparticle-uparticle");
+		UP_ARTICLE("upArticle", "upArticle", "vnd.android.cursor.dir/uparticle-uparticle"),
+		UP_ARTICLE_ID("upArticle/#", "upArticle", "vnd.android.cursor.item/uparticle-uparticle");
 
 		/**
 		 * Runs during enum initialization, so URI_MATCHER must already exist; the static block
