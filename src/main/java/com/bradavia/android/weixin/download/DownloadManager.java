@@ -206,11 +206,10 @@ public class DownloadManager {
 
 		void update(DownloadTask2 task) {
 			synchronized (this) {
-				if (!tasks.containsKey(task.getKey()) && !isActive(task)) {
+				if (tasks.containsKey(task.getKey()) || isActive(task)) {
 					// a task removed meanwhile is not stored again
-					return;
+					tasks.put(task.getKey(), task);
 				}
-				tasks.put(task.getKey(), task);
 			}
 			for (DownloadListener2 listener : listeners) {
 				listener.onDownloadStateChanged(task);
