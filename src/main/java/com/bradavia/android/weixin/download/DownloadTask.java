@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.bradavia.android.weixin.download.util.FileNameUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,12 +81,18 @@ public class DownloadTask implements Runnable {
 	@Override
 	public void run() {
 		while (true) {
-			RandomAccessFile output;
-			HttpURLConnection connection;
+			RandomAccessFile output = null;
+			HttpURLConnection connection = null;
+			InputStream input = null;
 			try {
 				output = openOutputFile();
 				connection = openConnection2();
 				connection.connect();
+				if (taskInfo.getDownloadedSize() != 0
+						&& connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					taskInfo.setDownloadedSize(0);
+					output.seek(0);
+				}
 
 				taskInfo.setFilePath(filePath);
 				// Set only when unknown, because on a ranged retry the content length covers just
@@ -101,7 +108,7 @@ public class DownloadTask implements Runnable {
 				taskInfo.setStatus(2);
 				dispatcher.notifyDownloadStarted(taskInfo);
 
-				InputStream input = connection.getInputStream();
+				input = connection.getInputStream();
 				byte[] buffer = new byte[8 * 1024];
 				int length;
 				long oldSize = taskInfo.getDownloadedSize();
@@ -118,7 +125,9 @@ public class DownloadTask implements Runnable {
 						// paused and waits again.
 						synchronized (this) {
 							try {
-								this.wait();
+								if (paused) {
+									this.wait();
+								}
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 								dispatcher.notifyDownloadInterrupted(taskInfo);
@@ -136,7 +145,7 @@ public class DownloadTask implements Runnable {
 
 						// 平均速度，每秒下载字节数
 						long speed = 1000 * (newSize - oldSize)
-								/ (time2 - time1);
+								/ Math.max(1, time2 - time1);
 
 						time1 = System.currentTimeMillis();
 						oldSize = newSize;
@@ -167,6 +176,12 @@ public class DownloadTask implements Runnable {
 					// 彻底失败
 					dispatcher.notifyDownloadFailed(taskInfo);
 					break;
+				}
+			} finally {
+				closeQuietly(input);
+				closeQuietly(output);
+				if (connection != null) {
+					connection.disconnect();
 				}
 			}
 
@@ -209,5 +224,15 @@ public class DownloadTask implements Runnable {
 		}
 
 		return connection;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
