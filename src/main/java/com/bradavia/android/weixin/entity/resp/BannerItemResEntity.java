@@ -123,7 +123,7 @@ public class BannerItemResEntity implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order is id, title, operate, operatecontent, largepic, smallpic, remark,
-		// description, starttime. createFromParcel reads the same sequence, so a field added here
+		// description, starttime, expiretime. createFromParcel reads the same sequence, so a field added here
 		// must be read at the same position there.
 		dest.writeString(this.id);
 		dest.writeString(this.title);
@@ -134,6 +134,7 @@ public class BannerItemResEntity implements Parcelable {
 		dest.writeString(this.remark);
 		dest.writeString(this.description);
 		dest.writeLong(this.starttime);
+		dest.writeLong(this.expiretime);
 	}
 
 	public static final Creator<BannerItemResEntity> CREATOR = new Creator<BannerItemResEntity>() {
@@ -152,6 +153,7 @@ public class BannerItemResEntity implements Parcelable {
 			bannerItemResEntity.remark = source.readString();
 			bannerItemResEntity.description = source.readString();
 			bannerItemResEntity.starttime = source.readLong();
+			bannerItemResEntity.expiretime = source.readLong();
 
 			return bannerItemResEntity;
 		}
