@@ -121,7 +121,7 @@ public class XxteaCipher {
 		if (isCheckLength) {
 			// The last int is the original byte count written by toInts.
 			n = v[v.length - 1];
-			if (n > v.length << 2)
+			if (n < 0 || n > v.length << 2)
 				return null;
 		}
 		byte ret[] = new byte[n];
