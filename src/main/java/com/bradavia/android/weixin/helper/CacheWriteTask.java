@@ -35,7 +35,9 @@ final class CacheWriteTask implements Runnable {
         values.put(ArticleDetailContract.ArticleDetailTable.projection[1], content);
         // Updates a row with the same id if one exists. Otherwise it inserts, so each id stays to
         // one row.
-        if (cursor.moveToFirst()) {
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        if (exists) {
             cr.update(ArticleDetailContract.ArticleDetailTable.articleDetailUri, values, ArticleDetailContract.ArticleDetailTable.projection[0] + "=" + articleId,
                     null);
         } else {
