@@ -22,9 +22,9 @@ final class FadeInOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // it, every later layout would start the sequence again.
         imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-        // The arguments run alpha from 1f to 0 and translationY from 20f to 0 for the same view.
+        // The arguments run alpha from 0 to 1f and translationY from 20f to 0 for the same view.
         com.nineoldandroids.animation.ObjectAnimator alpha =
-                com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0);
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f);
         com.nineoldandroids.animation.ObjectAnimator translation =
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(imageView, "translationY", 20f, 0);
 
