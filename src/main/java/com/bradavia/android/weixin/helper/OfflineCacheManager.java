@@ -112,7 +112,11 @@ public class OfflineCacheManager {
                 loadNextArticle();
                 break;
             default:
-                continueOffline();
+                // Once a channel request has been sent, the chain is still running and continues
+                // by itself.
+                if (channelIndex == 0) {
+                    continueOffline();
+                }
                 break;
         }
         pendingAction = 0;
@@ -392,10 +396,10 @@ public class OfflineCacheManager {
                 if (img.contains("iframe") || img.contains("player")) {
                     continue;
                 }
-                int posBegin = img.indexOf("src=");
+                int posBegin = 0;
                 int posEnd = img.length();
                 String imageUrl =
-                        img.substring(posBegin, posEnd).replace("src=", "").replace("\"", "").replace(">", "");
+                        img.substring(posBegin, posEnd).replaceFirst("(?i)^src\\s*=\\s*", "").replace("\"", "").replace(">", "");
                 // Only values starting with "http" are kept. At most one URL is taken per tag, and
                 // a duplicate already in the list is dropped.
                 if (imageUrl.startsWith("http")) {
