@@ -64,6 +64,8 @@ class SaveImageRunnable implements Runnable {
                 imageOut = new FileOutputStream(imageFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                this.activity.runOnUiThread(new MediaScanRunnable(this, false, imageFile));
+                return;
             }
 
             compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOut);
