@@ -47,6 +47,11 @@ public abstract class MultiStateFragment extends BaseFragment
 		{
 			throw new IllegalStateException("content view can not be null");
 		}
+		// A new view needs its own state views, so the next bind looks them up again.
+		currentState = 0;
+		emptyView = null;
+		errorView = null;
+		loadingView = null;
 		
 		//设置View
 		int contentId = applyStatusBarColor();
