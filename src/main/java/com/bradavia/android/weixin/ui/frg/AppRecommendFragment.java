@@ -102,13 +102,12 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	}
 
 	/**
-	 * This reload always sends type 0, while initStateViews sends the type read from the
-	 * arguments.
+	 * This reload sends the type read from the arguments, like initStateViews.
 	 */
 	@Override
 	public void applyDecorColor() {
 		//请求服务端获取列表
-		new RequestBuilder().setRequest(new AppRecommendRequest(startIndex, 0)).setCallback(this).submit();
+		new RequestBuilder().setRequest(new AppRecommendRequest(startIndex, type)).setCallback(this).submit();
 	}
 
 	/*
