@@ -572,6 +572,10 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	private void handleListError(boolean hasMore) {
 		//状态视图
 		if (adapter.getCount() == 0) {
+			//刷新视图状态停止
+			refreshLayout.setRefreshing(false);
+			//停止加载更多
+			listView.stopLoadMore();
 			// hasMore is true when the list response parsed. An empty parsed list gets the
 			// no-comment view; a failed parse gets the error page.
 			if (hasMore) {
