@@ -80,6 +80,13 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		this.activity = activity;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	private void initViews(View view)
 	{
 		if (TypeCheckUtils.isNull(view))
