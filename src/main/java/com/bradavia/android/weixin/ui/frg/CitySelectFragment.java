@@ -134,6 +134,8 @@ public class CitySelectFragment extends BaseFragment {
 	 */
 	private class CityGroupTask extends AsyncTask<ArrayList<CityItemRespEntity>, Void, Void> {
 		private String keyword;
+		private ArrayList<CityItemRespEntity> groupedCities = new ArrayList<CityItemRespEntity>();
+		private ArrayList<Integer> groupedPositions = new ArrayList<Integer>();
 
 		public CityGroupTask(String keyword) {
 			this.keyword = keyword;
@@ -146,10 +148,9 @@ public class CitySelectFragment extends BaseFragment {
 
 		@Override
 		protected Void doInBackground(ArrayList<CityItemRespEntity>... arg) {
-			// The shared lists are cleared before the empty check. An empty input therefore leaves
-			// displayCities empty, and handleResult shows the empty state.
-			displayCities.clear();
-			sectionPositions.clear();
+			// Each task groups into its own new lists, which replace the shared lists on the UI
+			// thread. An empty input therefore leaves displayCities empty, and handleResult shows
+			// the empty state.
 			ArrayList<CityItemRespEntity> clone = arg[0];
 			if (clone.size() <= 0) {
 				return null;
@@ -179,16 +180,16 @@ public class CitySelectFragment extends BaseFragment {
 					eBuilder.setName(cityItemRespEntity.getName());
 					eBuilder.setPcode(cityItemRespEntity.getPcode());
 
-					displayCities.add(eBuilder.getCityItemRespEntity());
-					displayCities.add(cityItemRespEntity);
+					groupedCities.add(eBuilder.getCityItemRespEntity());
+					groupedCities.add(cityItemRespEntity);
 					// This records the index of the title row just added, which is one before the
 					// city. Example: for Baoding, Beijing, Chengdu the display list is [B,
 					// Baoding, Beijing, C, Chengdu] and the positions are [0, 3].
-					sectionPositions.add(displayCities
+					groupedPositions.add(groupedCities
 							.indexOf(cityItemRespEntity) - 1);
 					lastFirstLetter = firstLetter;
 				} else {
-					displayCities.add(cityItemRespEntity);
+					groupedCities.add(cityItemRespEntity);
 				}
 			}
 			return null;
@@ -196,6 +197,8 @@ public class CitySelectFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			displayCities = groupedCities;
+			sectionPositions = groupedPositions;
 			handleResult(result);
 		}
 
