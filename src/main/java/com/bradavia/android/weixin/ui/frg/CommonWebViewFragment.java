@@ -1,6 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,8 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	
 	@Override
 	public void applyDecorColor() {
-		
+		// Retry from the error view: the page that failed loads again.
+		webView.reload();
 	}
 	
 	@Override
@@ -150,6 +152,14 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	
 	class CommonWebViewClient extends WebViewClient{
 		
+		private boolean hasError;
+		
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+			hasError = false;
+		}
+		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if(handleDownloadUrl(url)){
@@ -162,14 +172,17 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			// Every finished page switches the fragment to its content state.
-			showContent();
+			// A finished page without a load error switches the fragment to its content state.
+			if (!hasError) {
+				showContent();
+			}
 		}
 		
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			// Any load error switches the fragment to its error state.
+			hasError = true;
 			showError();
 		}
 	}
