@@ -219,7 +219,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 			if (ObjectUtils.isNotNull(bitmap_avater)) {
 				avatarButton.setImageBitmap(scaleBitmap(bitmap_avater, 100, 100));
 			}
-			if (ObjectUtils.isEmpty(bitmap_avater)) {
+			if (ObjectUtils.isEmpty(bitmap_avater) || ObjectUtils.isEmpty((Object) avatarPath)) {
 				Toast.makeText(getActivity(), "头像选取失败", Toast.LENGTH_SHORT)
 						.show();
 			} else {
