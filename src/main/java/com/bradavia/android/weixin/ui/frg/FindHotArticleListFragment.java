@@ -150,6 +150,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 		}else{
 			ToastUtils.show(R.string.label_network_break);
 			pageOffset = (articleAdapter.getCount() / 20 - 1);
+			refreshLayout.setRefreshing(false);
 			listView.stopLoadMore();
 		}
 		return true;
