@@ -143,7 +143,9 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 			showEmpty();
 		} else {
 			showContent();
-			// Categories are added to whatever the adapter already holds.
+			// Categories replace whatever the adapter held before.
+			categoryAdapter = new MicrnoCategoryAdapter(getActivity());
+			gridView.setAdapter(categoryAdapter);
 			categoryAdapter.appendAll(categories);
 		}
 	}
