@@ -60,6 +60,9 @@ public  class FindMicroNoCategroyListFragment extends BaseFragment implements Vi
 	private void showCategoryList(String categoryId) { 
 		// The child manager ties the embedded list to this fragment's lifecycle.
 		FragmentManager fm = this.getChildFragmentManager();
+		if (fm.findFragmentById(R.id.frl_categroy_list) != null) {
+			return;
+		}
 		FragmentTransaction transaction = fm.beginTransaction();
 		Bundle bundle = new Bundle();
 		// The child list receives type 1 and the category ID as its arguments.
