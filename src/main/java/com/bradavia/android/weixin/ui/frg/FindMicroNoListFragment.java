@@ -133,8 +133,9 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 			showError();
 		} else {
 			ToastUtils.showToast(R.string.label_network_break, new Object[0]);
-			pageIndex = adapter.getCount() % 20;
+			pageIndex = adapter.getCount() / 20 - 1;
 			listView.stopLoadMore();
+			refreshLayout.setRefreshing(false);
 		}
 
 		return false;
@@ -158,10 +159,9 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	}
 
 	@Override
-	public void onCacheResult(String cacheKey, String response, boolean fromCache) {
-		// A fetch runs when the cache could not be shown, or when the data came from cache, so
-		// cached content gets refreshed.
-		if (!setEmptyHint(response) || fromCache) {
+	public void onCacheResult(String response, String cacheKey, boolean isExpired) {
+		// A fetch runs when the cache could not be shown, or when it has expired.
+		if (!setEmptyHint(response) || isExpired) {
 			bindErrorClick();
 		}
 	}
@@ -226,6 +226,8 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 				showError();
 			} else {
 				ToastUtils.showToast(R.string.label_network_error, new Object[0]);
+				pageIndex = adapter.getCount() / 20 - 1;
+				listView.stopLoadMore();
 			}
 		}
 
