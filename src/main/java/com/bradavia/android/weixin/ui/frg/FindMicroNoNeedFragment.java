@@ -36,7 +36,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 	private ExpandableListView expandableList;
 	
 	/**
-	 * Each successful response appends its groups to these fields. Nothing here clears them.
+	 * Each successful response replaces the groups held in these fields.
 	 */
 	private List<String> groupNames = new ArrayList<String>();
     /** 用来存放二级列表数据集 */  
@@ -116,6 +116,8 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 			return;
 		}
 		showContent();
+		groupNames.clear();
+		childrenByGroup.clear();
 		for (MicrnoNeedListResEntity item : entites) {
 			groupNames.add(item.getCategoryname());
 			items = new ArrayList<MicrnoItemResEntity>();
