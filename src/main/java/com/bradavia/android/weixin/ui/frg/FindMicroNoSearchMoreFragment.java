@@ -374,7 +374,12 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 				List<MicrnoItemResEntity> data = microResEntity.getData();
 				int totalNum = microResEntity.getTotal();
 				if (ObjectUtils.isEmpty(data)) {
-					showEmpty();
+					if (loadOffset == 0) {
+						showEmpty();
+					} else {
+						resultList.stopLoadMore();
+						resultList.setPullLoadEnable(false);
+					}
 				} else {
 					showContent();
 					if (loadOffset == 0) {
