@@ -129,6 +129,7 @@ public class FindPushInformationFragment extends BaseFragment {
 					}
 				}
 			}
+			cursor.close();
 		}
 		return articleListImpls;
 	}
