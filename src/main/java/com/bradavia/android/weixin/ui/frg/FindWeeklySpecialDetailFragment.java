@@ -324,6 +324,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         showContent();
         List<MicrnoItemResEntity> mainList = detail.getWxuserlist();
         List<WeeklySpecialItemRespEntity> subList = detail.getPreviouslist();
+        items.clear();
         items.addAll(mainList);
         // The section title row is added only when there are previous albums, so there is no empty
         // heading. Order is channels, then title, then previous albums.
