@@ -176,6 +176,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         }
         // If nothing is shown yet, show the full error state. Otherwise keep the items, show a
         // toast and end the load-more spinner.
+        refreshLayout.setRefreshing(false);
         if (adapter.getCount() == 0) {
             showError();
         } else {
