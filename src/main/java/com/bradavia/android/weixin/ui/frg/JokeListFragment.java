@@ -267,8 +267,8 @@ public class JokeListFragment extends MultiStateFragment implements
             } else {
                 List<ArticleListItemImpl> list = ArticleListHelper
                         .parseArticleItems(jsonArray);
-                // Items are filtered against those already in the adapter before being shown or
-                // counted.
+                // Items are filtered against those already in the adapter before being counted or
+                // shown: a refresh puts them in front of the list, load-more appends them.
                 list = ArticleListHelper.removeFilteredItems(adapter.getItems(),
                         list);
 
@@ -284,7 +284,7 @@ public class JokeListFragment extends MultiStateFragment implements
                         }
                     }
 
-                    adapter.setItems(list);
+                    adapter.prependAll(list);
 
                     listView.setSelection(0);
                     // For page 0, an entry is added only when the history holds no 0. Any other
