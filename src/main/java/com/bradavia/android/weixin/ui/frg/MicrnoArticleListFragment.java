@@ -391,7 +391,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         boolean resultSucceessful = respEntity.getSuccess();
 
         // Cache membership decides whether this was an unsubscribe or a subscribe. The cache entry
-        // is toggled whether or not the server reported success.
+        // is toggled only when the server reported success.
         if (ChannelCache2.getInstance().contains(micronoId)) {
             if (resultSucceessful) {
                 ToastUtil.showSuccessRes(activity,
@@ -401,7 +401,9 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 ToastUtil.showSuccessRes(activity,
                         R.drawable.ic_toast_fail, R.string.hint_my_rss_fail);
             }
-            ChannelCache2.getInstance().remove(micronoId);
+            if (resultSucceessful) {
+                ChannelCache2.getInstance().remove(micronoId);
+            }
         } else {
             if (resultSucceessful) {
                 ToastUtil.showSuccessRes(activity,
@@ -411,7 +413,9 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 ToastUtil
                 .showSuccessRes(activity, R.drawable.ic_toast_fail, R.string.hint_add_rss_fail);
             }
-            ChannelCache2.getInstance().add(micronoId);
+            if (resultSucceessful) {
+                ChannelCache2.getInstance().add(micronoId);
+            }
         }
         this.refreshRssButton();
     }
@@ -425,7 +429,8 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         Activity activity = this.getActivity();
         // The activity is null once detached, where getResources would throw. The button is null
         // until the detail has loaded.
-        if (TypeCheckUtils.isNull(activity) || TypeCheckUtils.isNull(rssButton)) {
+        if (TypeCheckUtils.isNull(activity) || TypeCheckUtils.isNull(rssButton)
+                || TypeCheckUtils.isNull(getView())) {
             return;
         }
         boolean isLogin = UserSession.isLogin();
