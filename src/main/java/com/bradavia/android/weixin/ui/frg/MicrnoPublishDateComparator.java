@@ -26,7 +26,7 @@ class MicrnoPublishDateComparator implements Comparator {
 		String s1 = microitementity1.getLatestarticlepublishdate();
 		long l = fragment.showErrorHint(s);
 		long long1 = fragment.showErrorHint(s1);
-		// Returns only 1 or -1, never 0; equal values give -1.
-		return l < long1 ? 1 : -1;
+		// Returns 1, -1, or 0 when the values are equal.
+		return l < long1 ? 1 : (l > long1 ? -1 : 0);
 	}
 }
