@@ -274,8 +274,6 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 				// 更新本地收藏状态
 				if(MicrnoCache.getInstance().contains(wxUserId)){
 					MicrnoCache.getInstance().remove(wxUserId);
-				}else{
-					MicrnoCache.getInstance().add(wxUserId);
 				}
 			}
 			
