@@ -332,7 +332,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 		Dialog dialog = new Dialog(activity, R.style.CustomDialog);
 		// requestFeature must run before setContentView, or the window rejects it.
-		dialog.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		View layout = LayoutInflater.from(activity).inflate(R.layout.view_comment_input, null);
 		// 8 dp of padding. At density 3 this is 24 px.
