@@ -73,6 +73,7 @@ public class MyRssArticleContianerFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		currentTag = null;
 		switchContent();
 	}
 
