@@ -109,10 +109,14 @@ public class PushIdsArticleListFragment extends BaseFragment{
 			// Matches the id in column projection[1]; the row's projection[2] column holds the
 			// article detail as JSON.
 			Cursor cursor=getActivity().getContentResolver().query(PushInformationTable.pushInformationUri, PushInformationTable.projection, PushInformationTable.projection[1]+"="+ids[i], null, null);
-			if(cursor.moveToFirst()){
-				String value=cursor.getString(cursor.getColumnIndex(PushInformationTable.projection[2]));
-				ArticleDetailInfoRespEntity articleDetailInfo=(ArticleDetailInfoRespEntity)JsonUtils.fromJson(value, new PushArticleDetailResponseType(this).getType());
-				articleDetailInfos.add(articleDetailInfo);
+			try {
+				if(cursor.moveToFirst()){
+					String value=cursor.getString(cursor.getColumnIndex(PushInformationTable.projection[2]));
+					ArticleDetailInfoRespEntity articleDetailInfo=(ArticleDetailInfoRespEntity)JsonUtils.fromJson(value, new PushArticleDetailResponseType(this).getType());
+					articleDetailInfos.add(articleDetailInfo);
+				}
+			} finally {
+				cursor.close();
 			}
 		}
 		
