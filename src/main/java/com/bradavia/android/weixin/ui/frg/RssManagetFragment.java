@@ -195,7 +195,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
      * @param list
      */
     private boolean handleChannels(List<ChannelItemRespEntity> list){
-        if(TypeCheckUtils.isNull(getActivity())||TypeCheckUtils.isEmpty(list)){
+        if(TypeCheckUtils.isNull(getActivity())||TypeCheckUtils.isNull(getView())||TypeCheckUtils.isEmpty(list)){
             return false;
         }
         // Only types 0 and 1 are kept. Removal is done after the loop so the list is not changed
