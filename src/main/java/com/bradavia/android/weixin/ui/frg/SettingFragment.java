@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment {
     if (ObjectUtils.isNull((Object) dir)) {
       return;
     } 
-    if (dir.listFiles().length == 0) {
+    if (ObjectUtils.isEmpty((Object) dir.listFiles())) {
       ToastUtils.show("已没有缓存数据");
     } 
     else {
