@@ -52,8 +52,8 @@ class UserLoginDataListener implements SocializeListeners.UMDataListener
 
 			for (String key : info.keySet())
 			{
-				// Every value must be non-null, since toString is called on each one.
-				builder.append(key + "=" + info.get(key).toString() + "\r\n");
+				// Only the keys are written, so values never reach the log.
+				builder.append(key + "\r\n");
 			}
 
 			//测试打印数据
@@ -79,18 +79,18 @@ class UserLoginDataListener implements SocializeListeners.UMDataListener
 			String gender = fragment.getUserInfoValue("gender", info, extras);
 
 			// Gender becomes a code: "男" gives "1" and "女" gives "2". An existing "1" or "2" is
-			// kept, and anything else becomes "3". It must be non-null here.
-			if (gender.equals("男"))
+			// kept, and anything else, null too, becomes "3".
+			if ("男".equals(gender))
 			{
 				gender = "1";
 			}
-			else if (gender.equals("女"))
+			else if ("女".equals(gender))
 			{
 				gender = "2";
 			}
 			else
 			{
-				if (gender.equals("1") || gender.equals("2"))
+				if ("1".equals(gender) || "2".equals(gender))
 				{
 					// 已是数字编码，保持不变
 				}
