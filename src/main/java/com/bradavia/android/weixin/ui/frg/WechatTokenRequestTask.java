@@ -59,8 +59,9 @@ class WechatTokenRequestTask implements Runnable
 		}
 		catch (Exception e)
 		{
-			// On an exception the trace is printed and no runnable is posted to the UI thread.
+			// On an exception the trace is printed and the error runnable is posted to the UI thread.
 			e.printStackTrace();
+			activity.runOnUiThread(new WechatTokenErrorRunnable(this));
 		}
 
 	}
