@@ -77,6 +77,9 @@ public class MicrnoItemViewProvider implements ViewProviderImp {
         if (ObjectUtils.isNotEmpty((Object) microno.getLogourl())
             && ImageLoadSettings.isImageLoadEnabled()) {
             Picasso.with(convertView2.getContext()).load(microno.getLogourl()).into(holder.iconView);
+        } else {
+            Picasso.with(convertView2.getContext()).cancelRequest(holder.iconView);
+            holder.iconView.setImageDrawable(null);
         }
 
         // A new listener is bound on every call, so a recycled button always acts on the row's
@@ -132,18 +135,21 @@ public class MicrnoItemViewProvider implements ViewProviderImp {
                 } catch (Exception e) {
                     ErrorLogger.log(e.toString());
                 }
-                // Only 1 and 2 set text and a background. Any other value leaves the view's
-                // previous text, background and visibility as they were.
+                // Only 1 and 2 show the badge with text and a background. Any other value hides
+                // it.
                 switch (ranKIdx) {
                     case 1:
                         titleText.setText("热");
                         titleText.setBackgroundResource(R.drawable.ic_wxaccount_rank_red);
+                        titleText.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         titleText.setText("推荐");
                         titleText.setBackgroundResource(R.drawable.ic_wxaccount_rank_blue);
+                        titleText.setVisibility(View.VISIBLE);
+                        break;
                     default:
-
+                        titleText.setVisibility(View.GONE);
                         break;
                 }
             }
