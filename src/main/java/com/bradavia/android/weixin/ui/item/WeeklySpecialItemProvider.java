@@ -77,6 +77,9 @@ public class WeeklySpecialItemProvider implements ViewProviderImp {
 
 		if (ObjectUtils.isNotEmpty((Object) weeklySpecialReEntity.getSmallpic()) && ImageLoadSettings.isImageLoadEnabled()) {
 			Picasso.with(itemView.getContext()).load(weeklySpecialReEntity.getSmallpic()).into(holder.icon);
+		} else {
+			Picasso.with(itemView.getContext()).cancelRequest(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 
 		// Background and every text colour are set in each branch, so a recycled row does not keep
