@@ -26,7 +26,9 @@ public class DeleteableAutoCompleteTextView extends AutoCompleteTextView impleme
 
 	public DeleteableAutoCompleteTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		deleteDrawable = getCompoundDrawables()[2];
+		if (deleteDrawable == null) {
+			deleteDrawable = getCompoundDrawables()[2];
+		}
 		addTextChangedListener(this);
 		updateDeleteIcon();
 	}
