@@ -84,6 +84,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 		touchY = downY;
 		dragPaint.setAlpha(200);
 		view.setVisibility(INVISIBLE);
+		getParent().requestDisallowInterceptTouchEvent(true);
 		invalidate();
 		return true;
 	}
