@@ -21,7 +21,7 @@ public class NotifyingWebView extends WebView {
 	}
 
 	public NotifyingWebView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.webViewStyle);
 
 	}
 
