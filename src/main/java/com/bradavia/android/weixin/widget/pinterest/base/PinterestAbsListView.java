@@ -44,6 +44,19 @@ public abstract class PinterestAbsListView extends ScrollView {
 	public abstract int getLastVisiblePosition();
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		int action = ev.getAction();
+		if (action == MotionEvent.ACTION_DOWN) {
+			touching = true;
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			touching = false;
+			removeCallbacks(idleCheck);
+			postDelayed(idleCheck, IDLE_DELAY);
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
