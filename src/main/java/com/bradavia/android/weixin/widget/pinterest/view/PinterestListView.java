@@ -162,7 +162,9 @@ public class PinterestListView extends PinterestAbsListView {
 			LinearLayout column = columns.get(target);
 			View item = adapter.getView(i, null, column);
 			column.addView(item);
-			item.measure(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			ViewGroup.LayoutParams lp = item.getLayoutParams();
+			int heightSpec = lp != null && lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+			item.measure(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY), heightSpec);
 			columnHeights[target] += item.getMeasuredHeight();
 			itemViews.add(item);
 		}
