@@ -286,8 +286,8 @@ public final class CityProvider extends ContentProvider {
 	}
 
 	private enum CityUriType {
-		CITY("city", "city", "vnd.android.cursor.item/city-city"), CITY_ID(
-				"city/#", "city", "vnd.android.cursor.dir/city-city");
+		CITY("city", "city", "vnd.android.cursor.dir/city-city"), CITY_ID(
+				"city/#", "city", "vnd.android.cursor.item/city-city");
 
 		/**
 		 * The table corresponding to the uri, for use in actually accessing the

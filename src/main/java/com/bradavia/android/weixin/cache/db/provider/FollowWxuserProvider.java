@@ -57,11 +57,11 @@ public final class FollowWxuserProvider extends ContentProvider {
 	private enum FollowUriType {
 		FOLLOW_WXUSER("followWxuser", // path
 				"followWxuser", // table
-				"vnd.android.cursor.item/followwxuser-followwxuser"), // MIME
+				"vnd.android.cursor.dir/followwxuser-followwxuser"), // MIME
 		// Table+ID
 		FOLLOW_WXUSER_ID("followWxuser/#", // path
 				"followWxuser", // table
-				"vnd.android.cursor.dir/followwxuser-followwxuser"); // MIME
+				"vnd.android.cursor.item/followwxuser-followwxuser"); // MIME
 
 		private String tableName;
 		private String mimeType;

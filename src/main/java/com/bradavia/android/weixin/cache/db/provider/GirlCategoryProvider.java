@@ -249,9 +249,9 @@ public final class GirlCategoryProvider extends ContentProvider {
 
 	private enum GirlCategoryUriType {
 		GIRL_CATEGORY("girlCategory", "girlCategory",
-				"vnd.android.cursor.item/girlcategory-girlcategory"), GIRL_CATEGORY_ID(
+				"vnd.android.cursor.dir/girlcategory-girlcategory"), GIRL_CATEGORY_ID(
 				"girlCategory/#", "girlCategory",
-				"vnd.android.cursor.dir/girlcategory-girlcategory");
+				"vnd.android.cursor.item/girlcategory-girlcategory");
 
 		private String tableName;
 

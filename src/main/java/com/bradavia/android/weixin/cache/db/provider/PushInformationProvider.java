@@ -249,9 +249,9 @@ public final class PushInformationProvider extends ContentProvider {
 
 	private enum PushInformationUriType {
 		PUSH_INFORMATION("pushInformation", "pushInformation",
-				"vnd.android.cursor.item/pushinformation-pushinformation"), PUSH_INFORMATION_ID(
+				"vnd.android.cursor.dir/pushinformation-pushinformation"), PUSH_INFORMATION_ID(
 				"pushInformation/#", "pushInformation",
-				"vnd.android.cursor.dir/pushinformation-pushinformation");
+				"vnd.android.cursor.item/pushinformation-pushinformation");
 
 		private String tableName;
 

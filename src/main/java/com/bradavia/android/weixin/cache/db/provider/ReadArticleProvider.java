@@ -29,8 +29,8 @@ public final class ReadArticleProvider extends ContentProvider{
 		 * Each constant registers its ordinal as the match code, so resolveUriType can index the
 		 * constants array directly; every pattern must stay unique.
 		 */
-		READ_ARTICLE("readArticle", "readArticle", "vnd.android.cursor.item/readarticle-readarticle"),
-		READ_ARTICLE_ID("readArticle/#", "readArticle", "vnd.android.cursor.dir/readarticle-readarticle");
+		READ_ARTICLE("readArticle", "readArticle", "vnd.android.cursor.dir/readarticle-readarticle"),
+		READ_ARTICLE_ID("readArticle/#", "readArticle", "vnd.android.cursor.item/readarticle-readarticle");
 
 		/**
 		 * Runs during enum initialization, so URI_MATCHER must already exist; the static block

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public final class UpCommentProvider extends ContentProvider{
 
 	private enum UpCommentUriType{
-		UP_COMMENT("upComment", "upComment", "vnd.android.cursor.item/upcomment-upcomment"),
-		UP_COMMENT_ID("upComment/#", "upComment", "vnd.android.cursor.dir/upcomment-upcomment");
+		UP_COMMENT("upComment", "upComment", "vnd.android.cursor.dir/upcomment-upcomment"),
+		UP_COMMENT_ID("upComment/#", "upComment", "vnd.android.cursor.item/upcomment-upcomment");
 
 		private UpCommentUriType(final String uri, final String path, final String mimeType){
 			mPath = path;

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public final class UpJokeProvider extends ContentProvider{
 
 	private enum UpJokeUriType{
-		UP_JOKE("upJoke", "upJoke", "vnd.android.cursor.item/upjoke-upjoke"),
-		UP_JOKE_ID("upJoke/#", "upJoke", "vnd.android.cursor.dir/upjoke-upjoke");
+		UP_JOKE("upJoke", "upJoke", "vnd.android.cursor.dir/upjoke-upjoke"),
+		UP_JOKE_ID("upJoke/#", "upJoke", "vnd.android.cursor.item/upjoke-upjoke");
 
 		private UpJokeUriType(final String uri, final String path, final String mimeType){
 			mPath = path;
