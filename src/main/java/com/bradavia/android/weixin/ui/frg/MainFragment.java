@@ -331,6 +331,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         if (cursor.moveToFirst()) {
             content = cursor.getString(cursor.getColumnIndex(ArticleDetailContract.ArticleDetailTable.projection[1]));
         }
+        cursor.close();
         this.showEmptyHint(content);
     }
 
