@@ -107,6 +107,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 
 	@Override
 	public void onDestroy() {
+		mHandler.removeMessages(0);
 		DownloadManager.getInstance().removeListener(downloadListener);
 		super.onDestroy();
 	}
@@ -167,6 +168,9 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		switch (taskId) {
 		case 1027:
 			boolean success=showEmptyHint(result);
+			if (!success&&mPageIndex>0) {
+				mPageIndex--;
+			}
 			updateListState(success);
 			break;
 		case 1303:
@@ -203,6 +207,9 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	public boolean onRequestError(int taskId, String result, VolleyError err, Object... tParam) {
 		switch (taskId) {
 		case 1027:
+			if (mPageIndex>0) {
+				mPageIndex--;
+			}
 			updateListState(false);
 			break;
 		case 1303:
