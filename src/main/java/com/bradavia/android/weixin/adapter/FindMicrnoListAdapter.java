@@ -210,6 +210,7 @@ public class FindMicrnoListAdapter extends BaseListAdapter<MicrnoItemResEntity>
 				view.setBackgroundResource(R.drawable.ic_wxaccount_rank_blue);
 				break;
 			default:
+				view.setVisibility(View.GONE);
 				break;
 			}
 		}
