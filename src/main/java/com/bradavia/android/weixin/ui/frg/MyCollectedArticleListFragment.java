@@ -301,7 +301,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 			}
 
 			List<ArticleItemContaierRespEntity> data = entity.getData();
-			// An empty page changes neither the list nor the load-more state.
+			// An empty later page changes neither the list nor the load-more state.
 			if (!ObjectUtils.isEmpty(data)) {
 				if (pageIndex == 0) {
 					adapter.replaceAll2(data);
@@ -313,6 +313,9 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 				// there is more; the third page returns 5, so loading stops.
 				boolean hasMore = (adapter.getCount() < entity.getTotal() && data.size() == 20) ? true : false;
 				listView.setPullLoadEnable(hasMore);
+			} else if (pageIndex == 0 && entity.getSuccess()) {
+				// An empty first page leaves nothing collected, so the old items are dropped.
+				adapter.replaceAll2(data);
 			}
 		}
 		return code;
