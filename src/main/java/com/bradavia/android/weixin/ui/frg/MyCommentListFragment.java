@@ -92,6 +92,8 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 				showError();
 			} else {
 				ToastUtils.show(R.string.label_network_error);
+				pageIndex = adapter.getCount() / 20 - 1;
+				listView.stopLoadMore();
 			}
 		}
 		return true;
