@@ -40,7 +40,10 @@ public class CacheJobsTest
 		driver.stop();
 	}
 
-	/** A later start shows the recommended list from the disk cache; once the cache is old it asks the server again. */
+	/**
+	 * A later start shows the recommended list from the disk cache; once the cache is old it asks the server again.
+	 * The joke page's old cache stays shown while its page is asked for again.
+	 */
 	@Test
 	public void recommendedListComesFromDiskCacheUntilItExpires() throws Exception
 	{
@@ -48,6 +51,8 @@ public class CacheJobsTest
 		driver.firstStart();
 		driver.run(2000);
 		assertTrue(sent1027(0));
+		int jokes = jokeRows();
+		assertTrue(jokes > 2);
 		int sent = driver.server.received.size();
 
 		driver.firstStart();
@@ -61,6 +66,16 @@ public class CacheJobsTest
 		driver.firstStart();
 		driver.run(2000);
 		assertTrue(sent1027(sent));
+		assertEquals(jokes, jokeRows());
+	}
+
+	int jokeRows() throws Exception
+	{
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) driver.view("vp_pager");
+		pager.setCurrentItem(5, false);
+		driver.run(2000);
+		android.view.View page = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView();
+		return ((ListView) page.findViewById(com.bradavia.android.weixin.R.id.lsv_load_more)).getAdapter().getCount();
 	}
 
 	boolean sent1027(int from)

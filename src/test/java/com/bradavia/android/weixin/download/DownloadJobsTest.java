@@ -54,5 +54,16 @@ public class DownloadJobsTest
 		assertEquals(true, task.getTotalSize() > 0);
 		assertEquals("安装", ((TextView) driver.view("btn_app_detail_download")).getText().toString());
 		DownloadManager.getInstance().remove(DownloadManager.getInstance().getAllTasks());
+
+		// a download taken up again after 10 bytes: the server sends the whole file, which is not written after them
+		DownloadTask2 again = new DownloadTask2();
+		again.setId("again");
+		again.setUrl(task.getUrl());
+		again.setDownloadedSize(10);
+		DownloadManager.getInstance().addTask(again);
+		driver.run(5000);
+		assertEquals(DownloadTask2.STATE_COMPLETED, again.getState());
+		assertEquals(task.getTotalSize(), new File(again.getFilePath()).length());
+		DownloadManager.getInstance().remove(DownloadManager.getInstance().getAllTasks());
 	}
 }

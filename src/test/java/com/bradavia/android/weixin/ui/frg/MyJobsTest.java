@@ -125,6 +125,24 @@ public class MyJobsTest
 		assertEquals("sina-reader 2 2", login.get("userid") + " " + login.get("gender") + " " + login.get("platform"));
 	}
 
+	/** A sign-in whose profile gives no gender still logs in, sent as gender 3 (unknown). */
+	@Test
+	public void signInWithoutGenderLogsIn() throws Exception
+	{
+		Map<String, Object> account = new HashMap<String, Object>();
+		account.put("uid", "sina-nogender");
+		account.put("screen_name", "无名");
+		account.put("profile_image_url", "");
+		account.put("access_token", "t");
+		UMSocialService.setAccount(account);
+		PageRouter.openUserLogin(main);
+		driver.run(300);
+		driver.click("lin_login_by_sina");
+		driver.run(1000);
+		assertTrue(UserSession.isLogin());
+		assertEquals("3", sent("1209").get(0).get("gender"));
+	}
+
 	@Test
 	public void logoutClearsTheSessionAndTheHeader() throws Exception
 	{
@@ -264,6 +282,11 @@ public class MyJobsTest
 		driver.click("rel_setting_cache");
 		dialogButton(R.id.btn_dialog_ok);
 		assertEquals("0 B", text("txv_setting_cache_size"));
+		// with no cache folder at all: only the hint
+		new java.io.File(main.getCacheDir(), "DiskCache").delete();
+		driver.click("rel_setting_cache");
+		dialogButton(R.id.btn_dialog_ok);
+		assertEquals("已没有缓存数据", ShadowToast.getTextOfLatestToast());
 		driver.click("rel_setting_update");
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 		driver.click("txv_setting_about");

@@ -68,6 +68,14 @@ public class WebPageJobsTest
 		driver.click("imb_common_web_refresh");
 		assertEquals(1, shadow.getReloadInvocations());
 
+		// a page that fails keeps the error view; a tap on it loads the page again
+		client.onPageStarted(web, next, null);
+		client.onReceivedError(web, -2, "net", next);
+		client.onPageFinished(web, next);
+		assertEquals(android.view.View.VISIBLE, driver.view("view_error_container").getVisibility());
+		driver.click("view_error_container");
+		assertEquals(2, shadow.getReloadInvocations());
+
 		// an apk link goes to the browser
 		assertTrue(client.shouldOverrideUrlLoading(web, driver.server.baseUrl() + "/files/apk/301.apk"));
 		Intent browser = shadowOf(driver.app()).getNextStartedActivity();
