@@ -26,7 +26,7 @@ public abstract class BaseWebViewFragment extends MultiStateFragment
 	private TextView				titleView;
 
 	@Override
-	protected int applyStatusBarColor()
+	protected int getAboveContentId()
 	{
 		// Moves the title bar out of the content so it stays visible above the loading, empty and
 		// error views.
@@ -53,7 +53,7 @@ public abstract class BaseWebViewFragment extends MultiStateFragment
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		// Retries with the URL read in onViewCreated.
 		loadUrl(webView, url);

@@ -54,9 +54,9 @@ public abstract class MultiStateFragment extends BaseFragment
 		loadingView = null;
 		
 		//设置View
-		int contentId = applyStatusBarColor();
+		int contentId = getAboveContentId();
 		View aboveContentView = null;
-		// A 0 from applyStatusBarColor means no view is moved out of the content.
+		// A 0 from getAboveContentId means no view is moved out of the content.
 		if(contentId != 0){
 			aboveContentView = contentView.findViewById(contentId);
 		}
@@ -76,7 +76,7 @@ public abstract class MultiStateFragment extends BaseFragment
 				mainLayout.addView(aboveContentView, 0);
 				//修改位置
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)contentViewLayout.getLayoutParams();
-				params.addRule(RelativeLayout.BELOW, applyStatusBarColor());
+				params.addRule(RelativeLayout.BELOW, getAboveContentId());
 				contentViewLayout.setLayoutParams(params);
 			}
 		}
@@ -108,13 +108,13 @@ public abstract class MultiStateFragment extends BaseFragment
 	/**
 	 * 
 	* <p>
-	* Title: applyStatusBarColor
+	* Title: getAboveContentId
 	* </p>
 	* <p>
 	* Description: 描述:获取上级控件(标题栏)的ID
 	* </p>
 	 */
-	protected int applyStatusBarColor(){
+	protected int getAboveContentId(){
 		return 0;
 	}
 	
@@ -509,13 +509,13 @@ public abstract class MultiStateFragment extends BaseFragment
 	/**
 	 * 
 	 * <p>
-	 * Title: applyDecorColor
+	 * Title: reloadContent
 	 * </p>
 	 * <p>
 	 * Description: 重新载入内容
 	 * </p>
 	 */
-	protected void applyDecorColor()
+	protected void reloadContent()
 	{
 	}
 
@@ -524,7 +524,7 @@ public abstract class MultiStateFragment extends BaseFragment
 	 */
 	protected void onRetry()
 	{
-		applyDecorColor();
+		reloadContent();
 	}
 
 	public void showContentView()

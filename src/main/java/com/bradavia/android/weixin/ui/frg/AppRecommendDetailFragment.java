@@ -132,7 +132,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Reloading repeats the same detail request that initViews sends.
 		bindStateViews();
 	}
@@ -292,7 +292,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 

@@ -105,7 +105,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	 * This reload sends the type read from the arguments, like initStateViews.
 	 */
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		//请求服务端获取列表
 		new RequestBuilder().setRequest(new AppRecommendRequest(startIndex, type)).setCallback(this).submit();
 	}
@@ -200,7 +200,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.rel_app_recommend;
 	}
 

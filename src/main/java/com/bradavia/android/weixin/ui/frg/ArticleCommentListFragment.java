@@ -106,7 +106,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	private LoadMoreListView.OnLoadMoreListener			loadMoreListener		= new CommentLoadMoreListener(this);
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 
@@ -140,7 +140,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Both pages go back to 0 so the answers replace the lists instead of appending.
 		commentPage = 0;
 		hotCommentPage = 0;

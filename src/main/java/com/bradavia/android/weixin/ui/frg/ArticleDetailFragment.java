@@ -134,7 +134,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.rel_article_detail_title;
 	}
 
@@ -153,7 +153,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		loadArticle();
 	}
 

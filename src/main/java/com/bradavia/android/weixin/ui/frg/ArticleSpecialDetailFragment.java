@@ -226,8 +226,8 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 	 * 重新加载数据
 	 */
 	@Override
-	protected void applyDecorColor() {
-		// Calling applyDecorColor sends the request again.
+	protected void reloadContent() {
+		// Calling reloadContent sends the request again.
 		loadData();
 	}
 
@@ -245,8 +245,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
-		// This returns a view id, the title bar, not a color value.
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 

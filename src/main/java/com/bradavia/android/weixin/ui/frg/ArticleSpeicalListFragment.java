@@ -80,7 +80,7 @@ public class ArticleSpeicalListFragment extends MultiStateFragment implements Vi
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 
@@ -122,7 +122,7 @@ public class ArticleSpeicalListFragment extends MultiStateFragment implements Vi
 	}
 
 	@Override
-	protected void applyDecorColor() {
+	protected void reloadContent() {
 		requestPage(0);
 	}
 

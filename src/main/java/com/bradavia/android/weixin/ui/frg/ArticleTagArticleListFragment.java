@@ -83,7 +83,7 @@ public class ArticleTagArticleListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 
@@ -125,7 +125,7 @@ public class ArticleTagArticleListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	protected void applyDecorColor() {
+	protected void reloadContent() {
 		requestPage(0);
 	}
 

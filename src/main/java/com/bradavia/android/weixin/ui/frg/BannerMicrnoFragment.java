@@ -119,7 +119,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 
 	}

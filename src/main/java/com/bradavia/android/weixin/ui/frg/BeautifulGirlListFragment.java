@@ -120,7 +120,7 @@ CacheCallBackImpl
 	}
 	
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		// Page 0 makes the next response replace the list rather than append to it.
 		pageIndex = 0;

@@ -161,7 +161,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		pageIndex = 0;
 		requestPage();

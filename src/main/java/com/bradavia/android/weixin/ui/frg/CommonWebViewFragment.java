@@ -29,7 +29,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	}
 	
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Retry from the error view: the page that failed loads again.
 		webView.reload();
 	}
@@ -188,7 +188,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 	

@@ -44,8 +44,7 @@ import org.json.JSONObject;
 public class FindFragment extends MultiStateFragment implements BannerImpl {
 
 	@Override
-	protected int applyStatusBarColor() {
-		// This returns the id of the title bar view whose color is applied, not a color value.
+	protected int getAboveContentId() {
 		return R.id.lin_find_title;
 	}
 	
@@ -187,7 +186,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	}
 	
 	@Override
-	protected void applyDecorColor() {
+	protected void reloadContent() {
 		
 	}
 

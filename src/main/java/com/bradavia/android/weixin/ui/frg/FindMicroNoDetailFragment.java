@@ -113,7 +113,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    protected int applyStatusBarColor() {
+    protected int getAboveContentId() {
         return R.id.lin_title_back;
     }
 
@@ -298,7 +298,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         setEmptyClickListener();
     }
 
@@ -379,7 +379,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         adapter = new PagerArticleAdapter(getActivity());
         paperList.setAdapter(adapter);
         // This issues the paper request for wxUserId with this fragment as the callback.
-        // applyDecorColor issues the same request.
+        // reloadContent issues the same request.
         setEmptyClickListener();
 
         RequestBuilder builder = new RequestBuilder();

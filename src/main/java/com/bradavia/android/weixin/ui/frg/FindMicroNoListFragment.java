@@ -154,7 +154,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		bindErrorClick();
 	}
 

@@ -46,7 +46,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 	private MicrnoExpandableAdapter adapter;
 	
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		// The title bar is reported as the view above the content.
 		return R.id.lin_title_back;
 	}
@@ -151,13 +151,13 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 	@Override
 	public boolean onRequestError(int requestId, String response, VolleyError error, Object... params) {
 		super.onRequestError(requestId, response, error, params);
-		// Any request failure shows the error state. applyDecorColor sends the same request again.
+		// Any request failure shows the error state. reloadContent sends the same request again.
 		showError();
 		return false;
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		bindStateViews();
 	}
 }

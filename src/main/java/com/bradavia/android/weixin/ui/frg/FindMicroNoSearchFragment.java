@@ -240,13 +240,12 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
 
     //region Override Methods
     @Override
-    protected int applyStatusBarColor() {
-        // This returns the id of the title bar view, not a colour value.
+    protected int getAboveContentId() {
         return R.id.rel_title_bar;
     }
 
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         // Calling this starts a search. With no input and no stored word it only shows the toast.
         setEmptyClickListener();
     }

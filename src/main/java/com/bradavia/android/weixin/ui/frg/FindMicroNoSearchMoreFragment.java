@@ -144,7 +144,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.rel_title_bar;
 	}
 
@@ -161,7 +161,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     private boolean expanded = false;
 
     @Override
-    protected int applyStatusBarColor() {
+    protected int getAboveContentId() {
         return R.id.lin_title_back;
     }
 
@@ -262,8 +262,8 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     }
 
     @Override
-    public void applyDecorColor() {
-        // A decor change re-sends the detail request.
+    public void reloadContent() {
+        // A reload re-sends the detail request.
         initStateViews();
     }
 

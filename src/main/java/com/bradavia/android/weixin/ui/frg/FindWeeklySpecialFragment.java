@@ -146,7 +146,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    protected int applyStatusBarColor() {
+    protected int getAboveContentId() {
         return R.id.lin_title_back;
     }
 
@@ -189,7 +189,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
     }
 
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         initStateViews();
     }
 

@@ -57,7 +57,7 @@ public class GenderSelectFragment extends MultiStateFragment {
     }
 
     @Override
-    protected void applyDecorColor() {
+    protected void reloadContent() {
 
     }
 

@@ -35,7 +35,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	private View.OnClickListener				confirmListener		= new ChannelConfirmListener(this);
 
 	@Override
-	protected int applyStatusBarColor()
+	protected int getAboveContentId()
 	{
 		return R.id.txv_interest_channel;
 	}
@@ -95,7 +95,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		bindStateViews();
 	}

@@ -82,7 +82,7 @@ public class JokeListFragment extends MultiStateFragment implements
         initStateViews();
     }
     @Override
-    protected void applyDecorColor() {
+    protected void reloadContent() {
         // Resets to page 0 and requests it.
         page = 0;
         requestPage(page);

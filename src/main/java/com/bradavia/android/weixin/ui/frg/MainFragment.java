@@ -261,7 +261,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
 
 
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         // The city-list request starts the load chain: its 1312 result saves the cities and then
         // requests the channels.
         requestCityList(); // 请求城市列表

@@ -70,7 +70,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     private View.OnClickListener clickListener = new ActionClickListener(this);
 
     @Override
-    protected int applyStatusBarColor() {
+    protected int getAboveContentId() {
         return R.id.wxaccount_header;
     }
 
@@ -107,7 +107,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * 刷新页面
      */
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         // Only the article list is reloaded. The account detail fetched at creation is kept.
         page = 0;
         this.bindEmptyClick();

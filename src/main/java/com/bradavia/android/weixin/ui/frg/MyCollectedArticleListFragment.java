@@ -79,7 +79,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.rel_my_collected_title;
 	}
 
@@ -147,7 +147,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Reloading from the first page makes the result replace the list rather than append to
 		// it.
 		pageIndex = 0;

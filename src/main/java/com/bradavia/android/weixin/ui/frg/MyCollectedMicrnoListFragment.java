@@ -91,7 +91,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Back to the first page so the response replaces the current items.
 		pageIndex=0;
 		loadCollectedList();

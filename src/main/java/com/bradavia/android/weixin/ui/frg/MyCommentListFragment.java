@@ -54,7 +54,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	}
 
 	@Override
-	protected int applyStatusBarColor() {
+	protected int getAboveContentId() {
 		return R.id.lin_title_back;
 	}
 
@@ -124,7 +124,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		// Resets to the first page and reloads, so the result replaces the list.
 		pageIndex = 0;
 		initStateViews();

@@ -112,7 +112,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		// Reloads with the current page value, which is not reset here.
 		loadData();

@@ -180,7 +180,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void applyDecorColor()
+	public void reloadContent()
 	{
 		// Unlike a load-more, this restarts from page 0.
 		page = 0;

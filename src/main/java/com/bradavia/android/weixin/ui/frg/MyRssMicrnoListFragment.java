@@ -162,7 +162,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	}
 
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		setEmptyClickListener();
 	}
 

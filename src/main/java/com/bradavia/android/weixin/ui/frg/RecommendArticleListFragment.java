@@ -156,7 +156,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	}
 	
 	@Override
-	public void applyDecorColor() {
+	public void reloadContent() {
 		loadWheelAds();
 		// Resets to the first page so the following request replaces the list instead of merging.
 		mPageIndex=0;

@@ -79,7 +79,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
 
     //<editor-fold desc="网络请求事件处理">
     @Override
-    public void applyDecorColor() {
+    public void reloadContent() {
         loadRecommendList();
     }
 
@@ -139,7 +139,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         listView = (LoadMoreListView) view.findViewById(R.id.lsv_refresh_common);
         listView.setDividerHeight(0);
         // A single page: pull-to-refresh and load-more are both off, and the list loads only
-        // through the cache callback and applyDecorColor.
+        // through the cache callback and reloadContent.
         view.findViewById(R.id.swl_refresh).setEnabled(false);
         listView.setPullLoadEnable(false);
         adapter = new RssAccountAdapter(getActivity(),this);

@@ -184,7 +184,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
    * appended.
    */
   @Override
-  public void applyDecorColor() {
+  public void reloadContent() {
     // Reload from the first page
     page=0;
     setEmptyClickListener();
