@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 
 	/**
 	 * <p>
-	 * Title: getPageName
+	 * Title: getTagName
 	 * </p>
 	 * <p>
 	 * Description: 获得当前Fragment标志
@@ -34,12 +34,12 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 	 * 
 	 * @return String tagName
 	 */
-	public String getPageName()
+	public String getTagName()
 	{
 		// A null or empty tag falls back to the class name, which is computed once and then kept.
 		if (ObjectUtils.isEmpty((Object) tagName))
 		{
-			tagName = getClassName();
+			tagName = getDefaultTag();
 		}
 
 		return tagName;
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 
 	/**
 	 * <p>
-	 * Title: getClassName
+	 * Title: getDefaultTag
 	 * </p>
 	 * <p>
 	 * Description: 缺省标志为当前 Fragment名
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 	 * 
 	 * @return String tag
 	 */
-	protected String getClassName()
+	protected String getDefaultTag()
 	{
 		return this.getClass().getName();
 	}

@@ -101,11 +101,11 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		showContent();
 		// This fragment is the cache callback; onCacheResult then always starts the network
 		// request.
-		CacheManager.load(getActivity(), getClassName(), this);
+		CacheManager.load(getActivity(), getDefaultTag(), this);
 	}
 
 	@Override
-	protected String getClassName()
+	protected String getDefaultTag()
 	{
 		// The banner type is part of the tag so each type keeps its own cache entry, e.g. type 2
 		// gives "BannerMicrnoFragment2".
@@ -230,13 +230,13 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		BannerResEntity response = (BannerResEntity) JsonUtils.fromJson(resultValue, new BannerResponseTypeToken(this).getType());
 		if (TypeCheckUtils.isNotNull(response) && response.getSuccess())
 		{
-			CacheManager.save(activity, getPageName(), resultValue);
+			CacheManager.save(activity, getTagName(), resultValue);
 			showBanners(response.getData());
 		}
 		else
 		{
 			// 清除缓存
-			CacheManager.removeCache(activity, getClassName());
+			CacheManager.removeCache(activity, getDefaultTag());
 		}
 		return true;
 	}

@@ -73,14 +73,14 @@ CacheCallBackImpl
 		initListView(view);
 		
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if(AppLaunchHelper.isNightMode(getPageName()))
+		if(AppLaunchHelper.isNightMode(getTagName()))
 		{
 			CacheManager.load(getActivity(),
-					getPageName().concat("_NIGHT_MODE"), this);
+					getTagName().concat("_NIGHT_MODE"), this);
 		}
 		else
 		{
-			CacheManager.load(getActivity(), getPageName(), this);
+			CacheManager.load(getActivity(), getTagName(), this);
 		}
 	}
 	
@@ -88,7 +88,7 @@ CacheCallBackImpl
 	public void onCacheResult(String cache, String tag,
 			boolean isRefreshBackground)
 	{
-		if (getPageName().equals(tag))
+		if (getTagName().equals(tag))
 		{
 			if (parseResponse(cache))
 			{
@@ -107,13 +107,13 @@ CacheCallBackImpl
 				requestPage();
 			}
 		}
-		else if (getPageName().concat("_NIGHT_MODE").equals(tag))
+		else if (getTagName().concat("_NIGHT_MODE").equals(tag))
 		{
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored only afterwards, so the next load-more continues from it.
 			parseResponse(cache);
-			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
-			int position = AppLaunchHelper.getSavedPosition(getPageName());
+			pageIndex = AppLaunchHelper.getSavedPageIndex(getTagName());
+			int position = AppLaunchHelper.getSavedPosition(getTagName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -204,10 +204,10 @@ CacheCallBackImpl
 		if (pageIndex == 0)
 		{
 			adapter.replaceAll2(entityList);
-			CacheManager.save(getActivity(), getPageName(), cache);
+			CacheManager.save(getActivity(), getTagName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
-							getPageName());
+							getTagName());
 			listView.setSelection(0);
 		}
 		else
@@ -300,12 +300,12 @@ CacheCallBackImpl
 				builder.setTotal(1000);
 				CacheManager.save(
 						activity,
-						getPageName().concat("_NIGHT_MODE"),
+						getTagName().concat("_NIGHT_MODE"),
 						JsonUtils.toJson(builder.getArticleListRespEntity()));
 			}
-			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
-			AppLaunchHelper.savePosition(getPageName(), listView.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getPageName());	
+			AppLaunchHelper.savePageIndex(getTagName(), pageIndex);
+			AppLaunchHelper.savePosition(getTagName(), listView.getFirstVisiblePosition());
+			AppLaunchHelper.clearState(getTagName());	
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			this);
 
 	@Override
-	protected String getClassName()
+	protected String getDefaultTag()
 	{
 		// Without arguments every instance shares the bare class-name tag.
 		if(TypeCheckUtils.isNull(getArguments()))
@@ -116,14 +116,14 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		loadArguments();
 		initListView(view);
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if (AppLaunchHelper.isNightMode(getPageName()))
+		if (AppLaunchHelper.isNightMode(getTagName()))
 		{
 			CacheManager.load(getActivity(),
-					getPageName().concat("_NIGHT_MODE"), this);
+					getTagName().concat("_NIGHT_MODE"), this);
 		}
 		else
 		{
-			CacheManager.load(getActivity(), getPageName(), this);
+			CacheManager.load(getActivity(), getTagName(), this);
 
 		}
 	}
@@ -132,7 +132,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	public void onCacheResult(String cache, String tag,
 			boolean isRefreshBackground)
 	{
-		if (getPageName().equals(tag))
+		if (getTagName().equals(tag))
 		{
 			if (parseResponse(cache))
 			{
@@ -148,13 +148,13 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 				requestPage();
 			}
 		}
-		else if (getPageName().concat("_NIGHT_MODE").equals(tag))
+		else if (getTagName().concat("_NIGHT_MODE").equals(tag))
 		{
 			// Parsed while pageIndex is still 0, so the snapshot replaces the list; the saved page
 			// index is restored afterwards for the next load-more.
 			parseResponse(cache);
-			pageIndex = AppLaunchHelper.getSavedPageIndex(getPageName());
-			int position = AppLaunchHelper.getSavedPosition(getPageName());
+			pageIndex = AppLaunchHelper.getSavedPageIndex(getTagName());
+			int position = AppLaunchHelper.getSavedPosition(getTagName());
 			listView.setSelection(position);
 			showContent();
 		}
@@ -335,10 +335,10 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		if (pageIndex == 0)
 		{
 			adapter.replaceAll2(entityList);
-			CacheManager.save(getActivity(), getPageName(), cache);
+			CacheManager.save(getActivity(), getTagName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(
-							getPageName());
+							getTagName());
 			listView.setSelection(0);
 		}
 		else
@@ -469,16 +469,16 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 				builder.setTotal(1000);
 				CacheManager.save(
 						activity,
-						getPageName().concat("_NIGHT_MODE"),
+						getTagName().concat("_NIGHT_MODE"),
 						JsonUtils.toJson(builder
 								.getArticleListRespEntity()));
 			}
-			AppLaunchHelper.savePageIndex(getPageName(), pageIndex);
+			AppLaunchHelper.savePageIndex(getTagName(), pageIndex);
 			// The first visible position counts the city header row, and the restore calls
 			// setSelection with the same index.
-			AppLaunchHelper.savePosition(getPageName(), listView
+			AppLaunchHelper.savePosition(getTagName(), listView
 					.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getPageName());
+			AppLaunchHelper.clearState(getTagName());
 		}
 	}
 

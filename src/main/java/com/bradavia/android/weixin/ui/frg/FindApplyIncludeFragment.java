@@ -135,7 +135,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 	// ~ Override
 	// Methods==============================================================
 	@Override
-	protected String getClassName() {
+	protected String getDefaultTag() {
 		return "KEY_CHANNEL_LSIT";
 	}
 	@Override

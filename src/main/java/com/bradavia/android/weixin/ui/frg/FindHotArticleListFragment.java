@@ -89,7 +89,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 		}
 		listView.setAdapter(articleAdapter);
 		// The cache is read first. onCacheResult decides whether to go to the network.
-		CacheManager.loadCache(getActivity(), getPageName(), this);
+		CacheManager.loadCache(getActivity(), getTagName(), this);
 	}
 	
 	
@@ -108,7 +108,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	}
 	
 	@Override
-	protected String getClassName() {
+	protected String getDefaultTag() {
 		// The type is appended so each tab has its own class name, e.g. the read tab ends in "1".
 		return FindHotArticleListFragment.class.getName() + articleType;
 	}
@@ -184,7 +184,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 			// Only the first page goes to the cache, so the cache never holds more than one page.
 			if (pageOffset == 0) {
 				//将第一页文章缓存下来
-				CacheManager.saveCache(this.getActivity(), getPageName(), strJson);
+				CacheManager.saveCache(this.getActivity(), getTagName(), strJson);
 			}
 			showArticles(articleListEntity.getData(), articleListEntity.getTotal());
 		}else{

@@ -45,7 +45,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 		gridView.setAdapter(categoryAdapter);
 		gridView.setOnItemClickListener(itemClickListener); 
 		// The cache is read first. onCacheResult decides whether to request from the network.
-		CacheManager.loadCache(this.getActivity(),  this.getPageName(), this); 
+		CacheManager.loadCache(this.getActivity(),  this.getTagName(), this); 
 		//统计事件
 		EventTracker.trackEvent(R.string.event_type_all_micro, R.string.event_name_all_micro_category);
 	}

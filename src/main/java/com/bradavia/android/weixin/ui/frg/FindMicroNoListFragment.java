@@ -86,7 +86,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		this.listView.setLoadMoreListener(new FindMicroNoListLoadMoreListener(this));
 
 		// Cached data is read before any request. onCacheResult decides whether to fetch.
-		CacheManager.loadCache(getActivity(), getPageName(), this);
+		CacheManager.loadCache(getActivity(), getTagName(), this);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	}
 
 	@Override
-	protected String getClassName() {
+	protected String getDefaultTag() {
 		// The tag mixes class name, type and category id, giving each list its own cache key. A
 		// null category appends "null", e.g. type 4 gives "...FindMicroNoListFragment4null".
 		return new StringBuilder(FindMicroNoListFragment.class.getName()).append(contentType).append(categoryId).toString();
@@ -218,7 +218,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		if (TypeCheckUtils.isNotNull(resNewsEntity) && resNewsEntity.getSuccess()) {
 			if (pageIndex == 0) {
 				// Only page 0 is cached, so the cache always holds the head of the list.
-				CacheManager.saveCache(getActivity(), getPageName(), response);
+				CacheManager.saveCache(getActivity(), getTagName(), response);
 			}
 			showItems(resNewsEntity.getData(), resNewsEntity.getTotal());
 		} else {

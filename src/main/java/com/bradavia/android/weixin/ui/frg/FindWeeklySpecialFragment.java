@@ -142,7 +142,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         listView.setOnItemClickListener(this);
         // The cached first page for this page name is shown first; onCacheResult then decides
         // whether to request.
-        CacheManager.load(getActivity(), getPageName(), this);
+        CacheManager.load(getActivity(), getTagName(), this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         }
         // Only the first page is cached, so the cache never holds more than one page.
         if (pageIndex == 0) {
-            CacheManager.save(getActivity(), getPageName(), json);
+            CacheManager.save(getActivity(), getTagName(), json);
         }
         showItems(respEntity.getData(), respEntity.getTotal());
         return false;

@@ -228,7 +228,7 @@ public class JokeListFragment extends MultiStateFragment implements
             // since refreshes use addFirst. baseOffset moves new page IDs past the stored ones:
             // with "0,1" stored, baseOffset is 2 and page 1 is saved under ID 3.
             int pageId = pageIds.get(loadIndex);
-            CacheManager.loadCache(activity, this.getPageName() + pageId, this);
+            CacheManager.loadCache(activity, this.getTagName() + pageId, this);
         }
     }
 
@@ -292,7 +292,7 @@ public class JokeListFragment extends MultiStateFragment implements
                     if (page != 0 || (page == 0 && !pageHistory.contains(page))) {
                         int pageId = baseOffset + page;
                         pageHistory.addFirst(pageId);
-                        String cacheKey = this.getPageName() + pageId;
+                        String cacheKey = this.getTagName() + pageId;
                         CacheManager.saveCache(getActivity(), cacheKey, data);
                     }
                 } else {
@@ -302,7 +302,7 @@ public class JokeListFragment extends MultiStateFragment implements
                     if (loadIndex >= baseOffset || loadIndex == 0) {
                         int pageId = baseOffset + page;
                         pageHistory.addLast(pageId);
-                        String cacheKey = this.getPageName() + pageId;
+                        String cacheKey = this.getTagName() + pageId;
                         CacheManager.saveCache(getActivity(), cacheKey, data);
                     }
                 }

@@ -27,7 +27,7 @@ class JokeLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
         fragment.loadIndex++;
         if (fragment.loadIndex < fragment.pageIds.size()) {
             int pageId = fragment.pageIds.get(fragment.loadIndex);
-            CacheManager.loadCache(activity, fragment.getPageName() + pageId, fragment);
+            CacheManager.loadCache(activity, fragment.getTagName() + pageId, fragment);
         } else {
             fragment.page++;
             fragment.requestPage(fragment.page);

@@ -100,7 +100,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
             }
             // This follows refreshViews, which clears the changed flag, so the same edit is not
             // saved twice.
-            ChannelCache.getInstance().saveToDatabase(getActivity(),getPageName());//保存频道到数据库
+            ChannelCache.getInstance().saveToDatabase(getActivity(),getTagName());//保存频道到数据库
         }
     }
 
@@ -151,7 +151,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         if (PrefsManager.getInstance().getFlag("IS_CHANNEL_CACHE_DB")) {
             this.initStateViews();
         } else {
-            CacheManager.loadCache(getActivity(),getPageName(), this);
+            CacheManager.loadCache(getActivity(),getTagName(), this);
         }
     }
 
@@ -175,7 +175,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      * 获取类名
      */
     @Override
-    protected String getClassName() {
+    protected String getDefaultTag() {
         return KEY_CHANNEL_LSIT;
     }
 
@@ -208,7 +208,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
                                 initViews(getView());
                                 refreshViews();
                                 showContent();
-                                ChannelCache.getInstance().saveToDatabase(getActivity(),getPageName());
+                                ChannelCache.getInstance().saveToDatabase(getActivity(),getTagName());
                             }
                         } else {//缓存使用默认
                             this.showError();
@@ -643,7 +643,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         }
         this.refreshViews();
         this.showContent();
-        ChannelCache.getInstance().saveToDatabase(getActivity(),this.getPageName());
+        ChannelCache.getInstance().saveToDatabase(getActivity(),this.getTagName());
     }
 
 

@@ -75,7 +75,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		initViews(view);
 		// Views must exist first, because the cache callback starts a request whose result writes
 		// into the adapter and the list.
-		CacheManager.loadCache(getActivity(), getPageName(), this);
+		CacheManager.loadCache(getActivity(), getTagName(), this);
 	}
 
 	@Override

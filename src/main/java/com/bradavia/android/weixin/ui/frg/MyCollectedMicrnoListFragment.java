@@ -80,7 +80,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		// The cache is read first; its callback then starts the network load.
-		CacheManager.load(getActivity(), getPageName(), this);
+		CacheManager.load(getActivity(), getTagName(), this);
 	}
 
 	@Override

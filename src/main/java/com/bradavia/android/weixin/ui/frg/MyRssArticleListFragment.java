@@ -348,7 +348,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 					// Only the first page is cached, as the raw response keyed by page name. The
 					// list then jumps to the top.
 					CacheManager
-							.save(getActivity(), getPageName(), respStr);
+							.save(getActivity(), getTagName(), respStr);
 
 					listView.setSelection(0);
 				} else

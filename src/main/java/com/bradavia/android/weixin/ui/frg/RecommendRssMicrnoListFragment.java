@@ -56,7 +56,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initListView(view);
-        CacheManager.loadCache(getActivity(), getPageName(), this);
+        CacheManager.loadCache(getActivity(), getTagName(), this);
     }
 
     //<editor-fold desc="缓存加载数据">
@@ -192,7 +192,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
             adapter.replaceAll2(channelList);
             // The raw response is stored, so the next onCacheResult parses it exactly as a network
             // answer.
-            CacheManager.saveCache(getActivity(), getPageName(),message);
+            CacheManager.saveCache(getActivity(), getTagName(),message);
             return true;
         }
     }

@@ -57,11 +57,11 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(getResources().getColor(R.color.bg_gray));
-        CacheManager.loadCache(getActivity(),getPageName(),this);
+        CacheManager.loadCache(getActivity(),getTagName(),this);
     }
 
     @Override
-    protected String getClassName() {
+    protected String getDefaultTag() {
         return "KEY_CHANNEL_LSIT";
     }
 
@@ -101,7 +101,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
                     // and shown. A null or empty answer leaves the screen unchanged.
                     boolean isCache = cacheChannels(channelRespEntityV2.getData());
                     if(isCache){
-                        CacheManager.saveCache(getActivity(),getPageName(),JsonUtils.toJson(channelRespEntityV2.getData()));
+                        CacheManager.saveCache(getActivity(),getTagName(),JsonUtils.toJson(channelRespEntityV2.getData()));
                         handleChannels(channelRespEntityV2.getData());
                     }
                 }

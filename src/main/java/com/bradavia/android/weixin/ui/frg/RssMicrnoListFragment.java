@@ -60,7 +60,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
   // --------------------------------------------------------------------------------------------
 
   @Override
-  protected String getClassName() {
+  protected String getDefaultTag() {
     // The channel id is appended so each channel gets its own name, e.g. "<class name>_12". With
     // no channel id the bare class name is used.
     return ObjectUtils.isNotEmpty((Object) channelId) ? (RssMicrnoListFragment.class.getName().concat("_")
@@ -103,7 +103,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     // Init views
     initViews(view);
     // Load cache
-    DiskCacheHelper.load(getActivity(), getPageName(), this);
+    DiskCacheHelper.load(getActivity(), getTagName(), this);
   }
 
   /**
@@ -294,7 +294,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
           // Only the first page is written to the disk cache, as the raw JSON. Later pages are
           // appended in memory only.
           adapter.replaceAll2(items);
-          DiskCacheHelper.save(getActivity(), getPageName(), url);
+          DiskCacheHelper.save(getActivity(), getTagName(), url);
         } // if
         else {
           adapter.appendAll(items);
