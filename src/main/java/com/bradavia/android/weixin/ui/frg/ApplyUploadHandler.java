@@ -8,7 +8,7 @@ import com.tandy.android.fw2.utils.ToastUtils;
 
 /**
  * Turns message codes into toasts and UI changes on this handler's thread. Codes 0–3 report upload
- * and submit results, and 5 reapplies the decor color.
+ * and submit results, and 5 resets the form.
  */
 class ApplyUploadHandler extends Handler {
 	
@@ -37,7 +37,7 @@ class ApplyUploadHandler extends Handler {
 				ToastUtils.showRes(R.string.hint_submit_fail);
 				break;
 			case 5:
-				fragment.applyDecorColor();
+				fragment.resetForm();
 				break;
 			// Code 4 and any other code are ignored.
 			default:

@@ -605,10 +605,10 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 				ToastUtils.show("内容不超过100字");
 				return;
 			}
-			applyStatusBarColor();
+			submitApplication();
 			break;
 		case R.id.btn_reset:
-			applyDecorColor();
+			resetForm();
 			break;
 		case R.id.txv_qr_helper:
 			PageRouter.openQRHelper(getActivity(),
@@ -698,7 +698,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 	}
 
 	// 校验二维码与表单内容，然后提交收录申请
-	private void applyStatusBarColor() {
+	private void submitApplication() {
 
 		Bitmap bitmap = getBitmapFromUri(qrUri);
 		if(ObjectUtils.isNull(bitmap)){
@@ -787,7 +787,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 	}
 
 	// 清空表单并恢复默认图片
-	final void applyDecorColor() {
+	final void resetForm() {
 		categorySpinner.setSelection(0);
 		descInput.setText("");
 		keywordInput.setText("");

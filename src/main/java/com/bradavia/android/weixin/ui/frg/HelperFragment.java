@@ -101,7 +101,7 @@ public class HelperFragment extends BaseFragment {
 
         // Pages must be added before the adapter is set below, since the adapter reads pageViews
         // directly and is never notified of later changes.
-        this.applyStatusBarColor();
+        this.initPages();
         viewPager.setAdapter(new HelpPagerAdapter());
         // With three or four pages and a limit of 3, every page stays attached from any position,
         // so the same pageViews are not removed and re-added while swiping.
@@ -109,7 +109,7 @@ public class HelperFragment extends BaseFragment {
     }
 
     // 添加第一页启动页引导
-    private void applyStatusBarColor() {
+    private void initPages() {
         // With a non-null adConfig that has a non-empty large picture, this builds three guide
         // pages plus a last page showing that picture; otherwise it builds only the three default
         // pages.

@@ -17,7 +17,7 @@ class LogoutRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// The toast, the cache clear and the status bar update happen only after a successful
+		// The toast, the cache clear and the logout button update happen only after a successful
 		// logout. The dialog is dismissed either way.
 		if (UserSession.logout(task.listener.fragment.getActivity()))
 		{
@@ -26,7 +26,7 @@ class LogoutRunnable implements Runnable
 			CacheManager.getInstance().clearAll();
 
 			// 改变状态
-			task.listener.fragment.applyStatusBarColor();
+			task.listener.fragment.updateLogoutButton();
 		}
 
 		LoadingDialog.dismiss();

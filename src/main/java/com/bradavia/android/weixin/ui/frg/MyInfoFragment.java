@@ -86,7 +86,7 @@ public class MyInfoFragment extends BaseFragment{
         super.onResume();
         // Refreshes the header on every return, so a login or logout done on another screen shows
         // up here.
-        applyStatusBarColor();
+        refreshUserInfo();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class MyInfoFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews must run first. applyStatusBarColor returns early while avatarView or
+        // initViews must run first. refreshUserInfo returns early while avatarView or
         // nicknameView is null, and the skin methods call avatarView directly.
         initViews(view);
-        applyStatusBarColor();
+        refreshUserInfo();
         changeSkinMode();
     }
 
@@ -289,7 +289,7 @@ public class MyInfoFragment extends BaseFragment{
      * brief:刷新用户信息（昵称和头像）。
      * </p>
      */
-    private void applyStatusBarColor() {
+    private void refreshUserInfo() {
         // 检查所用资源
         if (ObjectUtils.isNull(avatarView) ||
                 ObjectUtils.isNull(nicknameView)) {
@@ -375,7 +375,7 @@ public class MyInfoFragment extends BaseFragment{
                         toggleNightMode();
                         break;
                     case R.id.txv_my_offline:// 离线下载
-                        applyDecorColor();
+                        handleOffLineButton();
                         break;
                     case R.id.txv_my_feed_back:// 意见反馈
                         PageRouter.startFeedBack(getActivity());
@@ -395,7 +395,7 @@ public class MyInfoFragment extends BaseFragment{
      * brief:处理离线下载按钮：未开始时进入设置，已开始时确认或停止
      * </p>
      */
-    final void applyDecorColor() {
+    final void handleOffLineButton() {
         // 未开始
         if (ObjectUtils.isNull(offLineService)) {
             // No service is bound, so the first tap opens the offline settings instead of
@@ -477,12 +477,12 @@ public class MyInfoFragment extends BaseFragment{
             String name = (ObjectUtils.isNull(entity) ? "离线" : entity.getAliasname());
             ((TextView) getView().findViewById(R.id.txv_my_offline))
                     .setText(name + count + "%");
-            // A null current channel is taken as the end of the download. applyDecorColor stops it
+            // A null current channel is taken as the end of the download. handleOffLineButton stops it
             // only while offLineCount is nonzero. Every bind path raises offLineCount first, so
             // the following updateOffLineState finds no service and restores the idle label.
             if (ObjectUtils.isNull(entity)) {
                 // 设置标志
-                applyDecorColor();
+                handleOffLineButton();
                 // 下载完毕
                 updateOffLineState();
                 // 提示
@@ -526,11 +526,11 @@ public class MyInfoFragment extends BaseFragment{
         if (ConnectivityMonitor.getInstance(activity).isWifi()) {
             // wifi直接下载
         } else if (!ConnectivityMonitor.getInstance(activity).isConnected()) {
-            // With no connection at all, applyDecorColor is used to stop or reset the offline
+            // With no connection at all, handleOffLineButton is used to stop or reset the offline
             // state.
             ToastUtils.show("网络不可用");
             // 更新UI
-            applyDecorColor();
+            handleOffLineButton();
         } else {
             // 3G form
             if (ObjectUtils.isNotNull(offLineService)) {
@@ -568,7 +568,7 @@ public class MyInfoFragment extends BaseFragment{
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // 更新UI
-                                    applyDecorColor();
+                                    handleOffLineButton();
                                     dialog.dismiss();
                                 }
                             })
@@ -650,7 +650,7 @@ public class MyInfoFragment extends BaseFragment{
             }
             // login out
             if ("ACTION_USER_LOGIN_OUT".equals(intent.getAction())) {
-                applyStatusBarColor();
+                refreshUserInfo();
             } else if ("ACTION_START_OFF_LINE".equals(intent.getAction())) {
                 // start offline
                 ArrayList<ChannelItemRespEntity> entities = intent.

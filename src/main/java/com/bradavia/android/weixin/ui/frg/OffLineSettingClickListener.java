@@ -13,13 +13,13 @@ class OffLineSettingClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // One listener serves both header buttons. Back leaves the page, start calls
-        // applyStatusBarColor, and any other id is ignored.
+        // startOffLine, and any other id is ignored.
         switch (view.getId()) {
             case R.id.imb_off_line_back:
                 fragment.goBack();
                 break;
             case R.id.imb_off_line_start:
-                fragment.applyStatusBarColor();
+                fragment.startOffLine();
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class OffLineSettingFragment extends BaseFragment {
 	/**
 	 * Broadcasts ACTION_START_OFF_LINE with the selected channels, then leaves the page.
 	 */
-	final void applyStatusBarColor() {
+	final void startOffLine() {
 		FragmentActivity activity = getActivity();
 		if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(adapter)) {
 			return;

@@ -36,7 +36,7 @@ class SettingClickListener implements View.OnClickListener
 			break;
 
 		case R.id.rel_setting_cache:
-			fragment.applyDecorColor();
+			fragment.confirmClearCache();
 			break;
 
 		case R.id.txv_setting_feed_back:

@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment {
     //当前版本号
     versionText.setText("V" + AppVersionUtils.getVersionName());
     // Show the logout button when logged in
-    applyStatusBarColor();
+    updateLogoutButton();
   }// end initViews(View view)
 
 
@@ -101,7 +101,7 @@ public class SettingFragment extends BaseFragment {
    * Needs getView(), so it must run after onCreateView. The logout button is visible only while
    * logged in.
    */
-  final void applyStatusBarColor() {
+  final void updateLogoutButton() {
     FragmentActivity activity = getActivity();
     if (ObjectUtils.isNull(activity)) {
       return;
@@ -118,7 +118,7 @@ public class SettingFragment extends BaseFragment {
   /**
    * Clearing only happens from this dialog's positive button. Cancel does nothing.
    */
-  final void applyDecorColor() {
+  final void confirmClearCache() {
     FragmentActivity activity = getActivity();
     if (ObjectUtils.isNull(activity)) {
       return;

@@ -41,7 +41,7 @@ public class SplashFragment extends BaseFragment {
     // Init views
     initViews(view);
     // Start the logo animation
-    applyStatusBarColor();
+    startLogoAnimation();
   }
 
   // ~ Methods
@@ -73,7 +73,7 @@ public class SplashFragment extends BaseFragment {
    * The listener is set before the start is posted. The start runs 800 ms after the view is
    * created.
    */
-  private void applyStatusBarColor() {
+  private void startLogoAnimation() {
     logoView.setOnStateChangeListener(stateListener);
     // Svg animation
     logoView.postDelayed(new SplashStartRunnable(this), (long) 800); 
@@ -83,7 +83,7 @@ public class SplashFragment extends BaseFragment {
    * Reads view positions, so it must run after layout, when getTop and getHeight return laid-out
    * values.
    */
-  final void applyDecorColor() {
+  final void playTipsAnimation() {
     // Tips image and logo animation
     com.nineoldandroids.animation.AnimatorSet imageAnimSet = new com.nineoldandroids.animation.AnimatorSet();
     imageAnimSet.addListener(new SplashAdListener(this));
@@ -99,6 +99,6 @@ public class SplashFragment extends BaseFragment {
     
     imageAnimSet.setInterpolator(new AccelerateDecelerateInterpolator());
     imageAnimSet.setDuration(1000L).start();
-  } // end applyDecorColor()
+  } // end playTipsAnimation()
   
 }

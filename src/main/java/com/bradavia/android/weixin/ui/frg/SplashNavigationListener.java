@@ -12,10 +12,10 @@ class SplashNavigationListener implements oak.svg.AnimatedSvgView.OnStateChangeL
 	@Override
 	public void onStateChange(int state)
 	{
-		// Only state 2 triggers applyDecorColor; other states are ignored.
+		// Only state 2 triggers playTipsAnimation; other states are ignored.
 		if(2==state)
 		{
-			fragment.applyDecorColor();
+			fragment.playTipsAnimation();
 		}
 	}
 }
