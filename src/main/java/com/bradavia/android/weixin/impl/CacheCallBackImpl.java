@@ -7,12 +7,12 @@ public interface CacheCallBackImpl {
     /**
      * 缓存加载完成后回调
      * 
-     * @param cacheId
-     *            缓存id
      * @param data
      *            缓存对应的响应数据
-     * @param isFromCache
-     *            是否是缓存
+     * @param cacheId
+     *            缓存id
+     * @param isExpired
+     *            缓存是否已过期
      */
-    public void onCacheResult(String cacheId, String data, boolean isFromCache);
+    public void onCacheResult(String data, String cacheId, boolean isExpired);
 }

@@ -15,6 +15,6 @@ class CommentLoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		fragment.pageIndex++;
-		fragment.initStateViews();
+		fragment.loadComments();
 	}
 }

@@ -18,12 +18,12 @@ class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener, LoadM
 	@Override
 	public void onRefresh() {
 		host.page = 0;
-		host.bindEmptyClick();
+		host.loadArticleList();
 	}
 
 	@Override
 	public void onLoadMore() {
 		host.page++;
-		host.bindEmptyClick();
+		host.loadArticleList();
 	}
 }

@@ -147,9 +147,9 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
             return;
         }
         // This flag chooses between reading the channel cache from the content provider and
-        // reading it from CacheManager; both end in showEmptyHint.
+        // reading it from CacheManager; both end in parseCachedChannels.
         if (PrefsManager.getInstance().getFlag("IS_CHANNEL_CACHE_DB")) {
-            this.initStateViews();
+            this.loadChannelsFromDatabase();
         } else {
             CacheManager.loadCache(getActivity(),getTagName(), this);
         }
@@ -160,7 +160,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      */
     @Override
     public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
-        this.showEmptyHint(cacheData);
+        this.parseCachedChannels(cacheData);
     }
     /**
      * 以上是初始化加载
@@ -221,7 +221,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
                 }
                 break;
             case 1311:
-                this.showErrorHint(data);
+                this.saveLocationCity(data);
                 applyLocationCity();//应用当前城市
                 break;
             default:
@@ -243,7 +243,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
                 }
                 break;
             case 1311:
-                this.showErrorHint(errorMsg);
+                this.saveLocationCity(errorMsg);
                 applyLocationCity();//应用当前城市
                 break;
             case 1312:
@@ -316,29 +316,29 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
     /**
      * 从数据库读取频道缓存
      */
-    private void initStateViews() {
+    private void loadChannelsFromDatabase() {
         Uri uri = ArticleDetailContract.ArticleDetailTable.articleDetailUri;
         // The channel list is kept as one row whose first projection column equals -10000; its
-        // JSON text sits in the second column and is parsed by showEmptyHint.
+        // JSON text sits in the second column and is parsed by parseCachedChannels.
         String selection = ArticleDetailContract.ArticleDetailTable.projection[0] + "=-10000";
 
         Cursor cursor = this.getActivity().getContentResolver()
                 .query(uri, ArticleDetailContract.ArticleDetailTable.projection, selection, null, null);
 
         String content = null;
-        // With no matching row, content stays null and showEmptyHint resets the city-confirmed
+        // With no matching row, content stays null and parseCachedChannels resets the city-confirmed
         // flag, so the city is asked for again.
         if (cursor.moveToFirst()) {
             content = cursor.getString(cursor.getColumnIndex(ArticleDetailContract.ArticleDetailTable.projection[1]));
         }
         cursor.close();
-        this.showEmptyHint(content);
+        this.parseCachedChannels(content);
     }
 
     /**
      * 解析缓存的频道列表
      */
-    private void showEmptyHint(String cacheHint) {
+    private void parseCachedChannels(String cacheHint) {
         // An empty cache counts as a fresh start, so the local city must be confirmed again before
         // the content is shown.
         if (ObjectUtils.isEmpty((Object) cacheHint)) {
@@ -386,7 +386,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
             @Override
             public void run() {
                 if (PrefsManager.getInstance().getBoolean("IS_FIRST_ENTER_MAIN_PAGE", true))
-                setEmptyClickListener();
+                showAddChannelGuide();
             }
         }, 1 * 1000);
     }
@@ -394,7 +394,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
     /**
      * 显示添加频道的引导层
      */
-    final void setEmptyClickListener() {
+    final void showAddChannelGuide() {
 
         Activity context = this.getActivity();
         if (ObjectUtils.isNull(context)) {
@@ -479,7 +479,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
     /**
      * 段子频道添加后显示其引导
      */
-    private void setErrorClickListener() {
+    private void scheduleJokeChannelGuide() {
         FragmentActivity context = this.getActivity();
         if (ObjectUtils.isNull(context)) {
             return;
@@ -574,7 +574,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
     /**
      * 保存当前定位城市
      */
-    private void showErrorHint(String data) {
+    private void saveLocationCity(String data) {
         if (!ObjectUtils.isEmpty((Object) data)) {
             CityCurrentRespEntity cityCurrentRespEntity = (CityCurrentRespEntity) JsonUtils.fromJson(data,
                     new TypeToken<CityCurrentRespEntity>() {
@@ -621,7 +621,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
             this.tabStrip.notifyDataSetChanged();
         }
         ChannelCache.getInstance().setChanged(false);
-        setErrorClickListener();
+        scheduleJokeChannelGuide();
     }
 
     /**

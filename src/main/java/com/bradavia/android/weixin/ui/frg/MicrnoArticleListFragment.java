@@ -95,12 +95,12 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // bindStateViews must run first. initViews reads systemMicrnoId, and both requests below
+        // readArguments must run first. initViews reads systemMicrnoId, and both requests below
         // read micronoId.
-        this.bindStateViews();
+        this.readArguments();
         this.initViews(view);
-        this.bindErrorClick();
-        this.bindEmptyClick();
+        this.loadMicrnoDetail();
+        this.loadArticleList();
     }
 
     /**
@@ -110,7 +110,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     public void reloadContent() {
         // Only the article list is reloaded. The account detail fetched at creation is kept.
         page = 0;
-        this.bindEmptyClick();
+        this.loadArticleList();
     }
 
     /**
@@ -124,13 +124,13 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
             case 1008:
                 // The response's success flag picks the state: empty when true, error when false,
                 // and only when nothing is listed.
-                boolean refreshAble = setEmptyHint(result);
+                boolean refreshAble = parseArticleList(result);
                 showListState(refreshAble);
                 break;
 
             // 获取微信公众号详情
             case 1107:
-                setErrorHint(result);
+                bindMicrnoDetail(result);
                 break;
 
             // 订阅或者取消订阅
@@ -158,7 +158,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
             case 1107:
                 // The failure body is parsed the same way. A null or empty body leaves the header
                 // unchanged.
-                setErrorHint(result);
+                bindMicrnoDetail(result);
                 break;
 
             case 1208:
@@ -175,7 +175,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     /**
      * 绑定启动的bundle数据
      */
-    private void bindStateViews() {
+    private void readArguments() {
         Bundle data = getArguments();
         // With no arguments both ids stay 0. getInt also returns 0 for a missing KEY_MICRONO_ID.
         if (!TypeCheckUtils.isNull(data)) {
@@ -217,7 +217,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     /**
      * 加载文章列表，没有公众号时直接按失败处理
      */
-    final void bindEmptyClick() {
+    final void loadArticleList() {
         // With no account, the list goes straight to the failure path with a null body, which
         // shows the error state.
         if (micronoId == 0 && systemMicrnoId == 0) {
@@ -231,7 +231,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     /**
      * 获取微信公众号详情
      */
-    private void bindErrorClick() {
+    private void loadMicrnoDetail() {
         new RequestBuilder()
         .setRequest(new MicrnoDetailParamsBuilder(String.valueOf(micronoId), 0, 0)).setCallBack(this).execute();
     }
@@ -259,7 +259,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * @param result 回调结果
      * @return 请求是否成功
      */
-    private boolean setEmptyHint(String result) {
+    private boolean parseArticleList(String result) {
         // Returns false for an empty or unparsable body, and the list is left untouched.
         boolean refreshAble = false;
         if (!TypeCheckUtils.isEmpty((Object) result)) {
@@ -321,7 +321,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      *
      * @param result 成功或者失败的返回结果内容
      */
-    private void setErrorHint(String result) {
+    private void bindMicrnoDetail(String result) {
         if (!TypeCheckUtils.isEmpty((Object) result)) {
             MicrnoDetailResEntity detailResEntity = null;
             MicrnoDetailDataResEntity detailEntity = null;
@@ -494,7 +494,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 MainActivity.class.getName());
         myIntent.putExtra("KEY_FRAGMENT_NAME",
                 MicrnoArticleListFragment.class.getName());
-        // These keys match the ones read in bindStateViews, so the shortcut reopens this fragment
+        // These keys match the ones read in readArguments, so the shortcut reopens this fragment
         // for the same account.
         myIntent.putExtra("KEY_MICRONO_ID", micronoId);
         myIntent.putExtra("KEY_SYSTEM_MICRNO_ID", systemMicrnoId);

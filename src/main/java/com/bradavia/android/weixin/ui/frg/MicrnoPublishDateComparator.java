@@ -17,15 +17,15 @@ class MicrnoPublishDateComparator implements Comparator {
 	}
 
 	/**
-	 * Orders items by the value showErrorHint returns for each latest-article date, with larger
+	 * Orders items by the value parsePublishDate returns for each latest-article date, with larger
 	 * values first.
 	 */
 	public int comparePublishDate(MicrnoItemResEntity microitementity,
 			MicrnoItemResEntity microitementity1) {
 		String s = microitementity.getLatestarticlepublishdate();
 		String s1 = microitementity1.getLatestarticlepublishdate();
-		long l = fragment.showErrorHint(s);
-		long long1 = fragment.showErrorHint(s1);
+		long l = fragment.parsePublishDate(s);
+		long long1 = fragment.parsePublishDate(s1);
 		// Returns 1, -1, or 0 when the values are equal.
 		return l < long1 ? 1 : (l > long1 ? -1 : 0);
 	}

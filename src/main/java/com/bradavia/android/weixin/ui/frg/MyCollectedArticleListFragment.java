@@ -122,10 +122,10 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	}
 
 	@Override
-	public void onCacheResult(String response, String cache, boolean rebuild) {
+	public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
 		// The cached payload is not used here; the current page is always fetched from the
 		// network.
-		setErrorClickListener();
+		loadCollectedList();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		// When nothing is selected, the edit mode is toggled instead of asking for confirmation to
 		// delete.
 		if (ObjectUtils.isEmpty(adapter.getSelectedItems())) {
-			setEmptyClickListener();
+			toggleEditMode();
 		} else {
 			showDeleteDialog();
 		}
@@ -151,7 +151,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		// Reloading from the first page makes the result replace the list rather than append to
 		// it.
 		pageIndex = 0;
-		setErrorClickListener();
+		loadCollectedList();
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		}
 		switch (requestId) {
 			case 1201:
-				updateListState(showEmptyHint(result));
+				updateListState(parseCollectedList(result));
 				break;
 			case 1203:
 				// The extras carry (position, next position) in the order set in cancelCollect.
@@ -212,10 +212,10 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		listView.setDivider(null);
 		listView.setDividerHeight(divideHeight);
 		listView.setPadding(padding, 0, padding, 0);
-		initStateViews();
+		updateEditModeViews();
 	}
 
-	private void initStateViews() {
+	private void updateEditModeViews() {
 		FragmentActivity activity = getActivity();
 		if (ObjectUtils.isNull(activity)) {
 			return ;
@@ -233,7 +233,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		adapter.notifyDataSetChanged();
 	}
 
-	final void setEmptyClickListener() {
+	final void toggleEditMode() {
 		FragmentActivity activity = getActivity();
 		if (ObjectUtils.isNull(activity)) {
 			return ;
@@ -249,12 +249,12 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 				onDeleteMyCollectedOperate();//operate delete
 				editMode = editMode? false:true ;
 			}
-			initStateViews();
+			updateEditModeViews();
 			adapter.setEditMode(editMode);
 		}
 	}
 
-	final void setErrorClickListener() {
+	final void loadCollectedList() {
 		new RequestBuilder().setRequest(new CollectedArticleListRequest(pageIndex)).setCallback(this).execute();
 	}
 
@@ -279,7 +279,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	/**
 	 * 解析收藏列表并返回结果码
 	 */
-	private int showEmptyHint(String result) {
+	private int parseCollectedList(String result) {
 		FragmentActivity activity = getActivity();
 		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty((Object) result)) {
 			return 0;
@@ -369,7 +369,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 
 																			public void onRefresh() {
 																				pageIndex = 0;
-																				setErrorClickListener();
+																				loadCollectedList();
 																			}
 																		};
 
@@ -381,7 +381,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 																				// so 40 items give page 2. This holds only while
 																				// every page except the last is full.
 																				pageIndex = adapter.getCount() / 20;
-																				setErrorClickListener();
+																				loadCollectedList();
 																			}
 																		};
 
@@ -393,7 +393,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 																					goBack();
 																				} else if (view.getId() == R.id.txv_my_collected_edit || view.getId() == R.id.imb_my_collected_delete) {
 																					// 切换编辑状态,退出编辑时删除选中的收藏
-																					setEmptyClickListener();
+																					toggleEditMode();
 																				}
 																			}
 																		};

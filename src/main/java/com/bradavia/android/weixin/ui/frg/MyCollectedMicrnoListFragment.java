@@ -84,7 +84,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public void onCacheResult(String operateType, String resultString,
+	public void onCacheResult(String cacheData, String cacheKey,
 			boolean isExpired) {
 		// Cached content and expiry are ignored here; the list is always fetched from the network.
 		loadCollectedList();

@@ -127,7 +127,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	public void reloadContent() {
 		// Resets to the first page and reloads, so the result replaces the list.
 		pageIndex = 0;
-		initStateViews();
+		loadComments();
 	}
 
 	private void initViews(View view) {
@@ -136,10 +136,10 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 		adapter = new MyCommentAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		initStateViews();
+		loadComments();
 	}
 
-	final void initStateViews() {
+	final void loadComments() {
 		// Requests the current page. The result comes back through handleSuccess or handleError.
 		new RequestBuilder().setRequest(new MyCommentListRequest(pageIndex)).setCallback(this).execute();
 	}

@@ -188,14 +188,14 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	/**
 	 * 评论文章
 	 */
-	private void submitComment(int articleId, int uId, int replyId, String context)
+	private void submitComment(int articleId, int uId, int replyId, String content)
 	{
 		// Shows a loading dialog that only showCommentResult dismisses; both the success and error
 		// paths for the submit request end there. The text is passed through EventTracker.encode
 		// before it goes into the request.
 		LoadingDialog.showWithHint(getActivity(), R.string.label_comment);
 		new RequestBuilder()
-				.setRequest(new CommentSubmitRequest(articleId, uId, replyId, EventTracker.encode(context)))
+				.setRequest(new CommentSubmitRequest(articleId, uId, replyId, EventTracker.encode(content)))
 				.setCallback(this)
 				.execute();
 	}

@@ -72,7 +72,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		receiver = new MyRssChangeReceiver();
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
 		// Runs in onCreate, so selectedPosition is set before initViews passes it to the adapter.
-		initStateViews();
+		readArguments();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	public void onResume() {
 		super.onResume();
 		if (selectedPosition == 0) {
-			setEmptyClickListener();
+			loadMyRssList();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		super.onDestroy();
 	}
 
-	private void initStateViews() {
+	private void readArguments() {
 		Bundle args = getArguments();
 		if (ObjectUtils.isNull(args)) {
 			return;
@@ -113,7 +113,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		changeSkinMode();
-		setEmptyClickListener();
+		loadMyRssList();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		switch (requestId) {
 		case 1207:
 			// Fills the adapter and returns the code that showListState uses.
-			int code = showEmptyHint(response);
+			int code = parseMicrnoList(response);
 			showListState(code);
 			break;
 		case 1208:
@@ -163,7 +163,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 
 	@Override
 	public void reloadContent() {
-		setEmptyClickListener();
+		loadMyRssList();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	/**
 	 * Only fetches the list, and only when logged in. When logged out it does nothing.
 	 */
-	final void setEmptyClickListener() {
+	final void loadMyRssList() {
 		if (UserSession.isLoggedIn()) {
 			new RequestBuilder().setRequest(new MyRssListRequest()).setCallback(this).execute();
 		}
@@ -207,7 +207,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	 * @param response
 	 * @return 状态码
 	 */
-	private int showEmptyHint(String response) {
+	private int parseMicrnoList(String response) {
 		FragmentActivity activity = getActivity();
 		int code = 0;
 		if (ObjectUtils.isNull(activity)) {
@@ -295,7 +295,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 	 * Parses "yyyy/MM/dd HH:mm:ss" in the default time zone to epoch milliseconds. On any parse
 	 * error it logs and returns 0.
 	 */
-	final long showErrorHint(String response) {
+	final long parsePublishDate(String response) {
 		long refreshTime = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -339,7 +339,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 			}
 			if ("ACTION_MY_RSS_CHANGED".equals(intent.getAction())) {
 				if (UserSession.isLoggedIn()) {
-					setEmptyClickListener();
+					loadMyRssList();
 				}
 			}
 		}

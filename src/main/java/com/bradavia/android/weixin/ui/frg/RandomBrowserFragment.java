@@ -51,7 +51,7 @@ public class RandomBrowserFragment extends ArticleDetailFragment {
 		// The overlay only appears while this screen's first-enter flag is still true and the
 		// article detail first-enter flag is already false.
 		if(isFirstEnter&&!isFirstEnterArticleDetail){
-			setEmptyClickListener();
+			showShakeGuide();
 		}
 	}
 	
@@ -75,7 +75,7 @@ public class RandomBrowserFragment extends ArticleDetailFragment {
 	/**
 	 * 设置空白点击监听器，点击后空白视图从Activity上移除
 	 */
-	private void setEmptyClickListener() {
+	private void showShakeGuide() {
 		Activity activity=getActivity();
 		// A detached fragment has no window to cover, so no overlay is added.
 		if(ObjectUtils.isNull(activity))return;

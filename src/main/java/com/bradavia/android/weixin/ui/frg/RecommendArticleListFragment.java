@@ -138,19 +138,19 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	}
 	
 	@Override
-	public void onCacheResult(String result, String cacheName, boolean isCacheValid) {
-		if ("KEY_RECOMMEND_ARTICLE_LIST_WHEEL_AD".equals(cacheName)) {
+	public void onCacheResult(String result, String cacheKey, boolean isExpired) {
+		if ("KEY_RECOMMEND_ARTICLE_LIST_WHEEL_AD".equals(cacheKey)) {
 			// Passing true stops cached banner data from being written back to the cache.
 			parseWheelAds(result, true);
 			loadWheelAds();
-		}else if ("KEY_RECOMMEND_ARTICLE_LIST".equals(cacheName)) {
-			boolean success=showEmptyHint(result);
-			// Only a cache flagged invalid that still reports success skips the network request;
+		}else if ("KEY_RECOMMEND_ARTICLE_LIST".equals(cacheKey)) {
+			boolean success=parseArticleList(result);
+			// Only a cache that has not expired and reports success skips the network request;
 			// every other case fetches page mPageIndex.
-			if (!isCacheValid&&success) {
+			if (!isExpired&&success) {
 				updateListState(success);
 			} else {
-				setErrorClickListener();
+				loadArticleList();
 			}
 		}
 	}
@@ -160,14 +160,14 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		loadWheelAds();
 		// Resets to the first page so the following request replaces the list instead of merging.
 		mPageIndex=0;
-		setErrorClickListener();
+		loadArticleList();
 	}
 	
 	@Override
 	public boolean onRequestSuccess(int taskId, String result, Object... tParam) {
 		switch (taskId) {
 		case 1027:
-			boolean success=showEmptyHint(result);
+			boolean success=parseArticleList(result);
 			if (!success&&mPageIndex>0) {
 				mPageIndex--;
 			}
@@ -192,7 +192,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 				}
 				break;
 			case 7:
-				boolean appLoaded=showErrorHint(result);
+				boolean appLoaded=parseAppRecommendId(result);
 				if (!appLoaded) {
 					removeAppCard();
 				}
@@ -287,13 +287,12 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		mLsvLoadMore.setDividerHeight(divider_hgt);
 		
 		// Returns null when there is no activity, in which case no banner header is added.
-		mCardWheelAd=initStateViews();
+		mCardWheelAd=createWheelAdCard();
 		if (ObjectUtils.isNotNull(mCardWheelAd)) {
 			mLsvLoadMore.addHeaderView(mCardWheelAd);
 		}
-		// Despite its name, this builds the app card with its click handlers; it is null without
-		// an activity.
-		mCardAppDetail=setEmptyClickListener();
+		// Builds the app card with its click handlers; it is null without an activity.
+		mCardAppDetail=createAppCard();
 		if (ObjectUtils.isNotNull(mCardAppDetail)) {
 			// Clears the inner background so only the card background, which the skin methods
 			// recolor, shows.
@@ -307,7 +306,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		BackTopHelper.attachBackTopButton(getActivity(), mSwlRefresh, mLsvLoadMore,"推荐");
 	}
 	
-	private CardView initStateViews() {
+	private CardView createWheelAdCard() {
 		FragmentActivity ctx=getActivity();
 		if (ObjectUtils.isEmpty(ctx)) {
 			return null;
@@ -322,7 +321,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		return (CardView) contentView;
 	}
 	
-	private CardView setEmptyClickListener() {
+	private CardView createAppCard() {
 		FragmentActivity ctx=getActivity();
 		if (ObjectUtils.isNull(ctx)) {
 			return null;
@@ -335,7 +334,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		return appLay;
 	}
 	
-	final void setErrorClickListener() {
+	final void loadArticleList() {
 		FragmentActivity ctx=getActivity();
 		if (ObjectUtils.isNull(ctx)) {
 			return;
@@ -356,7 +355,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	 * Parses an article page and returns the response's "success" flag. It returns false when the
 	 * page is inactive or the result is empty or not JSON.
 	 */
-	private boolean showEmptyHint(String result) {
+	private boolean parseArticleList(String result) {
 		if (!isPageActive()
 			||ObjectUtils.isEmpty((Object) result)) {
 			return false;
@@ -397,7 +396,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	 * Uses only the first banner item to fill the app card and request its details. It returns
 	 * true only when the id parsed and the request was sent.
 	 */
-	private boolean showErrorHint(String result) {
+	private boolean parseAppRecommendId(String result) {
 		if (ObjectUtils.isEmpty((Object) result)) {
 			return false;
 		}

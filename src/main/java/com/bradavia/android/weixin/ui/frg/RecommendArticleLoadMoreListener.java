@@ -28,7 +28,7 @@ class RecommendArticleLoadMoreListener implements LoadMoreListView.OnLoadMoreLis
 		}
 
 		fragment.mPageIndex++;
-		fragment.setErrorClickListener();
+		fragment.loadArticleList();
 
 		EventTracker.logEvent(fragment.getString(R.string.event_type_article_list_operate), fragment.getString(R.string.event_name_article_list_more, "推荐"));
 

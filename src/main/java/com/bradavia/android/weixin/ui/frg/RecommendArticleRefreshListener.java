@@ -17,9 +17,9 @@ class RecommendArticleRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         // Skipped once detached, because the getString calls below need an attached fragment.
         if (ObjectUtils.isNull(fragment.getActivity()))
             return;
-        // Paging resets to the first page before setErrorClickListener runs.
+        // Paging resets to the first page before loadArticleList runs.
         fragment.mPageIndex = 0;
-        fragment.setErrorClickListener();
+        fragment.loadArticleList();
 
         // 埋点
         EventTracker.onEvent(fragment.getString(R.string.event_type_article_list_operate), fragment.getString(R.string.event_name_article_list_pull, "推荐"));

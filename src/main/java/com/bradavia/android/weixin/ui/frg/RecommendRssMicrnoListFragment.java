@@ -61,14 +61,13 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
 
     //<editor-fold desc="缓存加载数据">
     @Override
-    public void onCacheResult(String netResult, String cacheResult, boolean isRequestNow) {
-        // The string parsed is netResult, not cacheResult. A usable list is shown at once and
-        // refreshed only when isRequestNow is set; anything else always falls through to a network
-        // load.
-        boolean isCached = parseListResult(netResult);
+    public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
+        // A usable cached list is shown at once and refreshed only when it has expired; anything
+        // else always falls through to a network load.
+        boolean isCached = parseListResult(cacheData);
         if (isCached) {
             showContent();
-            if(isRequestNow) {
+            if(isExpired) {
                 loadRecommendList();
             }
         } else {

@@ -67,11 +67,11 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
 
     //<editor-fold desc="缓存数据加载处理">
     @Override
-    public void onCacheResult(String netResult, String cacheResult, boolean isRequestNow) {
+    public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
         // The cached value is parsed as a bare list. The network answer in handleEvent is parsed
         // as a ChannelRespEntity wrapper.
         TypeToken<List<ChannelItemRespEntity>> tokenV2 = new TypeToken<List<ChannelItemRespEntity>>(){};
-        List<ChannelItemRespEntity> entityListV2 = (List<ChannelItemRespEntity>) JsonUtils.fromJson(netResult, tokenV2.getType());
+        List<ChannelItemRespEntity> entityListV2 = (List<ChannelItemRespEntity>) JsonUtils.fromJson(cacheData, tokenV2.getType());
         if(TypeCheckUtils.isEmpty(entityListV2)){
             this.loadChannels();
         }else{

@@ -99,7 +99,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     // any later request are built.
     super.onViewCreated(view, savedInstanceState);
     // Read arguments
-    initStateViews();
+    readArguments();
     // Init views
     initViews(view);
     // Load cache
@@ -108,20 +108,20 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
 
   /**
    * Cached data is parsed while page is still 0, so it replaces the list. A successful,
-   * non-cleared cache result triggers no network request; otherwise the first page is requested.
+   * unexpired cache result triggers no network request; otherwise the first page is requested.
    */
   @Override
-  public void onCacheResult(String key, String value, boolean isClear) {
-    // Parsing also refills the adapter and re-saves the value to disk.
-    boolean isSuccess = showEmptyHint(key);
-    if (isSuccess && !isClear) {
+  public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
+    // Parsing also refills the adapter and re-saves the data to disk.
+    boolean isSuccess = parseMicrnoList(cacheData);
+    if (isSuccess && !isExpired) {
       // Show content
       showContent();
       // Show empty error or refresh done
       showEmptyOrRefreshDone(isSuccess);
     } else {
       // Request data from the network
-      setEmptyClickListener();
+      loadMicrnoList();
     } // if
   }
 
@@ -137,7 +137,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     switch (what) {
       case 1103:
         // 展示空布局
-        showEmptyOrRefreshDone(showEmptyHint(url));
+        showEmptyOrRefreshDone(parseMicrnoList(url));
         break;
       case 1208:
         // 处理响应的数据
@@ -187,7 +187,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
   public void reloadContent() {
     // Reload from the first page
     page=0;
-    setEmptyClickListener();
+    loadMicrnoList();
   }
 
   /**
@@ -211,14 +211,14 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
   // ~ Methods
   // --------------------------------------------------------------------------------------------
 
-  private void initStateViews() {
+  private void readArguments() {
     // Get arguments
     Bundle args = getArguments();
     if (!ObjectUtils.isNull(args)) {
       // Channel id
       channelId = args.getString("KEY_CHANNEL_ID");
     } // end if
-  } // end initStateViews()
+  } // end readArguments()
 
   /**
    * Init views
@@ -243,7 +243,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
   } // end initViews(View view)
 
   // Request the list data of the current page
-  final void setEmptyClickListener() {
+  final void loadMicrnoList() {
     // Channel "-1" is requested with type 7 and no channel id. Every other channel uses type 6
     // with its id. Both use the current page.
     if("-1".equals(channelId)){
@@ -255,7 +255,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
       new RequestBuilder().setParam(new GetMicrnoListBuilder(
           6, channelId, page)).setCallback(this).send();
     }
-  } // end setEmptyClickListener()
+  } // end loadMicrnoList()
 
   /**
    * Subscribe related
@@ -277,7 +277,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
    * 
    * @param url
    */
-  private boolean showEmptyHint(String url) {
+  private boolean parseMicrnoList(String url) {
     // Returns the server's success flag. Null or empty input returns false and leaves the adapter
     // and pull-up state untouched. This method never changes page.
     boolean isShow = false;

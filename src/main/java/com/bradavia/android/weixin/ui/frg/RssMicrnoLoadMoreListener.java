@@ -16,6 +16,6 @@ class RssMicrnoLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
 	{
 		// Each load-more request advances one page. Refresh sets it back to 0.
 		fragment.page++;
-		fragment.setEmptyClickListener();
+		fragment.loadMicrnoList();
 	}
 }

@@ -10,9 +10,9 @@ class RssMicrnoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	}
 
 	/**
-	 * Pull-to-refresh does nothing here except call setEmptyClickListener on the fragment.
+	 * Pull-to-refresh does nothing here except call loadMyRssList on the fragment.
 	 */
 	public void onRefresh() {
-		fragment.setEmptyClickListener();
+		fragment.loadMyRssList();
 	}
 }

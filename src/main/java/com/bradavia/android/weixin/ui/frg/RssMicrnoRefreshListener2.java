@@ -16,6 +16,6 @@ class RssMicrnoRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
 	{
 		// Swipe refresh resets paging to page 0, so counting starts over.
 		fragment.page = 0;
-		fragment.setEmptyClickListener();
+		fragment.loadMicrnoList();
 	}
 }

@@ -424,10 +424,10 @@ public class UserLoginFragment extends BaseFragment {
 
     /**
      * 使用微信等第三方信息，登录
-     * @param channel
-     * @param code
+     * @param accessToken
+     * @param openId
      */
-    void loginWithThirdParty(final String channel, final String code) {
+    void loginWithThirdParty(final String accessToken, final String openId) {
         FragmentActivity activity = getActivity();
         if(ObjectUtils.isNull(activity))
         {
@@ -435,7 +435,7 @@ public class UserLoginFragment extends BaseFragment {
         }
 
         // Runs on a new thread for the same reason as the WeChat code exchange.
-        new Thread(new ThirdPartyLoginTask(this,channel,code,activity)).start();
+        new Thread(new ThirdPartyLoginTask(this,accessToken,openId,activity)).start();
     }
 
     /**
