@@ -128,13 +128,13 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		imageGallery.setOffscreenPageLimit(3);
 		imageGallery.setOnPageChangeListener(pageChangeListener);
 		containerLayout.setOnTouchListener(touchListener);
-		bindStateViews();
+		loadAppDetail();
 	}
 
 	@Override
 	public void reloadContent() {
 		// Reloading repeats the same detail request that initViews sends.
-		bindStateViews();
+		loadAppDetail();
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		return super.onRequestSuccess(eventId, jsonString, params);
 	}
 
-	private void bindStateViews() {
+	private void loadAppDetail() {
 		RequestBuilder requestBuilder = new RequestBuilder();
 		requestBuilder.setRequest(new AppDetailRequest(appId)).setListener(this).execute();
 	}
@@ -196,7 +196,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		if (DeviceIdUtils.isAppInstalled(context, pkgName)) {
 			downloadButton.setText("打开");
 		} else {
-			bindEmptyClick();
+			showDownloadState();
 		}
 		Resources resources = getResources();
 		ratingBar.setRating(Float.parseFloat(appDetail.getTstart()));
@@ -246,7 +246,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	/**
 	 * 根据下载情况显示文字
 	 */
-	private void bindEmptyClick() {
+	private void showDownloadState() {
 		// Tasks are keyed by appId as a string. The same key goes to ButtonDownloadListener.
 		DownloadTask2 downloadTask = DownloadManager.getInstance().getTask(appId + "");
 		if (TypeCheckUtils.isNull(downloadTask)) {
@@ -334,7 +334,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 				if (isExsit) {
 					DeviceIdUtils.launchApp(getActivity(), pkgName);
 				} else {
-					bindErrorClick();
+					handleDownloadClick();
 				}
 			default:
 				break;
@@ -344,7 +344,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	/**
 	 * 按钮事件绑定
 	 */
-	private void bindErrorClick() {
+	private void handleDownloadClick() {
 		if (TypeCheckUtils.isNotNull(downloadTask)) {
 			// States other than 16, 2 and 4 do nothing on click.
 			switch (downloadTask.getState()) {

@@ -62,7 +62,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//读取推荐类型参数
-		setEmptyClickListener();
+		parseArguments();
 		//注册apk下载监听器
 		DownloadManager.getInstance().addListener(downloadListener);
 	}
@@ -86,7 +86,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	public void onResume() {
 		super.onResume();
 		//刷新应用安装状态
-		setErrorClickListener();
+		refreshInstallState();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	}
 
 	/**
-	 * This reload sends the type read from the arguments, like initStateViews.
+	 * This reload sends the type read from the arguments, like loadData.
 	 */
 	@Override
 	public void reloadContent() {
@@ -165,7 +165,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 		//显示荐应用列表
 		showAppList(data.getData(), data.getTotal());
 		//刷新应用安装状态
-		setErrorClickListener();
+		refreshInstallState();
 		return true;
 	}
 
@@ -277,11 +277,11 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	/**
 	 * 
 	 * <p>
-	 * Function: initStateViews
+	 * Function: loadData
 	 * <p>
 	 * Description: 初始化荐应用列表
 	 */
-	void initStateViews() {
+	void loadData() {
 		//请求服务端获取列表
 		new RequestBuilder().setRequest(new AppRecommendRequest(startIndex, type)).setCallback(this).submit();
 	}
@@ -289,11 +289,11 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 	/**
 	 * 
 	 * <p>
-	 * Function: setEmptyClickListener
+	 * Function: parseArguments
 	 * <p>
 	 * Description: 读取页面参数
 	 */
-	private void setEmptyClickListener() {
+	private void parseArguments() {
 		Bundle bundle = getArguments();
 		if (!ObjectUtils.isNull(bundle)) {
 			//获取推荐类型
@@ -328,17 +328,17 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 		//滚动监听器
 		listView.setOnScrollListener(scrollListener);
 		//列表初始化
-		initStateViews();
+		loadData();
 	}
 
 	/**
 	 * 
 	 * <p>
-	 * Function: setErrorClickListener
+	 * Function: refreshInstallState
 	 * <p>
 	 * Description: 刷新列表中应用的安装状态
 	 */
-	private void setErrorClickListener() {
+	private void refreshInstallState() {
 		//判断程序是否安装
 		if (!ObjectUtils.isNull(adapter) && !ObjectUtils.isEmptyList(adapter.getItems())) {
 			// Only installed packages are flagged. Entries whose app is not found keep whatever

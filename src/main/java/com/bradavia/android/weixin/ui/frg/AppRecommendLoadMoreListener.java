@@ -15,6 +15,6 @@ class AppRecommendLoadMoreListener implements LoadMoreListView.OnLoadMoreListene
 	@Override
 	public void onLoadMore() {
 		fragment.startIndex++;
-		fragment.initStateViews();
+		fragment.loadData();
 	}
 }

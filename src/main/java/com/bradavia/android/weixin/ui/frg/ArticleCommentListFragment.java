@@ -66,7 +66,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	PopupWindow							popupWindow;
 	private ArticleCommentAdapter		adapter;
 	private ArticleCommentItemRespEntity	selectedComment;
-	private View						emptyView2;
+	private View						emptyCommentView;
 
 	/**
 	 * Page 0 makes a response replace the list, and higher pages append. The same rule applies to
@@ -133,9 +133,9 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 
 		// Arguments are read first because both requests send articleId. Views are built before
 		// the requests because their callbacks use the adapter and list.
-		setEmptyClickListener();
+		parseArguments();
 		initViews(view);
-		setErrorClickListener();
+		loadComments();
 		loadHotComments();
 	}
 
@@ -144,7 +144,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		// Both pages go back to 0 so the answers replace the lists instead of appending.
 		commentPage = 0;
 		hotCommentPage = 0;
-		setErrorClickListener();
+		loadComments();
 		loadHotComments();
 	}
 
@@ -162,8 +162,8 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		// type is ignored here.
 		switch (requestType) {
 			case 1010:
-				boolean hasMore = showErrorHint(result);
-				handleListError(hasMore);
+				boolean hasMore = parseCommentList(result);
+				handleListState(hasMore);
 				break;
 			case 1011:
 				ResultRespEntity resultEntity = (ResultRespEntity) JsonUtils.fromJson(result, new CommentResultTypeToken(this).getType());
@@ -189,7 +189,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		}
 		switch (requestType) {
 			case 1010:
-				handleListError(false);
+				handleListState(false);
 				break;
 			case 1011:
 				// A failed submit goes through handlePostResult as well, so the loading dialog is
@@ -348,41 +348,41 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	/**
 	 * 
 	 * <p>
-	 * Function: initStateViews
+	 * Function: addEmptyCommentView
 	 * <p>
 	 * Description: 添加无评论视图
 	 * 
 	 */
-	private void initStateViews() {
+	private void addEmptyCommentView() {
 		FragmentActivity activity = getActivity();
 		if (!ObjectUtils.isNull(activity)) {
 			// 点评列表为空视图
-			emptyView2 = LayoutInflater.from(activity).inflate(R.layout.view_empty_comment, listView, false);
+			emptyCommentView = LayoutInflater.from(activity).inflate(R.layout.view_empty_comment, listView, false);
 			// The empty view is added to the parent of the refresh layout, which must be a
 			// RelativeLayout. It is centred and kept above the input bar.
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			layoutParams.addRule(RelativeLayout.ABOVE, R.id.inc_comment_input);
-			((RelativeLayout) refreshLayout.getParent()).addView(emptyView2, layoutParams);
+			((RelativeLayout) refreshLayout.getParent()).addView(emptyCommentView, layoutParams);
 		}
 	}
 
 	/**
 	 * 
 	 * <p>
-	 * Function: setEmptyClickListener
+	 * Function: parseArguments
 	 * <p>
 	 * Description: 读取文章编号参数
 	 * 
 	 */
-	private void setEmptyClickListener() {
+	private void parseArguments() {
 		Bundle bundle = getArguments();
 		if (!ObjectUtils.isNull(bundle)) {
 			articleId = bundle.getInt("KEY_ARTICLE_ID");
 		}
 	}
 
-	final void setErrorClickListener() {
+	final void loadComments() {
 		// 提交获取评论列表
 		new RequestBuilder().setRequest(new CommentListRequest(articleId, commentPage)).setCallback(this).submit();
 	}
@@ -392,7 +392,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		new RequestBuilder().setRequest(new HotCommentListRequest(articleId, hotCommentPage)).setCallback(this).submit();
 	}
 
-	private void showEmptyHint(String comment) {
+	private void postComment(String comment) {
 		EventTracker.onEvent(R.string.event_type_comment, R.string.event_name_comment_write);
 		// 提交新评论
 		replyComment(0, 0, comment);
@@ -453,7 +453,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		new RequestBuilder().setRequest(new ReportRequest(3, replyToId, reportType, reason)).setCallback(this).submit();
 	}
 
-	private boolean showErrorHint(String result) {
+	private boolean parseCommentList(String result) {
 		// Returns false for an empty or unparsable body or a false success flag.
 		if (!ObjectUtils.isEmpty((Object) result)) {
 			ArticleCommentListRespEntity response = (ArticleCommentListRespEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
@@ -540,10 +540,10 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 				if (resultEntity.getSuccess()) {
 					ToastUtils.showText(getString(R.string.hint_comment_success));
 					// 清除原有的空白视图
-					if (!ObjectUtils.isEmpty(emptyView2)) {
+					if (!ObjectUtils.isEmpty(emptyCommentView)) {
 						RelativeLayout parent = (RelativeLayout) refreshLayout.getParent();
-						parent.removeView(emptyView2);
-						emptyView2 = null;
+						parent.removeView(emptyCommentView);
+						emptyCommentView = null;
 					}
 
 					resetInput();
@@ -563,13 +563,13 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	/**
 	 * 
 	 * <p>
-	 * Function: handleListError
+	 * Function: handleListState
 	 * <p>
 	 * Description: 根据评论列表解析结果切换视图状态
 	 * 
 	 * @param hasMore
 	 */
-	private void handleListError(boolean hasMore) {
+	private void handleListState(boolean hasMore) {
 		//状态视图
 		if (adapter.getCount() == 0) {
 			//刷新视图状态停止
@@ -580,7 +580,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 			// no-comment view; a failed parse gets the error page.
 			if (hasMore) {
 				showContent();
-				initStateViews();
+				addEmptyCommentView();
 			}
 			else {
 				//显示错误
@@ -690,7 +690,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		// With no reply prefix, a new comment is sent. Otherwise it is a reply to the stored
 		// target, and the text still includes the "@name:" prefix.
 		if (ObjectUtils.isEmpty((Object) replyPrefix)) {
-			showEmptyHint(comment);
+			postComment(comment);
 		}
 		else {
 			replyComment(replyToUid, replyToId, comment);
@@ -752,7 +752,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-	final boolean isInputChanged(String content) {
+	final boolean checkInputValid(String content) {
 		// Blank input never counts as changed. While replying, only text longer than the prefix
 		// counts. With "@Tom:", "@Tom:" gives false, "@To" resets the input and gives false, and
 		// "@Tom:hi" gives true.

@@ -26,8 +26,8 @@ class ArticleCommentTextWatcher implements TextWatcher {
         if (!ObjectUtils.isNotEmpty(s)) {
             s = fragment.replyPrefix;
         }
-        boolean flag = fragment.isInputChanged(s);
-        // The send button is enabled exactly when isInputChanged returns true.
+        boolean flag = fragment.checkInputValid(s);
+        // The send button is enabled exactly when checkInputValid returns true.
         fragment.sendButton.setEnabled(flag);
     }
 }

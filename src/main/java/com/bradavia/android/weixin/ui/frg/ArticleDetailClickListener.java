@@ -12,7 +12,7 @@ class ArticleDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       // Every click goes to handleClick, whichever view was clicked.
-       this.fragment.handleClick();
+       // Every click goes to scrollToTop, whichever view was clicked.
+       this.fragment.scrollToTop();
     }
 }

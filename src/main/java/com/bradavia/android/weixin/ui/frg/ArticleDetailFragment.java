@@ -591,7 +591,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 	// ========================================================
 
 	/** tap on the title: back to the top of the article */
-	void handleClick() {
+	void scrollToTop() {
 		((ScrollView) getView().findViewById(R.id.scv_article_detail)).smoothScrollTo(0, 0);
 	}
 

@@ -15,6 +15,6 @@ class ChannelConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		host.bindEmptyClick();
+		host.saveSelectedChannels();
 	}
 }

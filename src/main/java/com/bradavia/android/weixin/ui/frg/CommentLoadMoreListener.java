@@ -13,6 +13,6 @@ class CommentLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     public void onLoadMore() {
        // Only the normal comment page advances. The hot comment page is left as is.
        fragment.commentPage++;
-       fragment.setErrorClickListener();
+       fragment.loadComments();
     }
 }

@@ -15,7 +15,7 @@ class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
        // Both page counters reset to 0 before reloading, which starts from the hot comments.
        fragment.commentPage = 0;
        fragment.hotCommentPage = 0;
-       fragment.setErrorClickListener();
+       fragment.loadComments();
        fragment.loadHotComments();
     }
 }

@@ -39,7 +39,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		super.onViewCreated(view, savedInstanceState);
 		// Must run before initViews, which reads title, and before the load below, which reads
 		// url.
-		bindStateViews();
+		parseArguments();
 		initViews(view);
 		
 		// Loads only when the arguments supplied a URL; without one nothing is requested and
@@ -49,7 +49,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		}
 	}
 	
-	private void bindStateViews() {
+	private void parseArguments() {
 		Bundle bundle = getArguments();
 		if(!TypeCheckUtils.isNull(bundle)){
 			url = bundle.getString("KEY_WEB_URL");
@@ -70,7 +70,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		btnBack.setOnClickListener(backClickListener);
 		
 		webView = (WebView) view.findViewById(R.id.web_common);
-		bindEmptyClick();
+		setupWebView();
 		// 网页工具栏(后退、前进、刷新、关闭)
 		int[] toolbarIds = {R.id.imb_common_web_back, R.id.imb_common_web_ahead, R.id.imb_common_web_refresh, R.id.imb_common_web_cancel};
 		for (int id : toolbarIds) {
@@ -118,7 +118,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	}
 
 	
-	private  void bindEmptyClick(){
+	private  void setupWebView(){
 		WebSettings settings;
         settings = webView.getSettings();
         settings.setSupportZoom(false);

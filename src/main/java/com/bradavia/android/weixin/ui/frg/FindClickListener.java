@@ -51,21 +51,21 @@ class FindClickListener implements View.OnClickListener {
 				EventTracker.trackEventRes(R.string.event_type_find, R.string.event_name_find_hot_article_collect);
 				break;
 			case R.id.txv_find_special_weekly_title: // 每周专刊
-				// Here rankTab marks the special section: 1 is weekly special and 0 is article
+				// Here specialTab marks the special section: 1 is weekly special and 0 is article
 				// special. The "more" case reads it to choose its page.
-				fragment.rankTab = 1;
-				fragment.switchSpecialTab(fragment.rankTab);
+				fragment.specialTab = 1;
+				fragment.switchSpecialTab(fragment.specialTab);
 				break;
 			case R.id.txv_find_special_weekly_article: // 微信特辑
-				fragment.rankTab = 0;
-				fragment.switchSpecialTab(fragment.rankTab);
+				fragment.specialTab = 0;
+				fragment.switchSpecialTab(fragment.specialTab);
 				break;
 			case R.id.txv_find_special_weekly_more: // 每周专刊或微信特辑更多
-				// Any rankTab other than 0 or 1 makes "more" do nothing.
-				if(fragment.rankTab==1){
+				// Any specialTab other than 0 or 1 makes "more" do nothing.
+				if(fragment.specialTab==1){
 					PageRouter.openWeeklySpecial(fragment.getActivity());
 					EventTracker.trackEventRes(R.string.event_type_find, R.string.event_name_find_special_weekly_more);
-				}else if(fragment.rankTab==0){
+				}else if(fragment.specialTab==0){
 					PageRouter.startFragment(fragment.getActivity(), ArticleSpeicalListFragment.class.getName(), null);
 					EventTracker.trackEventRes(R.string.event_type_find, R.string.event_name_find_special_weekly_article_more);
 				}

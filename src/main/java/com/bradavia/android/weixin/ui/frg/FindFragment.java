@@ -63,7 +63,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	// 分类搜索
 	FindCategoryAdapter categoryAdapter = null;
 	// 专题选项卡
-	int rankTab = 0;
+	int specialTab = 0;
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -72,15 +72,15 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		// before any tab or request work starts.
 		initViews(view);
 		changeSkinMode();
-		setEmptyClickListener();
+		addBannerFragment();
 		// The hot ranking always opens on tab 0 ("today").
 		selectRankTab(0);
-		loadBanners();
+		loadArticleSpecials();
 		loadWeeklySpecial();
-		initStateViews();
+		loadSearchHint();
 	}
 	
-	private void initStateViews() {
+	private void loadSearchHint() {
 		// Sends a banner list request with argument 10. Only the first item of the answer is used
 		// for the hint.
 		new RequestBuilder().setRequest(new AppRecommendRequest2(10)).setCallback(this).execute();
@@ -98,10 +98,10 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		// special grid, and 1304 carries banner items whose first title becomes the search hint.
 		switch (requestCodeInner) {
 		case 1024:
-			showErrorHint(responseJson);
+			showArticleSpecials(responseJson);
 			break;
 		case 1105:
-			showEmptyHint(responseJson);
+			showWeeklySpecials(responseJson);
 			break;
 		case 1304:
 			if (ObjectUtils.isEmpty((Object) responseJson)) {
@@ -151,7 +151,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		}
 		switch (requestCodeInner) {
 		case 1105:
-			showEmptyHint(responseJson);
+			showWeeklySpecials(responseJson);
 			break;
 		case 1304:
 			if (ObjectUtils.isEmpty((Object) responseJson)) {
@@ -332,8 +332,8 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 			articleSpecialAdapter.notifyDataSetChanged();
 		}
 		// The lines above give both special labels one fixed color. Switching tabs again restores
-		// the selected and unselected colors for the current rankTab.
-		switchSpecialTab(rankTab);
+		// the selected and unselected colors for the current specialTab.
+		switchSpecialTab(specialTab);
 	}
 
 	@Override
@@ -448,8 +448,8 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 			articleSpecialAdapter.notifyDataSetChanged();
 		}
 		// The lines above give both special labels fixed night colors. Switching tabs again
-		// restores the selected and unselected colors for the current rankTab.
-		switchSpecialTab(rankTab);
+		// restores the selected and unselected colors for the current specialTab.
+		switchSpecialTab(specialTab);
 	}
 	
 	/**
@@ -474,7 +474,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:添加顶部横幅界面
 	 */
-	private void setEmptyClickListener() {
+	private void addBannerFragment() {
 		// This attaches the banner child fragment with banner type 3 and registers this page as
 		// its callback, so isShowBannerFragment sizes the banner frame. replace keeps at most one
 		// banner in the frame. commitAllowingStateLoss avoids the exception a plain commit throws
@@ -495,7 +495,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:隐藏专题分类界面
 	 */
-	private void setErrorClickListener() {
+	private void hideSpecialSection() {
 		// This hides the special header row and both special grids. It is called whenever either
 		// special list is missing or empty, so one failed list hides the whole section.
 		if (!ObjectUtils.isNull(getActivity())) {
@@ -508,14 +508,14 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:选择热门文章排行榜的选项卡（today、up、collect）
 	 */
-	void selectRankTab(int rankTab) {
+	void selectRankTab(int specialTab) {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		String fragmentName = FindHotRankArticleFragment.class.getName();
 		String tagF;
 		String tagS;
 		String tagT;
-		switch (rankTab) {
+		switch (specialTab) {
 		case 0:
 			tagT = fragmentName.concat("today");
 			tagF = fragmentName.concat("up");
@@ -561,7 +561,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		Fragment showFragment = fragmentManager.findFragmentByTag(tagT);
 		if (ObjectUtils.isNull(showFragment)) {
 			Bundle params = new Bundle();
-			params.putInt("KEY_HOT_ARTICLE_RANK", rankTab);
+			params.putInt("KEY_HOT_ARTICLE_RANK", specialTab);
 			showFragment = Fragment.instantiate(getActivity(), fragmentName, params);
 			transaction.add(R.id.frl_find_hot_article_rank,
 					showFragment,
@@ -573,7 +573,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		transaction.commit();
 	}
 
-	private void loadBanners() {
+	private void loadArticleSpecials() {
 		new RequestBuilder().setRequest(new ArticleSpecialRequest(0)).setCallback(this).execute();
 	}
 
@@ -586,20 +586,20 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:总接口显示先关信息
 	 */
-	private void showEmptyHint(String responseJson) {
+	private void showWeeklySpecials(String responseJson) {
 		// A null or empty body, a parse result of null, or an empty data list all hide the
 		// specials section instead of showing an empty grid.
 		if (ObjectUtils.isEmpty((Object) responseJson)) {
-			setErrorClickListener();
+			hideSpecialSection();
 		} else {
 			WeeklySpecialRespEntity specialResEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(responseJson,
 					new FindWeeklySpecialCallback(this).getType());
 			if (ObjectUtils.isNull(specialResEntity)) {
-				setErrorClickListener();
+				hideSpecialSection();
 			} else {
 				List weeklySpecialList = specialResEntity.getData();
 				if (ObjectUtils.isEmpty(weeklySpecialList)) {
-					setErrorClickListener();
+					hideSpecialSection();
 				} else {
 					// 最多显示4个
 					weeklySpecialList = weeklySpecialList.size() > 4 ? new ArrayList<Object>(
@@ -626,18 +626,18 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	/**
 	 * 功能:文章专题显示相关信息
 	 */
-	private void showErrorHint(String responseJson) {
+	private void showArticleSpecials(String responseJson) {
 		if (ObjectUtils.isEmpty((Object) responseJson)) {
-			setErrorClickListener();
+			hideSpecialSection();
 		} else {
 			ArticleSpecialRespEntity specialResEntity = (ArticleSpecialRespEntity) JsonUtils.fromJson(responseJson,
 					new FindArticleSpecialCallback(this).getType());
 			if (ObjectUtils.isNull(specialResEntity)) {
-				setErrorClickListener();
+				hideSpecialSection();
 			} else {
 				List articleSpecialList = specialResEntity.getData();
 				if (ObjectUtils.isEmpty(articleSpecialList)) {
-					setErrorClickListener();
+					hideSpecialSection();
 				} else {
 					// 最多显示4个
 					articleSpecialList = articleSpecialList.size() > 4 ? new ArrayList<Object>(

@@ -117,14 +117,14 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	public void onCacheResult(String strJson, String date, boolean isRefresh) {
 		// Request when the cached JSON did not parse into a successful response, or whenever a
 		// refresh is asked for. Otherwise the cached list stays.
-		if(!showEmptyHint(strJson) || isRefresh){
-			initStateViews();
+		if(!parseCache(strJson) || isRefresh){
+			loadArticles();
 		}
 	}
 	/**
 	 * 功能:请求数据
 	 */
-	final void initStateViews() {
+	final void loadArticles() {
 		// Requests the page given by pageOffset for this tab's type.
 		new RequestBuilder().setRequest(new ArticleListRequest(articleType, pageOffset)).setCallback(this).execute();
 	}
@@ -135,7 +135,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 		if (!isPageActive())  return true; 
 		super.onRequestSuccess(requestId, errorMsg, params);
 		// On success the response body arrives in the errorMsg parameter.
-		showErrorHint(errorMsg);
+		parseResponse(errorMsg);
 		return true;
 	}
 
@@ -160,7 +160,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	 * @param strJson 缓存数据
 	 * @return  boolean 数据是否有效
 	 */
-	private boolean showEmptyHint(String strJson) {
+	private boolean parseCache(String strJson) {
 		// Returns true only when the cached JSON parsed and reported success.
 		boolean isDataNull = true;
 		ArticleListRespEntity articleListEntity = (ArticleListRespEntity) JsonUtils.fromJson(strJson,
@@ -176,7 +176,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	/**
 	 * 功能：处理请求返回数据，无效时显示异常
 	 */
-	private boolean showErrorHint(String strJson) {
+	private boolean parseResponse(String strJson) {
 		ArticleListRespEntity articleListEntity = (ArticleListRespEntity) JsonUtils.fromJson(strJson,
 				new HotArticleListReloadCallback(this).getType());
 		

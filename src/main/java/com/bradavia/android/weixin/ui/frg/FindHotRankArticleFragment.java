@@ -35,7 +35,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 		super.onCreate(savedInstanceState);
 		// The rank argument is read here so rankType is set before onViewCreated sends the
 		// request.
-		initStateViews();
+		parseArguments();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 		super.onViewCreated(view, savedInstanceState);
 		setupListView(view);
 		changeSkinMode();
-		setEmptyClickListener();
+		loadRankArticles();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 			switch (requestId) {
 			// Only request id 1005 is handled; every other id is ignored.
 			case 1005:
-				showEmptyHint(errorMsg);
+				showRankArticles(errorMsg);
 				break;
 			default:
 				break;
@@ -78,7 +78,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 			case 1005:
 				// On failure the status code string goes through the same parse path. An empty one
 				// shows the error state.
-				showEmptyHint(statusCode);
+				showRankArticles(statusCode);
 				break;
 			default:
 				break;
@@ -92,7 +92,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	@Override
 	protected void onRetry() { 
 		// Retry re-sends the rank request.
-		setEmptyClickListener();
+		loadRankArticles();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	/**
 	 * 功能：读取排行类型参数
 	 */
-	private void initStateViews() {
+	private void parseArguments() {
 		Bundle bundle = getArguments();
 		if (!ObjectUtils.isNull(bundle)) {
 			// 排行类型
@@ -134,7 +134,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 		}
 	}
 
-	private void setEmptyClickListener(){
+	private void loadRankArticles(){
 		int articleType;
 		// Maps the rank index to an article type: 1 is like and 2 is favorite. Any unknown rank
 		// falls back to read.
@@ -158,7 +158,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	/**
 	 * 功能:解析并显示排行数据，无数据时显示异常或空页面
 	 */
-	private void showEmptyHint(String strJson) {
+	private void showRankArticles(String strJson) {
 		// An empty body shows the error state; unparsable JSON also shows the error state; an
 		// empty list shows the empty state.
 		if (ObjectUtils.isEmpty((Object) strJson)) {

@@ -74,7 +74,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 			Object... params) {
 		if (isPageActive()) {
 			// On success the response body arrives in the errorMsg parameter.
-			showErrorHint(errorMsg);
+			parseResponse(errorMsg);
 		}
 		return true;
 	}
@@ -92,19 +92,19 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	
 	@Override
 	public void onRetry() {
-		initStateViews();
+		loadCategories();
 	}
 	
 	@Override
 	public void onCacheResult(String strJson, String date, boolean isRefresh) {
 		// Request when the cache did not parse into a successful response, or whenever a refresh
 		// is asked for.
-		if(!showEmptyHint(strJson) || isRefresh){
-			initStateViews();
+		if(!parseCache(strJson) || isRefresh){
+			loadCategories();
 		}
 	}
 
-	private void initStateViews() {
+	private void loadCategories() {
 		// Always sends the same fixed argument, so retry and refresh fetch the same list.
 		new RequestBuilder().setRequest(new MicroCategoryRequest(1)).setCallback(this).execute();		
 	}
@@ -115,7 +115,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	 * @param strJson 缓存数据
 	 * @return 数据是否有效
 	 */
-	private boolean showEmptyHint(String strJson) {
+	private boolean parseCache(String strJson) {
 		// Returns true only when the cached JSON parsed and reported success.
 		boolean isShowHint = true;
 		MicrnoCategroyResEntity categoryEntity = (MicrnoCategroyResEntity) JsonUtils.fromJson(strJson,new MicroNoCategroyCallback(this).getType());
@@ -128,7 +128,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	}
 	
 	
-	private void showErrorHint(String strJson){
+	private void parseResponse(String strJson){
 		MicrnoCategroyResEntity categoryEntity = (MicrnoCategroyResEntity) JsonUtils.fromJson(strJson,new MicroNoCategroyReloadCallback(this).getType());
 		if(ObjectUtils.isNotNull(categoryEntity) && categoryEntity.getSuccess()){
 			showCategories(categoryEntity.getData());

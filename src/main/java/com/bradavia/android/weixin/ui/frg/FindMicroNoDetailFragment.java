@@ -99,7 +99,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         super.onResume();
         // The channel button label is refreshed on every resume. This picks up a login that
         // happened on the screen opened by PageRouter.openUserLogin.
-        setErrorClickListener();
+        updateRssButton();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initStateViews();
+        initShareService();
         initViews(view);
 
     }
@@ -299,7 +299,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
 
     @Override
     public void reloadContent() {
-        setEmptyClickListener();
+        loadPaperArticles();
     }
 
     public void onClick(View v) {
@@ -380,7 +380,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         paperList.setAdapter(adapter);
         // This issues the paper request for wxUserId with this fragment as the callback.
         // reloadContent issues the same request.
-        setEmptyClickListener();
+        loadPaperArticles();
 
         RequestBuilder builder = new RequestBuilder();
         // This first request asks for the account detail for wxUserId with both extra arguments
@@ -388,10 +388,10 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         builder.setParams(new MicrnoDetailParamsBuilder(String.valueOf(wxUserId), 0, 0)).setCallback(this)
                 .execute();
 
-        setErrorClickListener();
+        updateRssButton();
     }
 
-    private void initStateViews() {
+    private void initShareService() {
         shareService = UMServiceFactory.getUMSocialService(umengShareKey);
         shareService.getConfig().e(false);
         shareService.getConfig().setSsoHandler(new SinaSsoHandler());
@@ -460,7 +460,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         return rectF;
     }
 
-    private void setEmptyClickListener() {
+    private void loadPaperArticles() {
         new RequestBuilder().setParams(new MicrnoPaperParamsBuilder(wxUserId)).setCallback(this).execute();
     }
 
@@ -524,7 +524,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         }
         // The channel button label is refreshed only after a successful change, so it reflects the
         // new cached state.
-        setErrorClickListener();
+        updateRssButton();
     }
 
     private void subscribeRss(int operateType) {
@@ -546,7 +546,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
             showEmptyView();
             return;
         }
-        // detailData must be assigned before the setErrorClickListener call below, so the label
+        // detailData must be assigned before the updateRssButton call below, so the label
         // can fall back on the server's hasscribe.
         this.detailData = data;
         // Logos load only when image loading is enabled in the settings; otherwise iconView keeps
@@ -572,7 +572,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
 
         // isspider 0 hides the channel button; any other value shows it.
         channelButton.setVisibility(data.getIsspider() == 0 ? View.GONE : View.VISIBLE);
-        setErrorClickListener();
+        updateRssButton();
         // The description is trimmed and rendered as HTML. When it is empty, both the text and its
         // title are hidden.
         if (ObjectUtils.isNotEmpty((Object) data.getDescription())) {
@@ -618,7 +618,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         }
     }
 
-    private void setErrorClickListener() {
+    private void updateRssButton() {
         // channelButton stays null until initViews runs, so earlier calls do nothing.
         if (!ObjectUtils.isNull(channelButton)) {
             // A logged-out user always sees the subscribe label, whatever is cached.

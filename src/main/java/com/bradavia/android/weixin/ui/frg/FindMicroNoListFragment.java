@@ -119,7 +119,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	@Override
 	public boolean onRequestSuccess(int requestId, String response, Object... params) {
 		// Always returns true, whether or not the body parsed.
-		setErrorHint(response);
+		parseResponse(response);
 		return true;
 	}
 
@@ -145,24 +145,24 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		// A first load starts at page 0, an empty-state click moves to the next page, and a reload
 		// retries the current page.
 		pageIndex = 0;
-		bindErrorClick();
+		requestPage();
 	}
 
 	public void bindEmptyClick() {
 		pageIndex++;
-		bindErrorClick();
+		requestPage();
 	}
 
 	@Override
 	public void reloadContent() {
-		bindErrorClick();
+		requestPage();
 	}
 
 	@Override
 	public void onCacheResult(String response, String cacheKey, boolean isExpired) {
 		// A fetch runs when the cache could not be shown, or when it has expired.
-		if (!setEmptyHint(response) || isExpired) {
-			bindErrorClick();
+		if (!parseCache(response) || isExpired) {
+			requestPage();
 		}
 	}
 
@@ -170,7 +170,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	 * 请求 pageIndex 页
 	 */
 	void loadPage() {
-		bindErrorClick();
+		requestPage();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	/**
 	 * 请求列表数据
 	 */
-	private void bindErrorClick() {
+	private void requestPage() {
 		RequestBuilder builder = new RequestBuilder();
 		builder.setRequest(new GetMicrnoListBuilder(contentType, categoryId, pageIndex)).setListener(this).send();
 	}
@@ -189,7 +189,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	/**
 	 * 解析缓存数据，成功则展示列表
 	 */
-	private boolean setEmptyHint(String resultCache) {
+	private boolean parseCache(String resultCache) {
 
 		Type jsonType = new TypeToken<MicrnoResEntity>() {
 		}.getType();
@@ -209,7 +209,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 	/**
 	 * 网络请求返回
 	 */
-	private boolean setErrorHint(String response) {
+	private boolean parseResponse(String response) {
 
 		Type jsonType = new TypeToken<MicrnoResEntity>() {
 		}.getType();

@@ -67,7 +67,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 		this.expandableList.setSelector(android.R.color.white);
 		
 		// The request is sent as soon as the view exists.
-		bindStateViews();
+		loadNeedList();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 		return false;
 	}
 
-	private void bindStateViews() {
+	private void loadNeedList() {
 		new RequestBuilder().setRequest(new MicrnoNeedTask())
 		.setListener(this).send();
 		
@@ -158,6 +158,6 @@ public class FindMicroNoNeedFragment extends MultiStateFragment implements View.
 
 	@Override
 	public void reloadContent() {
-		bindStateViews();
+		loadNeedList();
 	}
 }

@@ -105,17 +105,17 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initStateViews must run before the check below, since it is what fills searchWord from
+        // parseArguments must run before the check below, since it is what fills searchWord from
         // the arguments.
         showContent();
-        initStateViews();
+        parseArguments();
         initViews(view);
 
         // The input is left empty and only the hint shows the passed word, so
-        // setEmptyClickListener falls back to searchWord and searches for it at once.
+        // submitSearch falls back to searchWord and searches for it at once.
         if (ObjectUtils.isNotEmpty((Object) searchWord)) {
             searchInput.setHint(getResources().getString(R.string.hint_find_search) + ":" + searchWord);
-            setEmptyClickListener();
+            submitSearch();
         }
     }
 
@@ -247,7 +247,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
     @Override
     public void reloadContent() {
         // Calling this starts a search. With no input and no stored word it only shows the toast.
-        setEmptyClickListener();
+        submitSearch();
     }
 
     //region Response Action
@@ -509,7 +509,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
                 microNoCodeAdapter.notifyDataSetChanged();
                 appAdapter.clearItems();
                 appAdapter.notifyDataSetChanged();
-                setEmptyClickListener();
+                submitSearch();
                 break;
             }
         }
@@ -518,7 +518,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
     /**
      * 按输入内容（或传入的关键词）发起搜索请求
      */
-    private void setEmptyClickListener() {
+    private void submitSearch() {
         AppVersionUtils.hideSoftInput(searchInput);
         // Reset before any request is sent, so the article and Micrno responses of this search
         // count from 0 to 2.
@@ -590,7 +590,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
     //endregion
 
     //region Private Methods
-    private void initStateViews() {
+    private void parseArguments() {
         // Missing arguments leave searchWord as it was.
         Bundle arguments = getArguments();
         if (!ObjectUtils.isNull(arguments)) {

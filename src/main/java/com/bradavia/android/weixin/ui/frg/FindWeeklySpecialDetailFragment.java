@@ -195,7 +195,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         adapter = new ItemListAdapter(getActivity(), items, itemTypes);
         detailListView.setAdapter(adapter);
         // Starts the detail request.
-        initStateViews();
+        loadDetail();
         detailListView.setOnScrollListener(new ListView.OnScrollListener() {
 
             @Override
@@ -264,7 +264,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     @Override
     public void reloadContent() {
         // A reload re-sends the detail request.
-        initStateViews();
+        loadDetail();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
     /**
      * 请求详情数据
      */
-    private void initStateViews() {
+    private void loadDetail() {
         new RequestBuilder().setRequest(new WeeklySpecialDetailRequest(specialId)).setCallback(this).execute();
     }
 

@@ -53,7 +53,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         public void onRefresh() {
             // Reset to the first page so the response replaces the list and refreshes the cache.
             pageIndex = 0;
-            initStateViews();
+            loadSpecials();
         }
     };
 
@@ -64,7 +64,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         @Override
         public void onLoadMore() {
             pageIndex = adapter.getCount() / 20;
-            initStateViews();
+            loadSpecials();
         }
     };
 
@@ -165,7 +165,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
             return true;
         }
         // Parses and displays the response; every branch returns false.
-        showErrorHint(json);
+        parseResponse(json);
         return false;
     }
 
@@ -190,22 +190,22 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
 
     @Override
     public void reloadContent() {
-        initStateViews();
+        loadSpecials();
     }
 
     @Override
     public void onCacheResult(String json, String cacheKey, boolean differTime) {
-        // showEmptyHint has already displayed any usable cache. Request when the cache gave
+        // parseCache has already displayed any usable cache. Request when the cache gave
         // nothing usable or differTime is set.
-        if (!showEmptyHint(json) || differTime) {
-            initStateViews();
+        if (!parseCache(json) || differTime) {
+            loadSpecials();
         }
     }
 
     /**
      * 请求专辑列表
      */
-    final void initStateViews() {
+    final void loadSpecials() {
         // The response is handled against whatever pageIndex holds when it arrives.
         new RequestBuilder().setRequest(new WeeklySpecialRequest(pageIndex, 0)).setCallback(this).execute();
     }
@@ -215,7 +215,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
      *
      * @return true 有缓存 false 无缓存
      */
-    private boolean showEmptyHint(String json) {
+    private boolean parseCache(String json) {
         // Empty, unparsable or unsuccessful cache returns false so the caller requests fresh data.
         if (ObjectUtils.isEmpty((Object) json)) {
             return false;
@@ -236,7 +236,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
      *
      * @return false
      */
-    private boolean showErrorHint(String json) {
+    private boolean parseResponse(String json) {
         WeeklySpecialRespEntity respEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(json,
                 new TypeReference<WeeklySpecialRespEntity>() {
                 }.getType());

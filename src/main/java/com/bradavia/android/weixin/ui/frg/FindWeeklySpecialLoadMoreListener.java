@@ -15,9 +15,9 @@ class FindWeeklySpecialLoadMoreListener implements LoadMoreListView.OnLoadMoreLi
 
     @Override
     public void onLoadMore() {
-        // The page counter is advanced before initStateViews, so the following load asks for the
+        // The page counter is advanced before loadSpecials, so the following load asks for the
         // next page.
         host.pageIndex++;
-        host.initStateViews();
+        host.loadSpecials();
     }
 }

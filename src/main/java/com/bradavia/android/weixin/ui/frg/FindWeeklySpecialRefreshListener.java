@@ -15,8 +15,8 @@ class FindWeeklySpecialRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh resets to the first page before initStateViews reloads.
+        // Pull-to-refresh resets to the first page before loadSpecials reloads.
         host.pageIndex = 0;
-        host.initStateViews();
+        host.loadSpecials();
     }
 }

@@ -24,12 +24,12 @@ class GenderSelectClickListener implements OnClickListener {
 
             case R.id.btn_gender_select:
 
-                // The loading dialog is shown before initStateViews starts the request. Clicks
+                // The loading dialog is shown before loadChannels starts the request. Clicks
                 // from other view ids are ignored.
                 LoadingDialog.show(host.getActivity());
 
                 /** 构造请求 **/
-                host.initStateViews();
+                host.loadChannels();
 
                 break;
 

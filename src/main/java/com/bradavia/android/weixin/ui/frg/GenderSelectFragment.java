@@ -47,7 +47,7 @@ public class GenderSelectFragment extends MultiStateFragment {
         public void onClick(View v) {
             // The loading dialog stays up until a response arrives; both callbacks dismiss it.
             LoadingDialog.show(getActivity());
-            initStateViews();
+            loadChannels();
         }
     };
 
@@ -184,7 +184,7 @@ public class GenderSelectFragment extends MultiStateFragment {
     /**
      * 请求频道列表
      */
-    final void initStateViews() {
+    final void loadChannels() {
         new RequestBuilder().setRequest(new ChannelListRequest()).setCallback(this).execute();
     }
 

@@ -14,7 +14,7 @@ class HotArticleListLoadMoreListener implements LoadMoreListView.OnLoadMoreListe
 	public void onLoadMore() {
 		// Each load-more advances one page, e.g. offset 2 becomes 3, then reloads.
 		fragment.pageOffset += 1;
-		fragment.initStateViews();
+		fragment.loadArticles();
 	}
 
 }

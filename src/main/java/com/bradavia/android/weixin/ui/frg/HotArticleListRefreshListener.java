@@ -14,7 +14,7 @@ class HotArticleListRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 	public void onRefresh() {
 		// Pull-to-refresh goes back to the first page (offset 0) before reloading.
 		fragment.pageOffset = 0;
-		fragment.initStateViews();
+		fragment.loadArticles();
 	}
 
 }

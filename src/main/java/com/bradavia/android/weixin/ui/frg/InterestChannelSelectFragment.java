@@ -64,7 +64,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
-		bindStateViews();
+		loadChannels();
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	@Override
 	public void reloadContent()
 	{
-		bindStateViews();
+		loadChannels();
 	}
 
 	private void initViews(View view)
@@ -124,7 +124,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 		return success;
 	}
 
-	private void bindStateViews()
+	private void loadChannels()
 	{
 		new RequestBuilder().setRequest(new ChannelListRequest()).setCallback(this).execute();
 	}
@@ -132,7 +132,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 	/**
 	 * 标记用户选中的频道，保存频道缓存后进入主界面
 	 */
-	final void bindEmptyClick()
+	final void saveSelectedChannels()
 	{
 		FragmentActivity activity = getActivity();
 		// The adapter exists only after a non-empty list has loaded, so confirming before that

@@ -79,7 +79,7 @@ public class JokeListFragment extends MultiStateFragment implements
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
         changeSkinMode();
-        initStateViews();
+        restorePageHistory();
     }
     @Override
     protected void reloadContent() {
@@ -93,7 +93,7 @@ public class JokeListFragment extends MultiStateFragment implements
     public boolean onRequestSuccess(int dataId, String data, Object... extras) {
         switch (dataId) {
         case 1030:
-            onLoadFinished(showEmptyHint(data));
+            onLoadFinished(parseJokeList(data));
             break;
         case 1307:
             handleOperateResult(data, extras);
@@ -148,7 +148,7 @@ public class JokeListFragment extends MultiStateFragment implements
 
     /**
      * A cached page resets the page bookkeeping and requests fresh data. The cached data is still
-     * shown right away through showEmptyHint.
+     * shown right away through parseJokeList.
      */
     @Override
     public void onCacheResult(String data, String cacheKey, boolean isCache) {
@@ -158,7 +158,7 @@ public class JokeListFragment extends MultiStateFragment implements
             baseOffset = 0;
             this.requestPage(page);
         }
-        onLoadFinished(showEmptyHint(data));
+        onLoadFinished(parseJokeList(data));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class JokeListFragment extends MultiStateFragment implements
                 listView, "\u6bb5\u5b50");
     }
 
-    private void initStateViews() {
+    private void restorePageHistory() {
         FragmentActivity activity = getActivity();
         if (!ObjectUtils.isNull(activity)) {
             String pageRequestIdsString = PrefsManager.getInstance().getString(
@@ -237,7 +237,7 @@ public class JokeListFragment extends MultiStateFragment implements
      * empty or the JSON does not parse. As a side effect it merges items into the adapter and
      * updates and stores the page history.
      */
-    private boolean showEmptyHint(String data) {
+    private boolean parseJokeList(String data) {
         JSONObject resp = null;
         if (!isPageActive()) {
             return false;
@@ -311,7 +311,7 @@ public class JokeListFragment extends MultiStateFragment implements
                 String key = "";
 
                 // Builds a comma list in history order, e.g. [3,0,1] becomes "3,0,1".
-                // initStateViews reads it back.
+                // restorePageHistory reads it back.
                 for (int i = 0; i < pageHistory.size(); i++) {
                     if (i == 0) {
                         key = String.valueOf(pageHistory.get(i));
