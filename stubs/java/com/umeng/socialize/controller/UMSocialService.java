@@ -2,8 +2,6 @@
 // through Sina, Tencent and QQ). No platform is reached: sign-in completes only with the account that a test hands
 // over through setAccount, otherwise it reports cancel (the start command hands none); share reports success only
 // then too.
-// The app calls some members under the SDK build's short names: c() = getConfig(), a(context, platform,
-// UMAuthListener) = doOauthVerify, a(context, platform, UMDataListener) = getPlatformInfo.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -44,16 +42,12 @@ public class UMSocialService {
 		return config;
 	}
 
-	public SocializeConfig c() {
-		return getConfig();
-	}
-
 	/** Authorization: completes with the account's uid and access_token, or reports cancel. */
-	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
-		listener.a(platform);
+	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+		listener.onStart(platform);
 		Map<String, Object> info = account();
 		if (info == null) {
-			listener.b(platform);
+			listener.onCancel(platform);
 			return;
 		}
 		Bundle value = new Bundle();
@@ -63,7 +57,7 @@ public class UMSocialService {
 	}
 
 	/** The signed-in account's profile. */
-	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
 		listener.onStart();
 		Map<String, Object> info = account();
 		listener.onComplete(info == null ? STATUS_NO_OAUTH : STATUS_OK, info);

@@ -1,5 +1,4 @@
 // Stand-in for the Umeng social SDK class com.umeng.socialize.controller.listener.SocializeListeners.
-// UMAuthListener's a(platform) and b(platform) are the SDK build's short names of onStart and onCancel.
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
@@ -14,13 +13,13 @@ public class SocializeListeners {
 
 	public interface UMAuthListener {
 
-		void a(SHARE_MEDIA platform);
+		void onStart(SHARE_MEDIA platform);
 
 		void onError(SocializeException error, SHARE_MEDIA platform);
 
 		void onComplete(Bundle value, SHARE_MEDIA platform);
 
-		void b(SHARE_MEDIA platform);
+		void onCancel(SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {

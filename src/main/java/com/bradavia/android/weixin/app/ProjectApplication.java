@@ -82,10 +82,6 @@ public class ProjectApplication extends TandyApplication{
 		return getInstance();
 	}
 
-	public static Context b() {
-		return getInstance();
-	}
-
 	/**
 	 * 当前频道(离线下载用)
 	 */

@@ -35,8 +35,8 @@ import com.bradavia.android.weixin.ui.popup.LoadingDialog;
 import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
 import com.bradavia.android.weixin.ui.popup.ToastUtil;
 import com.bradavia.android.weixin.widget.LoadMoreListView;
-import com.tandy.android.fw2.utils.m;
-import com.tandy.android.fw2.utils.n;
+import com.tandy.android.fw2.utils.JsonUtils;
+import com.tandy.android.fw2.utils.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -80,10 +80,10 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		// Hides the keyboard, which may still be open from the reply dialog, before
 		// super.onDestroy(). The current focus view supplies the window token.
 		Activity activity = getActivity();
-		if (m.d(activity))
+		if (ObjectUtils.isNotNull(activity))
 		{
 			View currentFocus = activity.getCurrentFocus();
-			if (m.d(currentFocus))
+			if (ObjectUtils.isNotNull(currentFocus))
 			{
 				((InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -132,7 +132,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 					break;
 
 				case 1011:
-					ResultRespEntity resp = (ResultRespEntity) n.a(respStr, new ResultResponseType(this).getType());
+					ResultRespEntity resp = (ResultRespEntity) JsonUtils.fromJson(respStr, new ResultResponseType(this).getType());
 					showCommentResult(resp);
 					break;
 			}
@@ -202,18 +202,18 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 	private boolean parseComments(String respStr)
 	{
-		if (m.c(getActivity()) || m.a((Object) respStr))
+		if (ObjectUtils.isNull(getActivity()) || ObjectUtils.isEmpty((Object) respStr))
 		{
 			return false;
 		}
 
 		boolean result = false;
-		MyCommentResEntity commentResEntity = (MyCommentResEntity) n.a(respStr, new MyCommentResponseType(this).getType());
-		if (!m.c(commentResEntity))
+		MyCommentResEntity commentResEntity = (MyCommentResEntity) JsonUtils.fromJson(respStr, new MyCommentResponseType(this).getType());
+		if (!ObjectUtils.isNull(commentResEntity))
 		{
 			result = commentResEntity.getSuccess();
 			List<MyCommentItemResEntity> commentList = commentResEntity.getData();
-			if (!m.a(commentList))
+			if (!ObjectUtils.isEmpty(commentList))
 			{
 				// The adapter count is read before this page is added. Example: total 45, 20
 				// shown, 20 received gives 20 < 45 and 20 % 20 == 0, so more can load. Receiving
@@ -265,7 +265,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 	private void finishLoading(boolean result)
 	{
-		if (!m.c(getActivity()))
+		if (!ObjectUtils.isNull(getActivity()))
 		{
 			showContent();
 			listView.stopLoadMore();
@@ -291,7 +291,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	void showPopup(View view, final MyCommentItemResEntity item)
 	{
 		FragmentActivity activity = getActivity();
-		if (m.c(activity) || m.c(view) || m.c(item))
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(view) || ObjectUtils.isNull(item))
 		{
 			return;
 		}
@@ -325,7 +325,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 	private void showReplyDialog(MyCommentItemResEntity item)
 	{
 		FragmentActivity activity = getActivity();
-		if (m.c(activity) || m.c(item) || m.c(item.getReplycomment()))
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isNull(item) || ObjectUtils.isNull(item.getReplycomment()))
 		{
 			return;
 		}
@@ -378,7 +378,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		{
 			// The popup closes before either action runs. Both menu entries share this class and
 			// are told apart by view id.
-			if (m.d(popupWindow) && popupWindow.isShowing())
+			if (ObjectUtils.isNotNull(popupWindow) && popupWindow.isShowing())
 			{
 				popupWindow.dismiss();
 			}
@@ -391,7 +391,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 				// 浏览评论中的文章
 				case R.id.txv_pop_my_comment_browser:
-					if (m.d(entity))
+					if (ObjectUtils.isNotNull(entity))
 					{
 						PageRouter.openArticleDetail(getActivity(), entity.getArticleid());
 					}
@@ -406,7 +406,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 	void replyToComment(MyCommentItemResEntity myItem, String content)
 	{
-		if (m.c(myItem) || m.c(myItem.getReplycomment()))
+		if (ObjectUtils.isNull(myItem) || ObjectUtils.isNull(myItem.getReplycomment()))
 		{
 			return;
 		}
@@ -422,12 +422,12 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		// detaches.
 		LoadingDialog.dismiss();
 		FragmentActivity activity = getActivity();
-		if (m.c(activity))
+		if (ObjectUtils.isNull(activity))
 		{
 			return;
 		}
 
-		if (m.c(resp))
+		if (ObjectUtils.isNull(resp))
 		{
 			ToastUtil.showSuccessIcon(
 					activity,

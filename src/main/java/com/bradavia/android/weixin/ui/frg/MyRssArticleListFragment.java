@@ -26,8 +26,8 @@ import com.bradavia.android.weixin.impl.PageFragmentImpl;
 import com.bradavia.android.weixin.ui.base.MultiStateFragment;
 import com.bradavia.android.weixin.ui.popup.LoginExpiredHelper;
 import com.bradavia.android.weixin.widget.LoadMoreListView;
-import com.tandy.android.fw2.utils.m;
-import com.tandy.android.fw2.utils.n;
+import com.tandy.android.fw2.utils.JsonUtils;
+import com.tandy.android.fw2.utils.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -87,7 +87,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 		@Override
 		public void onReceive(Context context, Intent realIntent)
 		{
-			if (!m.c(realIntent)
+			if (!ObjectUtils.isNull(realIntent)
 					&& "ACTION_MY_RSS_CHANGED"
 							.equals(realIntent.getAction()))
 			{
@@ -104,7 +104,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	private void loadArguments()
 	{
 		Bundle arguments = getArguments();
-		if (!m.c(arguments))
+		if (!ObjectUtils.isNull(arguments))
 		{
 			// Defaults to 1 without arguments. If arguments exist but lack the key, getInt gives
 			// 0, and no header is added.
@@ -120,7 +120,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	public void onResume()
 	{
 		super.onResume();
-		if (m.d(rssAdapter))
+		if (ObjectUtils.isNotNull(rssAdapter))
 		{
 			rssAdapter.notifyDataSetChanged();
 		}
@@ -194,10 +194,10 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	public void invokedDaySkin()
 	{
 		super.invokedDaySkin();
-		if (!m.c(rssAdapter))
+		if (!ObjectUtils.isNull(rssAdapter))
 		{
 			rssAdapter.notifyDataSetChanged();
-			if (m.d(headerView))
+			if (ObjectUtils.isNotNull(headerView))
 			{
 				headerView.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.bg_white_gray));
@@ -215,10 +215,10 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	public void invokedNightSkin()
 	{
 		super.invokedNightSkin();
-		if (!m.c(rssAdapter))
+		if (!ObjectUtils.isNull(rssAdapter))
 		{
 			rssAdapter.notifyDataSetChanged();
-			if (m.d(headerView))
+			if (ObjectUtils.isNotNull(headerView))
 			{
 				headerView.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.bg_dark_gray));
@@ -260,7 +260,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	{
 		View view = null;
 		FragmentActivity activity = getActivity();
-		if (!m.c(activity))
+		if (!ObjectUtils.isNull(activity))
 		{
 			view = LayoutInflater.from(activity)
 					.inflate(R.layout.view_rss_article_list_add, null);
@@ -275,7 +275,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	{
 		View view = null;
 		FragmentActivity activity = getActivity();
-		if (!m.c(activity))
+		if (!ObjectUtils.isNull(activity))
 		{
 			view = LayoutInflater.from(activity).inflate(
 					R.layout.view_article_list_more, null);
@@ -290,7 +290,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	 */
 	private void scrollToTop()
 	{
-		if (!m.c(listView))
+		if (!ObjectUtils.isNull(listView))
 		{
 			listView.postDelayed(new RssArticleRefreshRunnable(this), 200);
 		}
@@ -312,7 +312,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	private int parseArticles(String respStr)
 	{
 		FragmentActivity activity = getActivity();
-		if (m.c(activity) || m.a((Object) respStr))
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty((Object) respStr))
 		{
 			// Returns 0 for no activity or an empty body, 300 for an expired login, 100 on
 			// success, and otherwise the server code. finishLoading maps these to empty,
@@ -321,9 +321,9 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 		}
 
 		int respCode = 0;
-		ArticleListRespEntity resp = (ArticleListRespEntity) n.a(respStr,
+		ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(respStr,
 				new ArticleListResponseType(this).getType());
-		if (!m.c(resp))
+		if (!ObjectUtils.isNull(resp))
 		{
 			respCode = resp.getCode();
 			if (300 == respCode)
@@ -390,7 +390,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 				}
 
 				// 请求加载更多数据时才会添加Footer
-				if (m.d(footerView))
+				if (ObjectUtils.isNotNull(footerView))
 				{
 					// The footer is removed on every parse. It is re-added only when a later page
 					// reaches the end, never on page 0.
@@ -399,11 +399,11 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 				}
 				if (isEnd && page != 0)
 				{
-					if (m.c(footerView))
+					if (ObjectUtils.isNull(footerView))
 					{
 						footerView = createFooterView();
 					}
-					if (m.d(footerView))
+					if (ObjectUtils.isNotNull(footerView))
 					{
 						listView.addFooterView(footerView);
 					}
@@ -415,7 +415,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 
 	private void finishLoading(int code)
 	{
-		if (!m.c(getActivity()))
+		if (!ObjectUtils.isNull(getActivity()))
 		{
 			// Stops both the swipe spinner and the load-more indicator. Any rows shown always win
 			// over error states.

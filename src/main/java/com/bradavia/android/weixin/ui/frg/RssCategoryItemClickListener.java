@@ -67,7 +67,7 @@ class RssCategoryItemClickListener implements AdapterView.OnItemClickListener
 			fragment.categoryAdapter.notifyDataSetChanged();
 
 			// 统计数据
-			EventTracker.logEvent("订阅", String.format(ProjectApplication.b().getString(R.string.event_name_rss_categroy), item.getName()));
+			EventTracker.logEvent("订阅", String.format(ProjectApplication.getContext().getString(R.string.event_name_rss_categroy), item.getName()));
 		}
 
 	}

@@ -23,7 +23,7 @@ class UserLoginAuthListener implements SocializeListeners.UMAuthListener
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform)
+	public void onStart(SHARE_MEDIA platform)
 	{
 
 	}
@@ -43,7 +43,7 @@ class UserLoginAuthListener implements SocializeListeners.UMAuthListener
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform)
+	public void onCancel(SHARE_MEDIA platform)
 	{
 		LoadingDialog.dismiss();
 		ToastUtils.showShortRes(R.string.hint_platform_user_oauth_cancel, new Object[0]);

@@ -122,7 +122,7 @@ class UserLoginDataListener implements SocializeListeners.UMDataListener
 
 			// 发广播
 			Intent intent = new Intent("ACTION_WECHAT_USER_LOGIN");
-			LocalBroadcastManager.getInstance(ProjectApplication.b()).sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(ProjectApplication.getContext()).sendBroadcast(intent);
 		}
 		else
 		{// 失败

@@ -109,7 +109,7 @@ public class UserLoginFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 把授权结果交给对应的SSO处理器
-        UMSsoHandler ssoHandler = socialService.c().a(requestCode);
+        UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
         // Request codes without a matching SSO handler are ignored. Only a non-null handler
         // receives the result.
         if (ObjectUtils.isNotNull(ssoHandler)) {
@@ -195,19 +195,19 @@ public class UserLoginFragment extends BaseFragment {
     private void initSocialSdk() {
         // Looked up by SHARE_ENTITY_KEY, the same key WeiboShareFragment uses.
         socialService = UMServiceFactory.getUMSocialService(SHARE_ENTITY_KEY); // 获取实例
-        socialService.c().e(false);
+        socialService.getConfig().e(false);
 
         // 添加新浪SSO授权
-        socialService.c().a(new SinaSsoHandler());
+        socialService.getConfig().setSsoHandler(new SinaSsoHandler());
         // 添加腾讯微博SSO授权
-        socialService.c().a(new TencentWBSsoHandler());
+        socialService.getConfig().setSsoHandler(new TencentWBSsoHandler());
         // 添加qq登陆
         String appId = "YOUR_QQ_APP_ID";
         String appKey = "YOUR_QQ_APP_KEY";
 
         // Built with the current activity, so this must run while the fragment is attached.
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(getActivity(), appId, appKey);
-        socialService.c().a(qqSsoHandler);
+        socialService.getConfig().setSsoHandler(qqSsoHandler);
     }
 
     /**
@@ -241,7 +241,7 @@ public class UserLoginFragment extends BaseFragment {
         // If no activity can handle the authorization, the exception is logged and the method
         // returns normally.
         try {
-            socialService.a(activity, platform, new UserLoginAuthListener(this));
+            socialService.doOauthVerify(activity, platform, new UserLoginAuthListener(this));
         } catch (ActivityNotFoundException e) {
             ErrorLogger.log(e.toString());
         }
@@ -280,7 +280,7 @@ public class UserLoginFragment extends BaseFragment {
             return;
         }
         // The auth bundle and platform are handed to the listener together with the request.
-        socialService.a(activity, platform, new UserLoginDataListener(this,infoMap,platform));
+        socialService.getPlatformInfo(activity, platform, new UserLoginDataListener(this,infoMap,platform));
     }
 
     /**

@@ -142,7 +142,7 @@ public class WeiboShareFragment extends BaseFragment implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 把授权结果交给对应的SSO处理器
-		UMSsoHandler ssoHandler = socialService.c().a(requestCode);
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
 		// Request codes without a matching SSO handler are ignored.
 		if (ObjectUtils.isNotNull(ssoHandler)) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
@@ -154,19 +154,19 @@ public class WeiboShareFragment extends BaseFragment implements View.OnClickList
 	 */
 	private void initSocialSdk() {
 		socialService = UMServiceFactory.getUMSocialService(SHARE_ENTITY_KEY); // 获取实例
-		socialService.c().e(false);
+		socialService.getConfig().e(false);
 
 		// 添加新浪SSO授权
-		socialService.c().a(new SinaSsoHandler());
+		socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 		// 添加腾讯微博SSO授权
-		socialService.c().a(new TencentWBSsoHandler());
+		socialService.getConfig().setSsoHandler(new TencentWBSsoHandler());
 
 		// 添加qq登陆
 		String appId = "YOUR_QQ_APP_ID";
 		String appKey = "YOUR_QQ_APP_KEY";
 
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(getActivity(), appId, appKey);
-		socialService.c().a(qqSsoHandler);
+		socialService.getConfig().setSsoHandler(qqSsoHandler);
 	}
 
 	@Override
