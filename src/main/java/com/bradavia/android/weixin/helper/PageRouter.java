@@ -647,7 +647,7 @@ public class PageRouter {
 	/**
 	 * 推送消息
 	 */
-	public static void startLbs(Context context) {
+	public static void startPushInformation(Context context) {
 		PageRouter.startFragment(context, FindPushInformationFragment.class.getName(), null);
 	}
 

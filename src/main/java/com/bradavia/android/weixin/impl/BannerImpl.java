@@ -7,5 +7,5 @@ public interface BannerImpl {
     /**
      * 横幅显示(true)或隐藏(false)
      */
-    public void isShowBannerFragment(boolean isShow);
+    public void showBannerFragment(boolean isShow);
 }

@@ -94,9 +94,8 @@ public class OffLineService extends Service
 	/**
 	 * @return 离线任务进度
 	 */
-	public int getChannelCount()
+	public int getProgress()
 	{
-		// Despite the method name, this returns the manager's progress value.
 		return OfflineCacheManager.getProgress();
 	}
 

@@ -16,7 +16,7 @@ public class AppLaunchHelper {
 	/**
 	 * @return true when the mode has been switched since the page of this tag last saved its state
 	 */
-	public static boolean isNightMode(String tag) {
+	public static boolean hasSavedState(String tag) {
 		String savedMode = PrefsManager.getInstance().getString(tag + KEY_MODE, null);
 		return savedMode != null && Boolean.parseBoolean(savedMode) != NightModeHelper.isNightMode();
 	}
@@ -47,7 +47,7 @@ public class AppLaunchHelper {
 	/**
 	 * Marks the state saved for this tag as belonging to the current mode.
 	 */
-	public static void clearState(String tag) {
+	public static void markSaved(String tag) {
 		PrefsManager.getInstance().putString(tag + KEY_MODE, String.valueOf(NightModeHelper.isNightMode()));
 	}
 }

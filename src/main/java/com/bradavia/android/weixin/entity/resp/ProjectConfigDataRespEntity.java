@@ -114,15 +114,13 @@ public class ProjectConfigDataRespEntity implements Parcelable
 																							int autoinstall = source.readInt();
 																							int isallowcomment = source.readInt();
 
-																							// Despite its name, getProjectConfigRespEntity
-																							// returns a ProjectConfigDataRespEntity.
 																							return new ProjectConfigDataRespEntity.Builder()
 																									.setMinversion(minversion)
 																									.setMenable(menable)
 																									.setDowninwifi(downinwifi)
 																									.setAutoinstall(autoinstall)
 																									.setIsallowcomment(isallowcomment)
-																									.getProjectConfigRespEntity();
+																									.getProjectConfigDataRespEntity();
 																						}
 																					};
 
@@ -132,49 +130,49 @@ public class ProjectConfigDataRespEntity implements Parcelable
 	 */
 	public static class Builder
 	{
-		private ProjectConfigDataRespEntity	projectConfigRespEntity;
+		private ProjectConfigDataRespEntity	projectConfigDataRespEntity;
 
 		public Builder()
 		{
-			projectConfigRespEntity = new ProjectConfigDataRespEntity();
+			projectConfigDataRespEntity = new ProjectConfigDataRespEntity();
 		}
 
 		public Builder setMinversion(int minversion)
 		{
-			projectConfigRespEntity.minversion = minversion;
+			projectConfigDataRespEntity.minversion = minversion;
 			return this;
 		}
 
 		public Builder setMenable(int menable)
 		{
-			projectConfigRespEntity.menable = menable;
+			projectConfigDataRespEntity.menable = menable;
 			return this;
 		}
 
 		public Builder setDowninwifi(int downinwifi)
 		{
-			projectConfigRespEntity.downinwifi = downinwifi;
+			projectConfigDataRespEntity.downinwifi = downinwifi;
 			return this;
 		}
 
 		public Builder setAutoinstall(int autoinstall)
 		{
-			projectConfigRespEntity.autoinstall = autoinstall;
+			projectConfigDataRespEntity.autoinstall = autoinstall;
 			return this;
 		}
 
 		public Builder setIsallowcomment(int isallowcomment)
 		{
-			projectConfigRespEntity.isallowcomment = isallowcomment;
+			projectConfigDataRespEntity.isallowcomment = isallowcomment;
 			return this;
 		}
 
 		/**
 		 * Every call returns the same instance, so setter calls after this still change it.
 		 */
-		public ProjectConfigDataRespEntity getProjectConfigRespEntity()
+		public ProjectConfigDataRespEntity getProjectConfigDataRespEntity()
 		{
-			return projectConfigRespEntity;
+			return projectConfigDataRespEntity;
 		}
 
 	}

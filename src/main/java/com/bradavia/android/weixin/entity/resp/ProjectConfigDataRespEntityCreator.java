@@ -26,7 +26,7 @@ class ProjectConfigDataRespEntityCreator implements
 				.setMinversion(minversion).setMenable(menable)
 				.setDowninwifi(downinwifi).setAutoinstall(autoinstall)
 				.setIsallowcomment(isallowcomment)
-				.getProjectConfigRespEntity();
+				.getProjectConfigDataRespEntity();
 	}
 
 }

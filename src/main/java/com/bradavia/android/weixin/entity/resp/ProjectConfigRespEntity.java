@@ -74,9 +74,7 @@ public class ProjectConfigRespEntity implements Parcelable
 																							// the class name written above.
 																							ProjectConfigDataRespEntity data = source.readParcelable(ProjectConfigDataRespEntity.class.getClassLoader());
 
-																							// Despite its name, getProjectConfigDataRespEntity
-																							// returns this outer ProjectConfigRespEntity.
-																							return new ProjectConfigRespEntity.Builder().setSuccess(success).setData(data).getProjectConfigDataRespEntity();
+																							return new ProjectConfigRespEntity.Builder().setSuccess(success).setData(data).getProjectConfigRespEntity();
 																						}
 																					};
 
@@ -86,31 +84,31 @@ public class ProjectConfigRespEntity implements Parcelable
 	 */
 	public static class Builder
 	{
-		private ProjectConfigRespEntity	projectConfigDataRespEntity;
+		private ProjectConfigRespEntity	projectConfigRespEntity;
 
 		public Builder()
 		{
-			projectConfigDataRespEntity = new ProjectConfigRespEntity();
+			projectConfigRespEntity = new ProjectConfigRespEntity();
 		}
 
 		public Builder setSuccess(boolean success)
 		{
-			projectConfigDataRespEntity.success = success;
+			projectConfigRespEntity.success = success;
 			return this;
 		}
 
 		public Builder setData(ProjectConfigDataRespEntity data)
 		{
-			projectConfigDataRespEntity.data = data;
+			projectConfigRespEntity.data = data;
 			return this;
 		}
 
 		/**
 		 * Every call returns the same instance; later setter calls still change it.
 		 */
-		public ProjectConfigRespEntity getProjectConfigDataRespEntity()
+		public ProjectConfigRespEntity getProjectConfigRespEntity()
 		{
-			return projectConfigDataRespEntity;
+			return projectConfigRespEntity;
 		}
 
 	}

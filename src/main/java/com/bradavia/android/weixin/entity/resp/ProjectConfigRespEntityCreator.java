@@ -22,7 +22,7 @@ class ProjectConfigRespEntityCreator implements
 						.getClassLoader());
 
 		return new ProjectConfigRespEntity.Builder().setSuccess(success)
-				.setData(data).getProjectConfigDataRespEntity();
+				.setData(data).getProjectConfigRespEntity();
 	}
 
 }

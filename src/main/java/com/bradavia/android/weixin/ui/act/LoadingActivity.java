@@ -99,7 +99,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 	private void requestAdConfig(){
 		RequestBuilder requestBuilder = new RequestBuilder();
 		// Block 5 is the splash ad and 6 the helper-page ad. The same id goes in as the request
-		// param, and handleCacheResult switches on params[0] with these values.
+		// param, and onAdConfigLoaded switches on params[0] with these values.
 		requestBuilder.setRequest(new AppRecommendRequest2(5))
 		 	          .setListener(requestCallback)
 		              .setParams(Integer.valueOf(5))
@@ -267,7 +267,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 	private View.OnClickListener adClickListener = new EnterMainClickListener(this);
 	
 	/**处理缓存**/
-	final void handleCacheResult(String cacheString,Object... params){
+	final void onAdConfigLoaded(String cacheString,Object... params){
 		
 		// A missing or non-Integer params[0] leaves the id at 0, and the switch then does nothing.
 		int adBlockId = 0;

@@ -16,7 +16,7 @@ class LoadingRequestListener implements RequestCallback {
         // Routes each result by request code. Codes not listed are ignored and still return true.
         switch (errorCode) {
             case 1304:
-                activity.handleCacheResult(errorMessage, params);
+                activity.onAdConfigLoaded(errorMessage, params);
                 break;
             case 1310:
                 activity.saveExtraConfig(errorMessage);
@@ -42,7 +42,7 @@ class LoadingRequestListener implements RequestCallback {
         // handlers therefore see both outcomes, while errors for 1312 and 1314 reach no handler.
         switch (resultCode) {
             case 1304:
-                activity.handleCacheResult(errorMessage, params);
+                activity.onAdConfigLoaded(errorMessage, params);
                 break;
             case 1310:
                 activity.saveExtraConfig(errorMessage);

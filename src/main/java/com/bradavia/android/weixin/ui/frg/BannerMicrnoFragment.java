@@ -176,14 +176,14 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		{
 			if (TypeCheckUtils.isNotNull(bannerImpl))
 			{
-				bannerImpl.isShowBannerFragment(false);
+				bannerImpl.showBannerFragment(false);
 			}
 		}
 		else if (TypeCheckUtils.isEmpty(data))
 		{
 			if (TypeCheckUtils.isNotNull(bannerImpl))
 			{
-				bannerImpl.isShowBannerFragment(false);
+				bannerImpl.showBannerFragment(false);
 			}
 		}
 		else
@@ -191,7 +191,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 			showContent();
 			if (TypeCheckUtils.isNotNull(bannerImpl))
 			{
-				bannerImpl.isShowBannerFragment(true);
+				bannerImpl.showBannerFragment(true);
 			}
 			banners.clear();
 			// banners mirrors the adapter's data so onBannerClick can map a page position to its

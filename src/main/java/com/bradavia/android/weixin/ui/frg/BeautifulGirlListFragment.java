@@ -73,7 +73,7 @@ CacheCallBackImpl
 		initListView(view);
 		
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if(AppLaunchHelper.isNightMode(getTagName()))
+		if(AppLaunchHelper.hasSavedState(getTagName()))
 		{
 			CacheManager.load(getActivity(),
 					getTagName().concat("_NIGHT_MODE"), this);
@@ -305,7 +305,7 @@ CacheCallBackImpl
 			}
 			AppLaunchHelper.savePageIndex(getTagName(), pageIndex);
 			AppLaunchHelper.savePosition(getTagName(), listView.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getTagName());	
+			AppLaunchHelper.markSaved(getTagName());	
 		}
 	}
 }

@@ -116,7 +116,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		loadArguments();
 		initListView(view);
 		// In night mode the saved snapshot is loaded instead of the normal first-page cache.
-		if (AppLaunchHelper.isNightMode(getTagName()))
+		if (AppLaunchHelper.hasSavedState(getTagName()))
 		{
 			CacheManager.load(getActivity(),
 					getTagName().concat("_NIGHT_MODE"), this);
@@ -478,7 +478,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			// setSelection with the same index.
 			AppLaunchHelper.savePosition(getTagName(), listView
 					.getFirstVisiblePosition());
-			AppLaunchHelper.clearState(getTagName());
+			AppLaunchHelper.markSaved(getTagName());
 		}
 	}
 

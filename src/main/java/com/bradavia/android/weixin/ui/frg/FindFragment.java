@@ -191,7 +191,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	}
 
 	@Override
-	public void isShowBannerFragment(boolean isShow) {
+	public void showBannerFragment(boolean isShow) {
 		// This is skipped once the fragment has no activity, because the banner callback can
 		// arrive after detach.
 		if(!ObjectUtils.isNull(getActivity())){
@@ -476,7 +476,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	 */
 	private void addBannerFragment() {
 		// This attaches the banner child fragment with banner type 3 and registers this page as
-		// its callback, so isShowBannerFragment sizes the banner frame. replace keeps at most one
+		// its callback, so showBannerFragment sizes the banner frame. replace keeps at most one
 		// banner in the frame. commitAllowingStateLoss avoids the exception a plain commit throws
 		// after state is saved.
 		FragmentTransaction transaction = getChildFragmentManager()

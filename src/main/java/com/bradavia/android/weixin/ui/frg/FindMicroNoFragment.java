@@ -191,7 +191,7 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	 * even after the host's state has been saved.
 	 */
 	@Override
-	public void isShowBannerFragment(boolean isShow) {
+	public void showBannerFragment(boolean isShow) {
 
 		if(isShow)
 		{

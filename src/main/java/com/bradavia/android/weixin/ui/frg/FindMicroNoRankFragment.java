@@ -183,7 +183,7 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void isShowBannerFragment(boolean isShow) {
+	public void showBannerFragment(boolean isShow) {
 
 		if(isShow)
 		{

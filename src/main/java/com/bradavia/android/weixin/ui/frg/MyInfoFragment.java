@@ -351,7 +351,7 @@ public class MyInfoFragment extends BaseFragment{
                         PageRouter.startLogin(getActivity());
                         break;
                     case R.id.txv_my_push_information:
-                        PageRouter.startLbs(getActivity());
+                        PageRouter.startPushInformation(getActivity());
                         break;
                     case R.id.txv_my_collect:// 我的收藏
                         // Collection and comment pages need a login; without one the user sees a
@@ -472,7 +472,7 @@ public class MyInfoFragment extends BaseFragment{
         } else {
             // The label is the channel alias followed by the count and "%". For example, alias
             // "科技" with count 35 gives "科技35%". With no current channel the text starts with "离线".
-            int count = offLineService.getChannelCount();
+            int count = offLineService.getProgress();
             ChannelItemRespEntity entity = offLineService.getCurrentChannel();
             String name = (ObjectUtils.isNull(entity) ? "离线" : entity.getAliasname());
             ((TextView) getView().findViewById(R.id.txv_my_offline))
