@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
 					taskInfo.setContentType(connection.getContentType());
 				}
 
-				taskInfo.setStatus(2);
+				taskInfo.setStatus(DownloadTask2.STATE_DOWNLOADING);
 				dispatcher.notifyDownloadStarted(taskInfo);
 
 				input = connection.getInputStream();

@@ -15,7 +15,7 @@ final class AdDownloadListener implements DownloadListener {
 
 	@Override
 	public void onProgress(DownloadTask2 task, long target, long finish) {
-		task.setState(2);
+		task.setState(DownloadTask2.STATE_DOWNLOADING);
 	}
 
 	@Override

@@ -26,16 +26,16 @@ public class AppDownloadButtonHelper
 		
 		// State 16 installs from the task's file, state 2 pauses and state 4 resumes. Any other
 		// state, or no task at all, starts a new download.
-		if (ObjectUtils.isNotNull(download) && download.getState() == 16)
+		if (ObjectUtils.isNotNull(download) && download.getState() == DownloadTask2.STATE_COMPLETED)
 		{
 			EventTracker.installApk(context, download.getFilePath());
 		}
-		else if (ObjectUtils.isNotNull(download) && download.getState() == 2)
+		else if (ObjectUtils.isNotNull(download) && download.getState() == DownloadTask2.STATE_DOWNLOADING)
 		{
 			DownloadManager.getInstance().pauseTask(download);
 			downloadButton.setText("暂停");
 		}
-		else if (ObjectUtils.isNotNull(download) && download.getState() == 4)
+		else if (ObjectUtils.isNotNull(download) && download.getState() == DownloadTask2.STATE_PAUSED)
 		{
 			DownloadManager.getInstance().resumeTask(download);
 			downloadButton.setText("下载中");

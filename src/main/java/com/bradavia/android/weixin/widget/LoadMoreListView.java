@@ -152,7 +152,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		// Repeated triggers during a running load do nothing.
 		if (!loading) {
 			loading = true;
-			loadMoreView.setState(2);
+			loadMoreView.setState(LoadingFooterView.STATE_LOADING);
 			this.checkNetworkAndLoad();
 		}
 	}
@@ -179,7 +179,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		// Does nothing when no load is running.
 		if (loading) {
 			loading = false;
-			loadMoreView.setState(0);
+			loadMoreView.setState(LoadingFooterView.STATE_NORMAL);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 			loadMoreView.setPadding(0, 0, 0, 0);
 			loadMoreView.show();
-			loadMoreView.setState(0);
+			loadMoreView.setState(LoadingFooterView.STATE_NORMAL);
 
 			loadMoreView.setOnClickListener(new LoadMoreClickListener(this));
 		}

@@ -129,7 +129,7 @@ public class LoadMorePinterestView extends PinterestView implements PinterestAbs
 		// Repeated triggers during a running load do nothing.
 		if (!loading) {
 			loading = true;
-			loadMoreView.setState(2);
+			loadMoreView.setState(LoadingFooterView.STATE_LOADING);
 			this.checkNetworkAndLoad();
 		}
 	}
@@ -155,7 +155,7 @@ public class LoadMorePinterestView extends PinterestView implements PinterestAbs
 	public void stopLoadMore() {
 		if (loading) {
 			loading = false;
-			loadMoreView.setState(0);
+			loadMoreView.setState(LoadingFooterView.STATE_NORMAL);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class LoadMorePinterestView extends PinterestView implements PinterestAbs
 
 			loadMoreView.setPadding(0, 0, 0, 0);
 			loadMoreView.show();
-			loadMoreView.setState(0);
+			loadMoreView.setState(LoadingFooterView.STATE_NORMAL);
 
 			loadMoreView.setOnClickListener(new PinterestLoadMoreClickListener(this));
 		}

@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.cache.CityCache;
 import com.bradavia.android.weixin.cache.store.CacheManager;
+import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.BannerItemResEntity;
 import com.bradavia.android.weixin.entity.resp.BannerResEntity;
 import com.bradavia.android.weixin.entity.resp.CityItemRespEntity;
@@ -98,19 +99,19 @@ public class LoadingActivity extends BaseFragmentActivity {
 	
 	private void requestAdConfig(){
 		RequestBuilder requestBuilder = new RequestBuilder();
-		// Block 5 is the splash ad and 6 the helper-page ad. The same id goes in as the request
+		// BANNER_TYPE_CP is the splash ad and BANNER_TYPE_GUIDE the helper-page ad. The same id goes in as the request
 		// param, and onAdConfigLoaded switches on params[0] with these values.
-		requestBuilder.setRequest(new AppRecommendRequest2(5))
+		requestBuilder.setRequest(new AppRecommendRequest2(ProjectConstants.BannerType.BANNER_TYPE_CP))
 		 	          .setListener(requestCallback)
-		              .setParams(Integer.valueOf(5))
+		              .setParams(Integer.valueOf(ProjectConstants.BannerType.BANNER_TYPE_CP))
 		              .execute();
 	}
 	
 	private void requestHelperConfig(){
 		RequestBuilder requestBuilder = new RequestBuilder();
-		requestBuilder.setRequest(new AppRecommendRequest2(6))
+		requestBuilder.setRequest(new AppRecommendRequest2(ProjectConstants.BannerType.BANNER_TYPE_GUIDE))
 	 	          .setListener(requestCallback)
-	              .setParams(Integer.valueOf(6))
+	              .setParams(Integer.valueOf(ProjectConstants.BannerType.BANNER_TYPE_GUIDE))
 	              .execute();
 	}
 	
@@ -177,12 +178,12 @@ public class LoadingActivity extends BaseFragmentActivity {
 		}
 		
 		// One valid banner is picked at random. Any other adType is ignored.
-		if(adType == 5){
+		if(adType == ProjectConstants.BannerType.BANNER_TYPE_CP){
 			//启动页随机显示
 			adBanner = indexBannerList.get(new Random().nextInt(indexBannerList.size()));
 			bannerData = adBanner.getOperatecontent();
 			return;
-		}else if(adType == 6){
+		}else if(adType == ProjectConstants.BannerType.BANNER_TYPE_GUIDE){
 			//帮助页
 			helperAd = indexBannerList.get(new Random().nextInt(indexBannerList.size()));
 			return;
@@ -279,7 +280,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 		}
 		
 		switch (adBlockId) {
-		case 5:
+		case ProjectConstants.BannerType.BANNER_TYPE_CP:
 			// Fresh splash-ad config is only written to disk. It is read back in onCreate, so it
 			// shows on the next launch. An empty response clears it.
 			if(TypeCheckUtils.isNotEmpty((Object) cacheString)){
@@ -288,10 +289,10 @@ public class LoadingActivity extends BaseFragmentActivity {
 				CacheManager.removeCache(this, "KEY_LOADING_AD_CONFIG");
 			}
 			break;
-		case 6:
+		case ProjectConstants.BannerType.BANNER_TYPE_GUIDE:
 			// Unlike the splash ad, the helper ad is applied at once, so it is used if it arrives
 			// before the timer fires.
-			handleBanner(6, cacheString);
+			handleBanner(ProjectConstants.BannerType.BANNER_TYPE_GUIDE, cacheString);
 			break;
 		default:
 			break;
@@ -309,7 +310,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 				boolean isExpire) {
 			// The cached ad is chosen before the refresh is requested, so the refresh cannot
 			// change the current splash.
-			handleBanner(5,cacheString);
+			handleBanner(ProjectConstants.BannerType.BANNER_TYPE_CP,cacheString);
 			//请求启动页广告配置
 			requestAdConfig();
 			//显示广告页面

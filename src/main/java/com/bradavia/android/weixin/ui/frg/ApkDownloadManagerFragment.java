@@ -117,7 +117,7 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 				
 		// 把task分到对应的分类
 				for (DownloadTask2 task : downloadTasks) {
-					if (task.getState() == 16) {
+					if (task.getState() == DownloadTask2.STATE_COMPLETED) {
 						toDownloadTasks.add(task);
 					} else {
 						downloadedTasks.add(task);

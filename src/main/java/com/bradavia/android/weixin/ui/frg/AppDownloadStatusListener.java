@@ -38,10 +38,10 @@ class AppDownloadStatusListener implements
 			return;
 		}
 
-		// State 2 shows progress, 4 shows paused and 16 shows install. Any other state resets the
+		// Downloading shows progress, paused shows paused and completed shows install. Any other state resets the
 		// label to download.
 		switch (task.getState()) {
-		case 2:
+		case DownloadTask2.STATE_DOWNLOADING:
 			// The multiplication happens in long before dividing; for example, 512 of 2048 bytes
 			// gives 25. At 0 the label reads downloading instead of a percentage.
 			int i = (int) (100L * task.getDownloadedSize() / task.getTotalSize());
@@ -51,10 +51,10 @@ class AppDownloadStatusListener implements
 				button.setText(i + "%");
 			}
 			break;
-		case 4:
+		case DownloadTask2.STATE_PAUSED:
 			button.setText("暂停");
 			break;
-		case 16:
+		case DownloadTask2.STATE_COMPLETED:
 			button.setText("安装");
 			break;
 		default:

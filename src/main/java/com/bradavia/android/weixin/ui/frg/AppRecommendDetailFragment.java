@@ -253,13 +253,13 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 			downloadButton.setText("立即下载");
 		} else {
 			this.downloadTask = downloadTask;
-			if (downloadTask.getState() == 16) {
+			if (downloadTask.getState() == DownloadTask2.STATE_COMPLETED) {
 				downloadButton.setText("安装");
-			} else if (downloadTask.getState() == 32) {
+			} else if (downloadTask.getState() == DownloadTask2.STATE_FAILED) {
 				downloadButton.setText("下载失败");
-			} else if (downloadTask.getState() == 4) {
+			} else if (downloadTask.getState() == DownloadTask2.STATE_PAUSED) {
 				downloadButton.setText("暂停");
-			} else if (downloadTask.getState() == 2) {
+			} else if (downloadTask.getState() == DownloadTask2.STATE_DOWNLOADING) {
 				// In state 2 the button text is not set here. The bound ButtonDownloadListener
 				// drives it.
 				DownloadManager.getInstance().addListener(
@@ -346,15 +346,15 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	 */
 	private void handleDownloadClick() {
 		if (TypeCheckUtils.isNotNull(downloadTask)) {
-			// States other than 16, 2 and 4 do nothing on click.
+			// States other than completed, downloading and paused do nothing on click.
 			switch (downloadTask.getState()) {
-				case 16:
+				case DownloadTask2.STATE_COMPLETED:
 					EventTracker.installApk(getActivity(), downloadTask.getFilePath());
 					break;
-				case 2:
+				case DownloadTask2.STATE_DOWNLOADING:
 					DownloadManager.getInstance().pauseTask(downloadTask);
 					break;
-				case 4:
+				case DownloadTask2.STATE_PAUSED:
 					DownloadManager.getInstance().resumeTask(downloadTask);
 					break;
 			}

@@ -199,7 +199,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 		}
 
 		switch (requestCode) {
-		case 1000:
+		case ProjectConstants.RequestCode.QR_PIC:
 			Bitmap bitmap_qr;
 			qrUri = data.getData();
 			bitmap_qr = getBitmapFromUri(qrUri);
@@ -209,7 +209,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 			}
 
 			break;
-		case 1001:
+		case ProjectConstants.RequestCode.USER_AVATER:
 			Uri avatarUri = data.getData();
 			if (ObjectUtils.isNotNull(avatarUri)) {
 				avatarPath = getFilePath(getActivity(), avatarUri);
@@ -551,10 +551,10 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.imb_add_avater:
-			pickImage(1001);
+			pickImage(ProjectConstants.RequestCode.USER_AVATER);
 			break;
 		case R.id.imb_add_qr:
-			pickImage(1000);
+			pickImage(ProjectConstants.RequestCode.QR_PIC);
 			break;
 		case R.id.btn_submit:
 			if (isBlank(nicknameInput.getText().toString())) {

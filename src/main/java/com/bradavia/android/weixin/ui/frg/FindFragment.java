@@ -17,6 +17,7 @@ import com.bradavia.android.weixin.R;
 import com.bradavia.android.weixin.adapter.ArticleSpecialAdapter;
 import com.bradavia.android.weixin.adapter.FindCategoryAdapter;
 import com.bradavia.android.weixin.adapter.WeeklySpecialAdapter;
+import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.entity.resp.ArticleSpecialRespEntity;
 import com.bradavia.android.weixin.entity.resp.BannerItemResEntity;
 import com.bradavia.android.weixin.entity.resp.BannerResEntity;
@@ -482,7 +483,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
 		Bundle bannerParams = new Bundle();
-		bannerParams.putInt("KEY_BANNER_TYPE", 3);
+		bannerParams.putInt("KEY_BANNER_TYPE", ProjectConstants.BannerType.BANNER_TYPE_FIND);
 		BannerMicrnoFragment bannerMicrnoFragment = (BannerMicrnoFragment) Fragment
 				.instantiate(getActivity(), BannerMicrnoFragment.class
 						.getName(), bannerParams);

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.tandy.android.fw2.callback.RequestCallback;
 
@@ -66,7 +67,7 @@ public  class FindMicroNoCategroyListFragment extends BaseFragment implements Vi
 		FragmentTransaction transaction = fm.beginTransaction();
 		Bundle bundle = new Bundle();
 		// The child list receives type 1 and the category ID as its arguments.
-		bundle.putInt("KEY_MICRONO_TYPE", 1);
+		bundle.putInt("KEY_MICRONO_TYPE", ProjectConstants.MicroNoType.MICRO_NO_TYPE_CATEGROY);
 		bundle.putString("KEY_MICRONO_CATEGROY_ID", categoryId);
 		Fragment fragmentDetail = FindMicroNoListFragment.instantiate(this.getActivity(),FindMicroNoListFragment.class.getName(), bundle);
 		transaction.add(R.id.frl_categroy_list,fragmentDetail);

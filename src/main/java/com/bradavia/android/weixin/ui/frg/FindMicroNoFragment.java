@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.util.EventTracker;
@@ -69,7 +70,7 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 
 		//创建Banner碎片参数
 		Bundle bannerBundle = new Bundle();
-		bannerBundle.putInt("KEY_BANNER_TYPE", 2);
+		bannerBundle.putInt("KEY_BANNER_TYPE", ProjectConstants.BannerType.BANNER_TYPE_MICRONO);
 
 		// The banner is tagged with this class's simple name. A banner already present under that
 		// tag is reused rather than added a second time.
@@ -161,7 +162,7 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	private void showTopTab() {
 		if (TypeCheckUtils.isNull(firstFragment)) {
 			Bundle arguments = new Bundle();
-			arguments.putInt("KEY_MICRONO_TYPE", 2);
+			arguments.putInt("KEY_MICRONO_TYPE", ProjectConstants.MicroNoType.MICRO_NO_TYPE_TOP);
 			firstFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
 			tabTransaction.add(R.id.frl_find_microno_content, firstFragment, TAG_TOP);
@@ -175,7 +176,7 @@ public class FindMicroNoFragment extends BaseFragment implements View.OnClickLis
 	private void showNewTab() {
 		if (TypeCheckUtils.isNull(secondFragment)) {
 			Bundle arguments = new Bundle();
-			arguments.putInt("KEY_MICRONO_TYPE", 3);
+			arguments.putInt("KEY_MICRONO_TYPE", ProjectConstants.MicroNoType.MICRO_NO_TYPE_NEW);
 			secondFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
 			tabTransaction.add(R.id.frl_find_microno_content, secondFragment, TAG_NEW);

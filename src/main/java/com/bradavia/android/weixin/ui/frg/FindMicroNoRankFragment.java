@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradavia.android.weixin.R;
+import com.bradavia.android.weixin.constants.ProjectConstants;
 import com.bradavia.android.weixin.impl.BannerImpl;
 import com.bradavia.android.weixin.ui.base.BaseFragment;
 import com.bradavia.android.weixin.util.EventTracker;
@@ -67,7 +68,7 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 
 		//创建Banner碎片参数
 		Bundle bannerBundle = new Bundle();
-		bannerBundle.putInt("KEY_BANNER_TYPE", 2);
+		bannerBundle.putInt("KEY_BANNER_TYPE", ProjectConstants.BannerType.BANNER_TYPE_MICRONO);
 
 		// The banner is tagged with this class's simple name. An existing banner under that tag is
 		// reused rather than added again.
@@ -156,7 +157,7 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 		if (TypeCheckUtils.isNull(firstFragment)) {
 			Bundle arguments = new Bundle();
 			// Types 4 and 5 give each ranking list its own cache tag.
-			arguments.putInt("KEY_MICRONO_TYPE", 4);
+			arguments.putInt("KEY_MICRONO_TYPE", ProjectConstants.MicroNoType.MICRO_NO_TYPE_RANK_TOADAY);
 			firstFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
 			tabTransaction.add(R.id.frl_find_microno_rank_content, firstFragment, TAG_TODAY);
@@ -170,7 +171,7 @@ public class FindMicroNoRankFragment extends BaseFragment implements View.OnClic
 	private void showWeekTab() {
 		if (TypeCheckUtils.isNull(secondFragment)) {
 			Bundle arguments = new Bundle();
-			arguments.putInt("KEY_MICRONO_TYPE", 5);
+			arguments.putInt("KEY_MICRONO_TYPE", ProjectConstants.MicroNoType.MICRO_NO_TYPE_RANK_WEEK);
 			secondFragment = ((FindMicroNoListFragment) FindMicroNoListFragment.instantiate(getActivity(),
 					FindMicroNoListFragment.class.getName(), arguments));
 			tabTransaction.add(R.id.frl_find_microno_rank_content, secondFragment, TAG_WEEK);
