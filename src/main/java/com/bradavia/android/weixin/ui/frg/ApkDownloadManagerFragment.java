@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class ApkDownloadManagerFragment extends BaseFragment {
 	// field
-	private List<DownloadTask2> downloadedTasks = new ArrayList<DownloadTask2>();// 未下载完成的task
-	private List<DownloadTask2> toDownloadTasks = new ArrayList<DownloadTask2>();// 已下载完成的task
+	private List<DownloadTask2> toDownloadTasks = new ArrayList<DownloadTask2>();// 未下载完成的task
+	private List<DownloadTask2> downloadedTasks = new ArrayList<DownloadTask2>();// 已下载完成的task
 	private boolean editMode;// 已下载列表编辑模式
 	// ui
 	private ListView listViewDownloaded;// 已下载列表
@@ -111,39 +111,39 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 				List<DownloadTask2>  downloadTasks = DownloadManager.getInstance().getAllTasks();
 				// Both lists are emptied before they are refilled, so repeated refreshes do not
 				// pile up duplicate tasks.
-				toDownloadTasks.clear();
 				downloadedTasks.clear();
+				toDownloadTasks.clear();
 				
 				
 		// 把task分到对应的分类
 				for (DownloadTask2 task : downloadTasks) {
 					if (task.getState() == DownloadTask2.STATE_COMPLETED) {
-						toDownloadTasks.add(task);
-					} else {
 						downloadedTasks.add(task);
+					} else {
+						toDownloadTasks.add(task);
 					}
 				}
 
 		// 已下载数量的显示
-				if (TypeCheckUtils.isNotEmpty(toDownloadTasks)) {
-					downloadedCountText.setText("（" + toDownloadTasks.size() + "）");
+				if (TypeCheckUtils.isNotEmpty(downloadedTasks)) {
+					downloadedCountText.setText("（" + downloadedTasks.size() + "）");
 				} else {
 					downloadedCountText.setText("（0）");
 				}
 
 		// 待下载
-				if (TypeCheckUtils.isNotEmpty(downloadedTasks)) {
-					toDownloadCountText.setText("（" + downloadedTasks.size() + "）");
+				if (TypeCheckUtils.isNotEmpty(toDownloadTasks)) {
+					toDownloadCountText.setText("（" + toDownloadTasks.size() + "）");
 				} else {
 					toDownloadCountText.setText("（0）");
 				}
 
 		// 更新列表显示
-				downloadedAdapter.setTasks(toDownloadTasks);
-				toDownloadAdapter.setTasks(downloadedTasks);
+				downloadedAdapter.setTasks(downloadedTasks);
+				toDownloadAdapter.setTasks(toDownloadTasks);
 
 		// 如果两个列表都为空，显示空视图
-				if (TypeCheckUtils.isEmpty(toDownloadTasks) && TypeCheckUtils.isEmpty(downloadedTasks)) {
+				if (TypeCheckUtils.isEmpty(downloadedTasks) && TypeCheckUtils.isEmpty(toDownloadTasks)) {
 					// This only runs when both lists are empty. The cast below requires the
 					// downloaded list's parent to be a LinearLayout.
 					View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_apk_download,

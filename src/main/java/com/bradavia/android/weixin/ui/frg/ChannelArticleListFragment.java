@@ -323,14 +323,14 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		{
 			return resultValue;
 		}
-		boolean hasMore = true;
+		boolean isLastPage = true;
 		// The count is taken before this page is added. Pull-to-load is on only when that count is
 		// below the total and the page size is a multiple of 20; e.g. 40 held, total 100, 20 new
 		// gives true.
 		if (adapter.getCount() < resp.getTotal()
 				&& (entityList.size() % 20 == 0))
-			hasMore = false;
-		listView.setPullLoadEnable(hasMore ? false : true);
+			isLastPage = false;
+		listView.setPullLoadEnable(isLastPage ? false : true);
 		// Only the first page is written to the normal cache and updates the refresh time.
 		if (pageIndex == 0)
 		{
@@ -387,7 +387,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		// The footer is removed first so it is never added twice, and it is shown exactly when
 		// pull-to-load is off.
 		listView.removeFooterView(footerView);
-		if (hasMore)
+		if (isLastPage)
 		{
 			listView.addFooterView(createFooterView());
 		}

@@ -88,12 +88,12 @@ public class GenderSelectFragment extends MultiStateFragment {
                 // The button background follows the chosen gender; any id other than female counts
                 // as male.
                 if (checkedId == R.id.rdo_female) {
-                    Button maleButton = (Button) getView().findViewById(R.id.btn_gender_select);
-                    maleButton.setBackgroundResource(R.drawable.selector_female);
+                    Button confirmButton = (Button) getView().findViewById(R.id.btn_gender_select);
+                    confirmButton.setBackgroundResource(R.drawable.selector_female);
                     selectedGender = 2;
                 } else {
-                    Button femaleButton = (Button) getView().findViewById(R.id.btn_gender_select);
-                    femaleButton.setBackgroundResource(R.drawable.selector_male);
+                    Button confirmButton = (Button) getView().findViewById(R.id.btn_gender_select);
+                    confirmButton.setBackgroundResource(R.drawable.selector_male);
                     selectedGender = 1;
                 }
             }

@@ -39,7 +39,7 @@ public class HelperFragment extends BaseFragment {
             R.drawable.bg_help_dot_03 };
 
     // 当前滑动ViewPage位置
-    int currentIndex = 0;
+    int touchDownX = 0;
 
     ViewPager viewPager;
     //启动按钮的点击事件

@@ -18,12 +18,11 @@ class HelperTouchListener implements OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // currentIndex holds the X coordinate of the press, not a page index.
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
                 /** 记录按下时的横坐标 **/
-                host.currentIndex = (int) event.getX();
+                host.touchDownX = (int) event.getX();
 
                 break;
 
@@ -31,7 +30,7 @@ class HelperTouchListener implements OnTouchListener {
             // a press at 500 and a release at 380 gives 120.
             case MotionEvent.ACTION_UP:
                 /** 当展示最后一个引导页面时，判断是否左滑 **/
-                if ((host.currentIndex - event.getX()) > 100
+                if ((host.touchDownX - event.getX()) > 100
                         && host.viewPager
                                 .getCurrentItem() == host.dotImages.length - 1) {
                     /** 进入主页 **/
