@@ -41,7 +41,7 @@ public class AppRecommendAdapter extends BaseListAdapter<AppRecommendItemResEnti
 		((TextView) convertView.findViewById(R.id.imv_app_desc)).setText(app.getIntroduction());
 		((TextView) convertView.findViewById(R.id.imv_app_download)).setText(1 == app.getIsinstall() ? "已安装" : "下载");
 		ImageView icon = (ImageView) convertView.findViewById(R.id.imv_app_icon);
-		if (ObjectUtils.isNotEmpty((Object) app.getThumburl())) {
+		if (ObjectUtils.isNotEmpty(app.getThumburl())) {
 			Picasso.with(getContext()).load(app.getThumburl()).into(icon);
 		} else {
 			icon.setImageDrawable(null);

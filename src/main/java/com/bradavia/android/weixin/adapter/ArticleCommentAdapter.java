@@ -167,7 +167,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
 		holder.content.setText(item.getContent());
 		holder.time.setText(item.getPublishdate());
 		holder.support.setText("赞 " + item.getSupportcount());
-		if (ObjectUtils.isNotEmpty((Object) item.getAvatarurl())) {
+		if (ObjectUtils.isNotEmpty(item.getAvatarurl())) {
 			Picasso.with(activity).load(item.getAvatarurl()).into(holder.avatar);
 		} else {
 			holder.avatar.setImageDrawable(null);

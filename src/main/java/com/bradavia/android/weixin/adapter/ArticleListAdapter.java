@@ -103,7 +103,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             final MicrnoItemResEntity wxuser = itemEntity.getWxuserinfo();
 
             //处理关键字高亮
-            if (ObjectUtils.isEmpty((Object) keyword)) {
+            if (ObjectUtils.isEmpty(keyword)) {
                 // With no keyword the title is set as plain trimmed text, which also clears
                 // highlight spans left on a recycled row.
                 holder.title.setText(article.getTitle().trim());
@@ -225,7 +225,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             String tempStr = article.getSmallpic();
 
             //关键字高亮
-            if (ObjectUtils.isEmpty((Object) keyword)) {
+            if (ObjectUtils.isEmpty(keyword)) {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
@@ -248,7 +248,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             /**阅读量*/
             holder.hitCount.setText(article.getHitcount() + "");
             /**图片*/
-            if (ObjectUtils.isNotEmpty((Object) tempStr) && ImageLoadSettings.isImageLoadEnabled()) {
+            if (ObjectUtils.isNotEmpty(tempStr) && ImageLoadSettings.isImageLoadEnabled()) {
                 com.squareup.picasso.Picasso.with(getContext()).load(tempStr).into(holder.icon);
             } else {
                 // The picture is cleared when there is no URL or image loading is off, so a
@@ -361,7 +361,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             final ArticleItemRespEntity article = itemEntity.getArticleinfo();
             final MicrnoItemResEntity wxuser = itemEntity.getWxuserinfo();
             //关键字高亮
-            if (ObjectUtils.isEmpty((Object) keyword)) {
+            if (ObjectUtils.isEmpty(keyword)) {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());
@@ -507,7 +507,7 @@ public class ArticleListAdapter extends BaseItemAdapter {
             String tempStr = article.getLargepic();
 
             //关键字高亮
-            if (ObjectUtils.isEmpty((Object) keyword)) {
+            if (ObjectUtils.isEmpty(keyword)) {
                 holder.title.setText(article.getTitle().trim());
             } else {
                 SpannableString spannable = new SpannableString(article.getTitle().trim());

@@ -67,7 +67,7 @@ public class ArticleListAdapter2 extends BaseListAdapter<ArticleListItemImpl> {
 			if (ObjectUtils.isNotEmpty(topic.getArticle())) {
 				return 5;
 			}
-			return ObjectUtils.isNotNull(topic.getTopicinfo()) && ObjectUtils.isNotEmpty((Object) topic.getTopicinfo().getLargerpic()) ? 7 : 6;
+			return ObjectUtils.isNotNull(topic.getTopicinfo()) && ObjectUtils.isNotEmpty(topic.getTopicinfo().getLargerpic()) ? 7 : 6;
 		}
 		if (item instanceof TopArticleItemContainerRespEntity) {
 			TopArticleItemContainerRespEntity container = (TopArticleItemContainerRespEntity) item;
@@ -76,13 +76,13 @@ public class ArticleListAdapter2 extends BaseListAdapter<ArticleListItemImpl> {
 			}
 			ArticleItemRespEntity article = ObjectUtils.isNull(container.getArticle()) ? null : container.getArticle().getArticleinfo();
 			if (ObjectUtils.isNotNull(article)) {
-				if (ObjectUtils.isNotEmpty((Object) article.getPiclist())) {
+				if (ObjectUtils.isNotEmpty(article.getPiclist())) {
 					return 2;
 				}
-				if (ObjectUtils.isNotEmpty((Object) article.getSmallpic())) {
+				if (ObjectUtils.isNotEmpty(article.getSmallpic())) {
 					return 1;
 				}
-				if (ObjectUtils.isNotEmpty((Object) article.getLargepic())) {
+				if (ObjectUtils.isNotEmpty(article.getLargepic())) {
 					return 3;
 				}
 			}

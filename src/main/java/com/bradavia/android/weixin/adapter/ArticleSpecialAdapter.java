@@ -56,7 +56,7 @@ public class ArticleSpecialAdapter extends
 
 			String imgUrl = articleSpecialItemRespEntity.getSmallpic();
 			// An empty picture url requests no image.
-			if (ObjectUtils.isNotEmpty((Object) imgUrl))
+			if (ObjectUtils.isNotEmpty(imgUrl))
 			{
 				Picasso.with(getContext()).load(imgUrl).into(articleImageView);
 			}

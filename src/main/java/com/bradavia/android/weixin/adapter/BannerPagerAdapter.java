@@ -62,7 +62,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		// Maps the page back to a banner. With 5 banners, position 1237 shows banners.get(2).
 		BannerItemResEntity item = banners.get(position % banners.size());
 		String imageUrl = item.getLargepic();
-		if ((ObjectUtils.isNotEmpty((Object) imageUrl)) && ImageLoadSettings.isImageLoadEnabled()) {
+		if ((ObjectUtils.isNotEmpty(imageUrl)) && ImageLoadSettings.isImageLoadEnabled()) {
 			Picasso.with(context).load(imageUrl).into(itemImage);
 		} else {
 			itemImage.setImageDrawable(null);

@@ -64,13 +64,13 @@ public abstract class BaseItemAdapter extends BaseListAdapter<ArticleItemContaie
 		if (ObjectUtils.isNull(article)) {
 			return TYPE_NULL_PIC;
 		}
-		if (ObjectUtils.isNotEmpty((Object) article.getPiclist())) {
+		if (ObjectUtils.isNotEmpty(article.getPiclist())) {
 			return TYPE_MULT_PIC;
 		}
-		if (ObjectUtils.isNotEmpty((Object) article.getSmallpic())) {
+		if (ObjectUtils.isNotEmpty(article.getSmallpic())) {
 			return TYPE_SINGLE_PIC;
 		}
-		if (ObjectUtils.isNotEmpty((Object) article.getLargepic())) {
+		if (ObjectUtils.isNotEmpty(article.getLargepic())) {
 			return TYPE_LARGE_PIC;
 		}
 		return TYPE_NULL_PIC;

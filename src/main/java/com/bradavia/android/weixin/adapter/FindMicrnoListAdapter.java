@@ -186,9 +186,9 @@ public class FindMicrnoListAdapter extends BaseListAdapter<MicrnoItemResEntity>
 	 */
 	private void setHotTagState(TextView view, String flag)
 	{
-		if (!ObjectUtils.isNull(view) && !ObjectUtils.isNull((Object) flag))
+		if (!ObjectUtils.isNull(view) && !ObjectUtils.isNull(flag))
 		{
-			if (ObjectUtils.isEmpty((Object) flag))
+			if (ObjectUtils.isEmpty(flag))
 			{
 				view.setVisibility(View.GONE);
 				return;

@@ -67,7 +67,7 @@ public class GirlAdapter extends BaseListAdapter<GirlSubCategoryItemRespEntity>
 				holder.imageView.setLayoutParams(new PinterestListView.LayoutParams(width, (int) height));
 			}
 			
-			if (ObjectUtils.isNotEmpty((Object) itemRespEntity.getMinpic()))
+			if (ObjectUtils.isNotEmpty(itemRespEntity.getMinpic()))
 			{
 				com.squareup.picasso.Picasso.with(getContext()).load(itemRespEntity.getMinpic()).into(holder.imageView);
 			}

@@ -95,7 +95,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
 				}
 			} else {
 				// With no cached file and an empty URL, the page stays blank.
-				if (ObjectUtils.isNotEmpty((Object) imageUrl)) {
+				if (ObjectUtils.isNotEmpty(imageUrl)) {
 					Picasso.with(photoView.getContext()).load(imageUrl).into(photoView);
 				}
 			}

@@ -72,7 +72,7 @@ public class MicrnoCategoryAdapter extends BaseListAdapter<MicrnoCategroyItemRes
 		MicrnoCategroyItemResEntity entity = this.getItem(position);
 		holder.title.setText(entity.getName());
 		/** 加载图片 */
-		if (ObjectUtils.isNotEmpty((Object) entity.getIcon()))
+		if (ObjectUtils.isNotEmpty(entity.getIcon()))
 		{
 			// The icon is loaded only when it is non-empty and image loading is on; otherwise a
 			// recycled row keeps its old image.

@@ -237,7 +237,7 @@ public class MicrnoExpandableAdapter extends BaseExpandableListAdapter
 			// The logo is requested only if it is non-empty and image loading is on. Otherwise the
 			// icon is cleared so a recycled cell shows no stale logo.
 			if (
-					ObjectUtils.isNotEmpty((Object) entity.getLogourl()) &&  ImageLoadSettings.isImageLoadEnabled()
+					ObjectUtils.isNotEmpty(entity.getLogourl()) &&  ImageLoadSettings.isImageLoadEnabled()
 				)
 			{
 				Picasso.with(context).load(entity.getLogourl())

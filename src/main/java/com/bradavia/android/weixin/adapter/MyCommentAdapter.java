@@ -58,7 +58,7 @@ public class MyCommentAdapter extends BaseListAdapter<MyCommentItemResEntity>{
 		commentHolder.userView.setText(UserSession.getUserName());
 		commentHolder.timeView.setText(comment.getPublishdate());
 		/*load iconView*/
-		if (ObjectUtils.isNotEmpty((Object) UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
+		if (ObjectUtils.isNotEmpty(UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
 			// The avatar loads only when a URL exists and image loading is enabled. Otherwise the
 			// drawable is cleared so a recycled row doesn't keep the previous row's picture.
 			Picasso.with(context).load(UserSession.getAvatarUrl()).into(commentHolder.iconView);
@@ -73,7 +73,7 @@ public class MyCommentAdapter extends BaseListAdapter<MyCommentItemResEntity>{
 			commentHolder.contentView.setVisibility(View.GONE);
 		} else {// 我回复别人的评论，别人回复我的评论
 			// A reply whose nickname is empty is shown as deleted, and its content is not shown.
-			if (ObjectUtils.isEmpty((Object) replyComment.getNickname())) {// 我回复了谁的评论，但是该评论被删除
+			if (ObjectUtils.isEmpty(replyComment.getNickname())) {// 我回复了谁的评论，但是该评论被删除
 				commentHolder.titleView.setText("该回复已删除");
 				commentHolder.contentView.setVisibility(View.GONE);
 			} else {// 有人回复了我的信息

@@ -52,7 +52,7 @@ public class MyCommentReplyAdapter extends BaseListAdapter<MyCommentItemResEntit
 		replyHandler.timeView.setText(comment.getPublishdate());
 		// Without the else branch, a recycled row would keep the previous avatar when no URL is
 		// set or image loading is off.
-		if (ObjectUtils.isNotEmpty((Object) UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
+		if (ObjectUtils.isNotEmpty(UserSession.getAvatarUrl()) && (ImageLoadSettings.isImageLoadEnabled())) {
 			Picasso.with(context).load(UserSession.getAvatarUrl()).into(replyHandler.iconView);
 		} else {
 			replyHandler.iconView.setImageDrawable(null);
@@ -66,7 +66,7 @@ public class MyCommentReplyAdapter extends BaseListAdapter<MyCommentItemResEntit
 			replyHandler.contentView.setVisibility(View.GONE);
 		} else {
 			// 我回复别人的评论，或者是其他人回复我的信息
-			if (ObjectUtils.isEmpty((Object) replyComment.getNickname())) {
+			if (ObjectUtils.isEmpty(replyComment.getNickname())) {
 				// 我回复了其他人的评论，但是评论被删除
 				replyHandler.titleView.setText("该回复已删除");
 				replyHandler.contentView.setVisibility(View.GONE);

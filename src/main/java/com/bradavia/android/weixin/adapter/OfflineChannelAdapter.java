@@ -89,7 +89,7 @@ public class OfflineChannelAdapter extends BaseListAdapter<ChannelItemRespEntity
         // The saved value holds aliasnames joined by ';' in the format written by saveSelection.
         // Saved names that match no current item are skipped.
         String[] defaultChannels = PrefsManager.getInstance().getString("SELECTED_OFFLINE_CHANNEL").split(";");
-        if (ObjectUtils.isEmpty((Object) defaultChannels)) { // 没有之前的默认频道
+        if (ObjectUtils.isEmpty(defaultChannels)) { // 没有之前的默认频道
             List<ChannelItemRespEntity> channels = getItems();
             // By default the first six channels are selected, or all of them if there are fewer.
             // For example, 4 items gives 4 and 10 items gives 6.

@@ -198,10 +198,10 @@ public class RssAccountAdapter extends BaseListAdapter<MicrnoItemResEntity>{
 	private void setRankLabel(TextView rankView, String flag) {
 		// A null flag returns early and leaves the previous visibility. An empty flag hides the
 		// label.
-		if (ObjectUtils.isNull(rankView) || ObjectUtils.isNull((Object) flag)) {
+		if (ObjectUtils.isNull(rankView) || ObjectUtils.isNull(flag)) {
 			return;
 		}
-		if (ObjectUtils.isEmpty((Object) flag)) {
+		if (ObjectUtils.isEmpty(flag)) {
 			rankView.setVisibility(View.GONE);
 			return;
 		}
@@ -210,7 +210,7 @@ public class RssAccountAdapter extends BaseListAdapter<MicrnoItemResEntity>{
 		// The first comma-separated field is the rank. For example, "1,…" shows 热 on red and "2"
 		// shows 荐 on blue, while other numbers hide the label. A non-numeric field throws
 		// NumberFormatException, which getView catches.
-		int rank = ObjectUtils.isNotEmpty((Object) flags[0]) ? Integer.parseInt(flags[0]) : 0;
+		int rank = ObjectUtils.isNotEmpty(flags[0]) ? Integer.parseInt(flags[0]) : 0;
 		switch (rank) {
 		case 1:
 			rankView.setText("热");

@@ -74,7 +74,7 @@ public class SearchMicrnoAdapter extends BaseListAdapter<MicrnoItemResEntity>
 		MicrnoItemResEntity item = getItem(position);
 		
 		// A null or empty keyword shows the plain name.
-		if(ObjectUtils.isEmpty((Object) keyword))
+		if(ObjectUtils.isEmpty(keyword))
 		{
 			holder.titleView.setText(item.getWxalias());
 		}else
@@ -103,7 +103,7 @@ public class SearchMicrnoAdapter extends BaseListAdapter<MicrnoItemResEntity>
 		}
 		// With no logo, or with image loading off, the icon is cleared so a recycled row shows no
 		// stale logo.
-		if (ObjectUtils.isNotEmpty((Object) item.getLogourl()) && ImageLoadSettings.isImageLoadEnabled())
+		if (ObjectUtils.isNotEmpty(item.getLogourl()) && ImageLoadSettings.isImageLoadEnabled())
 		{
 			Picasso.with(context).load(item.getLogourl()).into(holder.iconView);
 		} else

@@ -45,7 +45,7 @@ public class WeeklySpecialAdapter extends BaseListAdapter<WeeklySpecialItemRespE
 			
 			String imgUrl=itemResp.getSmallpic();
 			// An empty picture url requests no image.
-			if(ObjectUtils.isNotEmpty((Object) imgUrl)){
+			if(ObjectUtils.isNotEmpty(imgUrl)){
 			    Picasso.with(getContext()).load(imgUrl).into(wsiv);
 			}
 		} catch (Exception ex)

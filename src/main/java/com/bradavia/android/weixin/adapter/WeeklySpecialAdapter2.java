@@ -75,14 +75,14 @@ public class WeeklySpecialAdapter2 extends BaseListAdapter<WeeklySpecialItemResp
 			holder.titleText.setText(item.getTitle());
 			// Both branches set visibility, because a recycled row may still carry the previous
 			// item's state.
-			if (!ObjectUtils.isEmpty((Object) item.getDescription())) {
+			if (!ObjectUtils.isEmpty(item.getDescription())) {
 				holder.descText.setVisibility(View.VISIBLE);
 				holder.descText.setText(EventTracker.formatDescription(item.getDescription()));
 			} else {
 				holder.descText.setVisibility(View.GONE);
 			}
 			holder.timeText.setText(EventTracker.formatPublishDate(item.getPublishdate()));
-			if ((ObjectUtils.isNotEmpty((Object) item.getLargepic())) && ImageLoadSettings.isImageLoadEnabled()) {
+			if ((ObjectUtils.isNotEmpty(item.getLargepic())) && ImageLoadSettings.isImageLoadEnabled()) {
 				Picasso.with(context3).load(item.getLargepic()).into(holder.iconImage);
 			} else {
 				// Clearing the drawable stops a recycled row from keeping the previous item's

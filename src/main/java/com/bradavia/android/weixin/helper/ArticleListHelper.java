@@ -42,7 +42,7 @@ public class ArticleListHelper
 			}
 			
 			// 标签
-			if (ObjectUtils.isNotEmpty((Object) entity.getArticlemark()))
+			if (ObjectUtils.isNotEmpty(entity.getArticlemark()))
 			{
 				// 显示
 				lbrTag.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class ArticleManagerHelper {
             // flag is a comma-separated list of codes: 1 checks the general box, 2 checks hot and
             // 3 checks video. A null or empty flag preselects "cancel recommend".
             String flag = article.getFlag();
-            if (!ObjectUtils.isNotEmpty((Object) flag)) {
+            if (!ObjectUtils.isNotEmpty(flag)) {
                 rgpOperate.check(R.id.rdb_article_manager_cancel_recommend);
             } else {
                 // For example, "1,3" selects "add recommend" and checks general and video. A flag
@@ -189,7 +189,7 @@ public class ArticleManagerHelper {
      */
     static void handleResult(String response) {
         LoadingDialog.dismiss();
-        if (ObjectUtils.isEmpty((Object) response)) {
+        if (ObjectUtils.isEmpty(response)) {
             ToastUtils.show("操作失败");
         } else {
             try {

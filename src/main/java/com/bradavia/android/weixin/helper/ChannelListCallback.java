@@ -19,7 +19,7 @@ final class ChannelListCallback implements CacheCallBackImpl {
 
     @Override
     public void onCacheResult(String data, String key, boolean hasExpired) {
-        if (ObjectUtils.isEmpty((Object) data) || hasExpired) {
+        if (ObjectUtils.isEmpty(data) || hasExpired) {
             // The fallback always asks for page 0, whichever page key was looked up.
             new RequestBuilder()
                     .setRequest(new ChannelArticleListRequest(channelId, 0))

@@ -99,7 +99,7 @@ public class CityDirectory {
      */
     public List<String> getCityNames(String province) {
 
-        if (ObjectUtils.isNull((Object) province))
+        if (ObjectUtils.isNull(province))
             return null;
 
         // pid is null for a name that getProvinceNames has not registered, and pid.equals below
@@ -123,7 +123,7 @@ public class CityDirectory {
      */
     public String getCityId(String city) {
 
-        if (ObjectUtils.isNull((Object) city))
+        if (ObjectUtils.isNull(city))
             return null;
         else
             return cityIdMap.get(city);

@@ -242,7 +242,7 @@ public class OfflineCacheManager {
      * list and moves to the next channel.
      */
     static boolean parseArticleList(String json, boolean hasToCache) {
-        if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty((Object) json)) {
+        if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty(json)) {
             return false;
         }
         JSONObject jObj = null;
@@ -296,7 +296,7 @@ public class OfflineCacheManager {
                     String channelId = channel.getId();
                     // Page-0 cache key. For channel id "12" this is the fragment class name
                     // followed by "_120".
-                    String key = ObjectUtils.isNotEmpty((Object) channelId) ? ChannelArticleListFragment.class.getName().concat("_").concat(
+                    String key = ObjectUtils.isNotEmpty(channelId) ? ChannelArticleListFragment.class.getName().concat("_").concat(
                             channelId).concat("0") : ChannelArticleListFragment.class.getName().concat("0");
                     CacheManager.saveCache(context, key, json);
                     // 缓存文章列表页索引 初始化加载的索引为：第0页
@@ -313,7 +313,7 @@ public class OfflineCacheManager {
         }
         // Every failure path moves on to the next article, so one bad detail never stalls the
         // chain.
-        if (ObjectUtils.isEmpty((Object) json)) {
+        if (ObjectUtils.isEmpty(json)) {
             loadNextArticle();
             return;
         }
@@ -366,7 +366,7 @@ public class OfflineCacheManager {
     }
 
     private static void saveArticle(int id, String detail) {
-        if (ObjectUtils.isEmpty((Object) detail)) {
+        if (ObjectUtils.isEmpty(detail)) {
             return;
         }
         new Thread(new CacheWriteTask(id, detail)).start();
@@ -374,7 +374,7 @@ public class OfflineCacheManager {
 
     private static List<String> extractImageUrls(String detail) {
         List<String> imageList = new ArrayList<String>();
-        if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty((Object) detail)) {
+        if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty(detail)) {
             return imageList;
         }
         // The first pattern finds whole img tags with a quoted src. The second pulls the src value
@@ -426,7 +426,7 @@ public class OfflineCacheManager {
         // used. For example, "0,1,2" loads page 0.
         String indexs =
                 PrefsManager.getInstance().getString("KEY_CHANNEL_ARTICLE_ArticleListCache_PAGE_INDEX".concat(channelId), "");
-        if (ObjectUtils.isEmpty((Object) indexs)) {
+        if (ObjectUtils.isEmpty(indexs)) {
             new RequestBuilder()
                     .setRequest(new ChannelArticleListRequest(channelId, 0))
                     .setCallback(requestListener)
@@ -434,7 +434,7 @@ public class OfflineCacheManager {
             return;
         }
         String[] indexArray = indexs.split(",");
-        if (ObjectUtils.isEmpty((Object) indexArray)) {
+        if (ObjectUtils.isEmpty(indexArray)) {
             new RequestBuilder()
                     .setRequest(new ChannelArticleListRequest(channelId, 0))
                     .setCallback(requestListener)

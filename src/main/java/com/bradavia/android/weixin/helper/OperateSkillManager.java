@@ -47,7 +47,7 @@ public class OperateSkillManager {
      */
     public static boolean parse(String json) {
         boolean flag = true;
-        if (ObjectUtils.isEmpty((Object) json)) {
+        if (ObjectUtils.isEmpty(json)) {
             flag = false; //非Json格式
         }else {
         OperateSkillRespEntity entity = (OperateSkillRespEntity) JsonUtils.fromJson(json, new OperateSkillType().getType());

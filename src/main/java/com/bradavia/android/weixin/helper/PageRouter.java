@@ -74,7 +74,7 @@ public class PageRouter {
 	public static void routeBanner(Context context, BannerItemResEntity banner) {
 		try {
 			if (ObjectUtils.isNull(banner)
-					|| ObjectUtils.isEmpty((Object) banner.getOperatecontent())) {
+					|| ObjectUtils.isEmpty(banner.getOperatecontent())) {
 				return;
 			}
 			Uri ownUri = Uri.parse(String.format("%s%s", NAME_SPACE,
@@ -134,7 +134,7 @@ public class PageRouter {
 				break;
 			}
 
-			if (ObjectUtils.isNotEmpty((Object) banner.getId())) {
+			if (ObjectUtils.isNotEmpty(banner.getId())) {
 				new RequestBuilder()
 						.setRequest(new ArticleHitRequest(banner.getId())).execute();
 			}
@@ -220,8 +220,8 @@ public class PageRouter {
 	 * 微博分享
 	 */
 	public static void openWeiboShare(Context context,String content,String imgUrl,int articleId){
-		if(ObjectUtils.isEmpty((Object) content)
-				||ObjectUtils.isEmpty((Object) imgUrl)){
+		if(ObjectUtils.isEmpty(content)
+				||ObjectUtils.isEmpty(imgUrl)){
 			return;
 		}
 		Bundle arguments=new Bundle();
@@ -242,7 +242,7 @@ public class PageRouter {
 	public static void openImageShow(Context context,
 			ArrayList<String> strings, String imgPosition) {
 		if (ObjectUtils.isNull(context) || ObjectUtils.isEmptyList(strings)
-				|| ObjectUtils.isEmpty((Object) imgPosition)) {
+				|| ObjectUtils.isEmpty(imgPosition)) {
 			return;
 		}
 		Intent intent = new Intent();
@@ -271,7 +271,7 @@ public class PageRouter {
 	 * @param url
 	 */
 	public static void openQRHelper(Context context, String url) {
-		if (ObjectUtils.isEmpty((Object) url)) {
+		if (ObjectUtils.isEmpty(url)) {
 			return;
 		}
 		Bundle arguments = new Bundle();
@@ -286,7 +286,7 @@ public class PageRouter {
 	 * @param context
 	 */
 	public static void openFeedBack(Context context, String nick) {
-		if (ObjectUtils.isEmpty((Object) nick)) {
+		if (ObjectUtils.isEmpty(nick)) {
 			return;
 		}
 		Bundle arguments = new Bundle();
@@ -369,7 +369,7 @@ public class PageRouter {
 	 */
 	public static void openMicrnoSearchMore(Context context, int type,
 			String raw) {
-		if (ObjectUtils.isEmpty((Object) raw)) {
+		if (ObjectUtils.isEmpty(raw)) {
 			return;
 		}
 		Bundle arguments = new Bundle();
@@ -386,7 +386,7 @@ public class PageRouter {
 	 * @param raw
 	 */
 	public static void openMicrnoSearch(Context context, String raw) {
-		if (ObjectUtils.isNotEmpty((Object) raw)) {
+		if (ObjectUtils.isNotEmpty(raw)) {
 			Bundle arguments = new Bundle();
 			arguments.putString("KEY_MICRONO_SEARCH_WORD", raw);
 			PageRouter.startFragment(context,
@@ -408,7 +408,7 @@ public class PageRouter {
 	 */
 	public static void openMicrnoCategory(Context context, String id,
 			String name) {
-		if (ObjectUtils.isEmpty((Object) id) || ObjectUtils.isEmpty((Object) name)) {
+		if (ObjectUtils.isEmpty(id) || ObjectUtils.isEmpty(name)) {
 			return;
 		}
 		Bundle arguments = new Bundle();
@@ -579,7 +579,7 @@ public class PageRouter {
 	 */
 	public static void startFragment(Context context, String fragmentName,
 			Bundle arguments) {
-		if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty((Object) fragmentName)) {
+		if (ObjectUtils.isNull(context) || ObjectUtils.isEmpty(fragmentName)) {
 			return;
 		}
 		try {

@@ -13,7 +13,7 @@ final class RecommendListCallback implements CacheCallBackImpl {
 
     @Override
     public void onCacheResult(String data, String key, boolean hasExpired) {
-        if (ObjectUtils.isEmpty((Object) data) || hasExpired) {
+        if (ObjectUtils.isEmpty(data) || hasExpired) {
             // The network response comes back through OfflineTaskListener, which parses with
             // hasToCache true and so refreshes this cache.
             new RequestBuilder()

@@ -48,7 +48,7 @@ public class DetailFragmentActivity extends BaseFragmentActivity {
 		String fragName = intent.getStringExtra("KEY_FRAGMENT_NAME");
 		Bundle arguments = intent.getBundleExtra("KEY_FRAGMENT_ARGUMENTS");
 		// A null or empty name leaves the container empty.
-		if (ObjectUtils.isNotNull((Object) fragName) && !"".equals(fragName)) {
+		if (ObjectUtils.isNotNull(fragName) && !"".equals(fragName)) {
 			showFragment(fragName, arguments);
 		}
 	}

@@ -135,7 +135,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 	 */
 	private void handleBanner(int adType,String responseString){
 		
-		if(TypeCheckUtils.isEmpty((Object) responseString)){
+		if(TypeCheckUtils.isEmpty(responseString)){
 			return;
 		}
 			
@@ -195,7 +195,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 	 */
 	final void onProjectConfigLoaded(String responseString) {
 		
-		if(TypeCheckUtils.isEmpty((Object) responseString)){
+		if(TypeCheckUtils.isEmpty(responseString)){
 			return;
 		}
 		ProjectConfigRespEntity projectConfigRespEntity = (ProjectConfigRespEntity) JsonUtils.parse(responseString, new ProjectConfigResultCallback(this).getType());
@@ -217,7 +217,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 	}
 	
 	final void onCitySupportLoaded(String responseString){
-		if(TypeCheckUtils.isEmpty((Object) responseString)){
+		if(TypeCheckUtils.isEmpty(responseString)){
 			return;
 		}
 		CityRespEntity cityRespEntity = (CityRespEntity) JsonUtils.parse(responseString, new CityResultCallback(this).getType());
@@ -252,7 +252,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 			
 			String url = adBanner.getLargepic();
 			
-			if(TypeCheckUtils.isNotEmpty((Object) url)){
+			if(TypeCheckUtils.isNotEmpty(url)){
 				com.squareup.picasso.Picasso.with(this).load(url).into(imageView, new ImageLoadCallback(this, imageView));
 			}else{
 				imageView.setBackgroundResource(R.drawable.bg_loading);
@@ -283,7 +283,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 		case ProjectConstants.BannerType.BANNER_TYPE_CP:
 			// Fresh splash-ad config is only written to disk. It is read back in onCreate, so it
 			// shows on the next launch. An empty response clears it.
-			if(TypeCheckUtils.isNotEmpty((Object) cacheString)){
+			if(TypeCheckUtils.isNotEmpty(cacheString)){
 				CacheManager.save(this, "KEY_LOADING_AD_CONFIG", cacheString);
 			}else{
 				CacheManager.removeCache(this, "KEY_LOADING_AD_CONFIG");

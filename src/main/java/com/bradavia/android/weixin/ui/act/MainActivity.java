@@ -268,7 +268,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * Fragments are added once and then only shown or hidden, so each tab keeps its state.
 	 */
 	void switchFragment(String tag) {
-		if (ObjectUtils.isEmpty((Object) tag)) {
+		if (ObjectUtils.isEmpty(tag)) {
 			return;
 		}
 		if (tag.equals(currentTag)) {

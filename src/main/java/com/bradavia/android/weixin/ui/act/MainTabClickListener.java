@@ -54,7 +54,7 @@ class MainTabClickListener implements View.OnClickListener {
 		}
 		// Clicking the current tab still sets the selection, but switchFragment returns early for
 		// the same tag.
-		if (ObjectUtils.isNotEmpty((Object) tag)) {
+		if (ObjectUtils.isNotEmpty(tag)) {
 			activity.switchFragment(tag);
 		}
 	}

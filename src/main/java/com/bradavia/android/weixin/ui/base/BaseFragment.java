@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements GestureResultImpl
 	public String getTagName()
 	{
 		// A null or empty tag falls back to the class name, which is computed once and then kept.
-		if (ObjectUtils.isEmpty((Object) tagName))
+		if (ObjectUtils.isEmpty(tagName))
 		{
 			tagName = getDefaultTag();
 		}

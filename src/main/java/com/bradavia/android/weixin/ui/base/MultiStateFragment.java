@@ -210,7 +210,7 @@ public abstract class MultiStateFragment extends BaseFragment
 	{
 		// An empty hint throws. The show methods call this only with a non-empty message or the
 		// network string. A missing hint TextView is skipped.
-		if (TypeCheckUtils.isEmpty((Object) hint))
+		if (TypeCheckUtils.isEmpty(hint))
 		{
 			throw new IllegalStateException("empty hint can not be empty");
 		}
@@ -237,7 +237,7 @@ public abstract class MultiStateFragment extends BaseFragment
 	 */
 	private void setErrorHint(String hint)
 	{
-		if (TypeCheckUtils.isEmpty((Object) hint))
+		if (TypeCheckUtils.isEmpty(hint))
 		{
 			throw new IllegalStateException("empty hint can not be empty");
 		}
@@ -346,7 +346,7 @@ public abstract class MultiStateFragment extends BaseFragment
 			// empty message keeps whatever hint is already set.
 			if (NetworkUtils.isConnected(activity))
 			{
-				if (TypeCheckUtils.isNotEmpty((Object) emptyMessage))
+				if (TypeCheckUtils.isNotEmpty(emptyMessage))
 				{
 					setEmptyHint(emptyMessage);
 				}
@@ -414,7 +414,7 @@ public abstract class MultiStateFragment extends BaseFragment
 			// message keeps the old hint.
 			if (NetworkUtils.isConnected(activity))
 			{
-				if (TypeCheckUtils.isNotEmpty((Object) errorMessage))
+				if (TypeCheckUtils.isNotEmpty(errorMessage))
 				{
 					setErrorHint(errorMessage);
 				}
@@ -458,7 +458,7 @@ public abstract class MultiStateFragment extends BaseFragment
 			// An empty loading tip hides the tip view instead of showing blank text.
 			String hint = OperateSkillManager.randomContent();
 			TextView txvLoading = (TextView) loadingView.findViewById(R.id.txv_loading_operate_skill);
-			if (TypeCheckUtils.isNotEmpty((Object) hint))
+			if (TypeCheckUtils.isNotEmpty(hint))
 			{
 				txvLoading.setText(hint);
 				txvLoading.setVisibility(View.VISIBLE);

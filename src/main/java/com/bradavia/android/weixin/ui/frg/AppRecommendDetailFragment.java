@@ -187,7 +187,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 		// 应用名
 		appName = appDetail.getName();
 		titleText.setText(appDetail.getName());
-		if (TypeCheckUtils.isNotEmpty((Object) appDetail.getIcon()) && ImageLoadSettings.isImageLoadEnabled()) {
+		if (TypeCheckUtils.isNotEmpty(appDetail.getIcon()) && ImageLoadSettings.isImageLoadEnabled()) {
 			com.squareup.picasso.Picasso.with(getActivity()).load(appDetail.getIcon()).into(iconView);
 		}
 		pkgName = appDetail.getPkgname();
@@ -234,7 +234,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 					appDetail.getMinsdk())));
 		}
 		String images = appDetail.getImages();
-		if (TypeCheckUtils.isNotEmpty((Object) images)) {
+		if (TypeCheckUtils.isNotEmpty(images)) {
 			// The URLs are joined by '$', escaped because split takes a regex, e.g. "a.jpg$b.jpg"
 			// gives 2 URLs.
 			imageUrls = images.split("\\$");
@@ -277,7 +277,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	 */
 	private void loadImages(final String[] imageUrls) {
 		// Null or empty URLs hide the pager, and no loading thread starts.
-		if (TypeCheckUtils.isEmpty((Object) imageUrls)) {
+		if (TypeCheckUtils.isEmpty(imageUrls)) {
 			imageGallery.setVisibility(View.GONE);
 			return;
 		}
@@ -387,7 +387,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 	 */
 	void startDownload(int id, String name, Button downloadButton) {
 		if (TypeCheckUtils.isNull(Integer.valueOf(id)) || TypeCheckUtils.isNull(downloadButton)
-				|| TypeCheckUtils.isNull((Object) name)) {
+				|| TypeCheckUtils.isNull(name)) {
 			return;
 		}
 		EventTracker.trackEvent(R.string.event_type_app_recommend, R.string.event_name_app_recommend_detail_download);

@@ -455,7 +455,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 
 	private boolean parseCommentList(String result) {
 		// Returns false for an empty or unparsable body or a false success flag.
-		if (!ObjectUtils.isEmpty((Object) result)) {
+		if (!ObjectUtils.isEmpty(result)) {
 			ArticleCommentListRespEntity response = (ArticleCommentListRespEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
 			if (!ObjectUtils.isNull(response)) {
 				if (!response.getSuccess()) {
@@ -487,7 +487,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	}
 
 	private boolean parseHotCommentList(String result) {
-		if (ObjectUtils.isEmpty((Object) result)) {
+		if (ObjectUtils.isEmpty(result)) {
 			return false;
 		}
 
@@ -689,7 +689,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 
 		// With no reply prefix, a new comment is sent. Otherwise it is a reply to the stored
 		// target, and the text still includes the "@name:" prefix.
-		if (ObjectUtils.isEmpty((Object) replyPrefix)) {
+		if (ObjectUtils.isEmpty(replyPrefix)) {
 			postComment(comment);
 		}
 		else {
@@ -756,10 +756,10 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 		// Blank input never counts as changed. While replying, only text longer than the prefix
 		// counts. With "@Tom:", "@Tom:" gives false, "@To" resets the input and gives false, and
 		// "@Tom:hi" gives true.
-		if (ObjectUtils.isEmpty((Object) content) || ObjectUtils.isEmpty((Object) content.trim())) {
+		if (ObjectUtils.isEmpty(content) || ObjectUtils.isEmpty(content.trim())) {
 			return false;
 		}
-		if (ObjectUtils.isNotEmpty((Object) replyPrefix)) {
+		if (ObjectUtils.isNotEmpty(replyPrefix)) {
 			if (replyPrefix.length() == content.length()) {
 				return false;
 			}

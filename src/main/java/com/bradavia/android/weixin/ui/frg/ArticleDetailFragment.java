@@ -255,7 +255,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 		}
 		isShownFromCache = false;
 		String cached = readCachedDetail();
-		if (!ObjectUtils.isEmpty((Object) cached)) {
+		if (!ObjectUtils.isEmpty(cached)) {
 			ArticleDetailRespEntity entity = JsonUtils.fromJson(cached, new ArticleDetailRespTypeToken(this).getType());
 			if (ObjectUtils.isNotNull(entity) && ObjectUtils.isNotNull(entity.getData())) {
 				showDetail(entity.getData());
@@ -441,7 +441,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 			titleView.setText(micrno.getWxalias());
 			((TextView) root.findViewById(R.id.txv_article_detail_microno_name)).setText(micrno.getWxalias());
 			ImageView logoView = (ImageView) root.findViewById(R.id.imv_article_detail_microno_logo);
-			if (!ObjectUtils.isEmpty((Object) micrno.getLogourl())) {
+			if (!ObjectUtils.isEmpty(micrno.getLogourl())) {
 				Picasso.with(getActivity()).load(micrno.getLogourl()).into(logoView);
 			}
 			showRssState();
@@ -458,7 +458,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 		// 标签
 		LinearLayout tagLayout = (LinearLayout) root.findViewById(R.id.lin_article_detail_tags);
 		tagLayout.removeAllViews();
-		if (!ObjectUtils.isEmpty((Object) detail.getTag())) {
+		if (!ObjectUtils.isEmpty(detail.getTag())) {
 			for (String tag : detail.getTag().split("[,，\\s]+")) {
 				if (tag.length() == 0) {
 					continue;
@@ -471,7 +471,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 		}
 		tagLayout.setVisibility(tagLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
-		boolean hasSource = !ObjectUtils.isEmpty((Object) detail.getOriginalurl()) || !ObjectUtils.isEmpty((Object) detail.getSourceurl());
+		boolean hasSource = !ObjectUtils.isEmpty(detail.getOriginalurl()) || !ObjectUtils.isEmpty(detail.getSourceurl());
 		root.findViewById(R.id.txv_article_detail_browser_source).setVisibility(hasSource ? View.VISIBLE : View.GONE);
 
 		// 相关文章
@@ -577,8 +577,8 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 
 	private void showBanner(BannerItemResEntity banner) {
 		ImageView bannerView = (ImageView) getView().findViewById(R.id.imv_article_detail_banner);
-		String pic = ObjectUtils.isEmpty((Object) banner.getLargepic()) ? banner.getSmallpic() : banner.getLargepic();
-		if (ObjectUtils.isEmpty((Object) pic)) {
+		String pic = ObjectUtils.isEmpty(banner.getLargepic()) ? banner.getSmallpic() : banner.getLargepic();
+		if (ObjectUtils.isEmpty(pic)) {
 			return;
 		}
 		bannerView.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 	void openInBrowser() {
 		if (ObjectUtils.isNotNull(articleDetail)) {
 			String url = articleDetail.getSourceurl();
-			PageRouter.openUrlInBrowser(getActivity(), ObjectUtils.isEmpty((Object) url) ? shareUrl(ProjectConstants.Url.M_SHARE_BY_OTHER_URL) : url);
+			PageRouter.openUrlInBrowser(getActivity(), ObjectUtils.isEmpty(url) ? shareUrl(ProjectConstants.Url.M_SHARE_BY_OTHER_URL) : url);
 		}
 	}
 
@@ -675,9 +675,9 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 		if (ObjectUtils.isNull(articleDetail)) {
 			return;
 		}
-		if (!ObjectUtils.isEmpty((Object) articleDetail.getOriginalurl())) {
+		if (!ObjectUtils.isEmpty(articleDetail.getOriginalurl())) {
 			new OpenOriginalUrlTask(this, getActivity()).run();
-		} else if (!ObjectUtils.isEmpty((Object) articleDetail.getSourceurl())) {
+		} else if (!ObjectUtils.isEmpty(articleDetail.getSourceurl())) {
 			new OpenSourceUrlTask(this, getActivity()).run();
 		}
 	}

@@ -300,7 +300,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 		boolean successed = false;
 
 		// 解析结果
-		if (!ObjectUtils.isEmpty((Object) result)) {
+		if (!ObjectUtils.isEmpty(result)) {
 			JSONObject contentJsonObj = null;
 
 			try {
@@ -455,7 +455,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 			TextView memoTxv = (TextView) getView().findViewById(R.id.txv_special_article_subtitle);
 
 			// An empty memo hides the whole subtitle block, including its divider.
-			if (ObjectUtils.isEmpty((Object) topicInfo.getMemo())) {
+			if (ObjectUtils.isEmpty(topicInfo.getMemo())) {
 				getView().findViewById(R.id.lin_special_article_subtitle).setVisibility(View.GONE);
 			} else {
 				if (NightModeHelper.isNightMode()) {

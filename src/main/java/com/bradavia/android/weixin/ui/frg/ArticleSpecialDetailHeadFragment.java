@@ -115,7 +115,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 			// topicinfo has parsed.
 			String largerPic = topicInfo.getLargerpic();
 
-			if (ObjectUtils.isNotEmpty((Object) largerPic)) {
+			if (ObjectUtils.isNotEmpty(largerPic)) {
 				com.squareup.picasso.Picasso.with(getActivity()).load(largerPic).into(singleImageView);
 			}
 		} else {
@@ -186,7 +186,7 @@ public class ArticleSpecialDetailHeadFragment extends BaseFragment {
 
 			ArticleSpecialAdItemRespEntity adItem = adItems.get(position);
 			// 加载显示广告图片
-			if (ObjectUtils.isNotEmpty((Object) adItem.getAdpic()) && ImageLoadSettings.isImageLoadEnabled()) {
+			if (ObjectUtils.isNotEmpty(adItem.getAdpic()) && ImageLoadSettings.isImageLoadEnabled()) {
 				com.squareup.picasso.Picasso.with(context).load(adItem.getAdpic()).into(bannerImage);
 			}
 

@@ -173,7 +173,7 @@ CacheCallBackImpl
 	private boolean parseResponse(String cache)
 	{
 		boolean resultValue = false;
-		if (TypeCheckUtils.isNull(getActivity()) || TypeCheckUtils.isEmpty((Object) cache))
+		if (TypeCheckUtils.isNull(getActivity()) || TypeCheckUtils.isEmpty(cache))
 		{
 			return resultValue;
 		}

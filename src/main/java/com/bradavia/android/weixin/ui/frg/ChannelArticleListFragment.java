@@ -62,7 +62,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		{
 			return ChannelArticleListFragment.class.getName();
 		}
-		if (TypeCheckUtils.isEmpty((Object) channelId))
+		if (TypeCheckUtils.isEmpty(channelId))
 		{
 			// Arguments are read here on demand, so the tag does not depend on onViewCreated
 			// having run.
@@ -70,12 +70,12 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		}
 		// A channel id takes priority over a city code, e.g. channel "12" gives the class name
 		// plus "_12".
-		if (TypeCheckUtils.isNotEmpty((Object) channelId))
+		if (TypeCheckUtils.isNotEmpty(channelId))
 		{
 			return ChannelArticleListFragment.class.getName().concat("_")
 					.concat(String.valueOf(channelId));
 		}
-		else if (TypeCheckUtils.isNotEmpty((Object) cityCode))
+		else if (TypeCheckUtils.isNotEmpty(cityCode))
 		{
 			return ChannelArticleListFragment.class.getName().concat("_")
 					.concat(String.valueOf(cityCode));
@@ -210,7 +210,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		listView.setDividerHeight(0);
 
 		// 设置城市页头
-		if (TypeCheckUtils.isNotEmpty((Object) cityCode))
+		if (TypeCheckUtils.isNotEmpty(cityCode))
 		{
 			View header = createCityHeader();
 			if (TypeCheckUtils.isNotNull(header))
@@ -281,7 +281,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		RequestBuilder requestBuilder = new RequestBuilder();
 		// Without a channel id the city code must parse as a decimal integer, or Integer.parseInt
 		// throws.
-		if (TypeCheckUtils.isEmpty((Object) channelId))
+		if (TypeCheckUtils.isEmpty(channelId))
 		{
 			requestBuilder.setRequest(
 					new SpecialChannelArticleListRequest(Integer.parseInt(cityCode),
@@ -295,7 +295,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		}
 		
 		// Channel name and page index fill the page-turn event text.
-		if (TypeCheckUtils.isNotEmpty((Object) channelName))
+		if (TypeCheckUtils.isNotEmpty(channelName))
 		{
 			EventTracker.recordEvent("翻页", String.format(
 					getString(R.string.event_name_page_common), channelName, pageIndex));
@@ -305,7 +305,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	private boolean parseResponse(String cache)
 	{
 		boolean resultValue = false;
-		if (TypeCheckUtils.isNull(getActivity()) || TypeCheckUtils.isEmpty((Object) cache))
+		if (TypeCheckUtils.isNull(getActivity()) || TypeCheckUtils.isEmpty(cache))
 		{
 			return resultValue;
 		}
@@ -486,7 +486,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 	{
 		// City pages only: when the city selected in CityCache no longer matches this page's code,
 		// the delayed task is posted after 200 ms.
-		if (!TypeCheckUtils.isEmpty((Object) cityCode))
+		if (!TypeCheckUtils.isEmpty(cityCode))
 		{
 			CityItemRespEntity city = CityCache.getInstance().getCity();
 			if (!TypeCheckUtils.isNull(city)

@@ -145,7 +145,7 @@ public class ChannelManagerFragment extends BaseFragment implements
 						.getChannel(position);
 				// A hot-city item with an empty id opens city selection instead of moving. No
 				// snapshot is animated for it.
-				if (TypeCheckUtils.isEmpty((Object) iconBean1.getId())) {
+				if (TypeCheckUtils.isEmpty(iconBean1.getId())) {
 					// 跳转到城市选择
 					PageRouter.openCitySelect(getActivity());
 					return;

@@ -220,7 +220,7 @@ public class CitySelectFragment extends BaseFragment {
 			// With a keyword, only the "result" label of the header shows. Without one, the
 			// location-city and hot-city parts show.
 			if(TypeCheckUtils.isNotNull(headerView)){
-				if(TypeCheckUtils.isNotEmpty((Object) keyword)){
+				if(TypeCheckUtils.isNotEmpty(keyword)){
 					// 有关键字时只显示搜索结果
 					headerView.findViewById(R.id.txv_select_city_result)
 							.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class CommonNestedFragment extends BaseFragment {
 		// 返回
 		view.findViewById(R.id.imb_back).setOnClickListener(backClickListener);
 		// 标题
-		if (TypeCheckUtils.isNotEmpty((Object) title)) {
+		if (TypeCheckUtils.isNotEmpty(title)) {
 			((TextView) view.findViewById(R.id.txv_back_title)).setText(title);
 		} else {
 			((TextView) view.findViewById(R.id.txv_back_title))
@@ -84,7 +84,7 @@ public class CommonNestedFragment extends BaseFragment {
 	 */
 	private void showNestedFragment(){
 		// Without a fragment class name there is nothing to show, so the host activity is closed.
-		if(TypeCheckUtils.isEmpty((Object) fragmentName)){
+		if(TypeCheckUtils.isEmpty(fragmentName)){
 			goBack();
 		}else{
 			FragmentActivity ctx = getActivity();

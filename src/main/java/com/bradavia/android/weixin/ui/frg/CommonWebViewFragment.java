@@ -44,7 +44,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 		
 		// Loads only when the arguments supplied a URL; without one nothing is requested and
 		// neither state callback fires.
-		if(TypeCheckUtils.isNotEmpty((Object) this.url)){
+		if(TypeCheckUtils.isNotEmpty(this.url)){
 				webView.loadUrl(url);
 		}
 	}
@@ -60,7 +60,7 @@ public class CommonWebViewFragment extends MultiStateFragment{
 	private void initViews(View view) {
 		TextView txvTitle=(TextView) view.findViewById(R.id.txv_back_title);
 		// A null or empty title falls back to the default detail title.
-		if(TypeCheckUtils.isEmpty((Object) title)){
+		if(TypeCheckUtils.isEmpty(title)){
 			txvTitle.setText(R.string.title_detail);
 		}else{
 			txvTitle.setText(title);

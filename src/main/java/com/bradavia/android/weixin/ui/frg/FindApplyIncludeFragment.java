@@ -219,7 +219,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 			if (ObjectUtils.isNotNull(bitmap_avater)) {
 				avatarButton.setImageBitmap(scaleBitmap(bitmap_avater, 100, 100));
 			}
-			if (ObjectUtils.isEmpty(bitmap_avater) || ObjectUtils.isEmpty((Object) avatarPath)) {
+			if (ObjectUtils.isEmpty(bitmap_avater) || ObjectUtils.isEmpty(avatarPath)) {
 				Toast.makeText(getActivity(), "头像选取失败", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -346,7 +346,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (ObjectUtils.isNotEmpty((Object) release) && success) {
+				if (ObjectUtils.isNotEmpty(release) && success) {
 					handler.sendEmptyMessage(1);
 				} else {
 					handler.sendEmptyMessage(0);
@@ -569,7 +569,7 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 				ToastUtils.show(R.string.label_wxsystem);
 				return;
 			}
-			if (ObjectUtils.isEmpty((Object) avatarPath)) {
+			if (ObjectUtils.isEmpty(avatarPath)) {
 				ToastUtils.show(R.string.hint_with_out_user_avater);
 				return;
 			}
@@ -690,8 +690,8 @@ public class FindApplyIncludeFragment extends BaseFragment implements
 	}
 
 	private boolean isBlank(final String str) {
-		if (ObjectUtils.isEmpty((Object) str)
-				|| ObjectUtils.isEmpty((Object) str.trim())) {
+		if (ObjectUtils.isEmpty(str)
+				|| ObjectUtils.isEmpty(str.trim())) {
 			return true;
 		}
 		return false;

@@ -30,7 +30,7 @@ class FindClickListener implements View.OnClickListener {
 				// A blank box, including one with only spaces after trim, keeps the previous
 				// bannerTitle, so that term is searched instead. A typed key replaces bannerTitle
 				// for later searches too.
-				if (ObjectUtils.isNotEmpty((Object) searchKey)) {
+				if (ObjectUtils.isNotEmpty(searchKey)) {
 					fragment.bannerTitle = searchKey;
 				}
 				PageRouter.openMicrnoSearch(fragment.getActivity(), fragment.bannerTitle);

@@ -105,7 +105,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 			showWeeklySpecials(responseJson);
 			break;
 		case 1304:
-			if (ObjectUtils.isEmpty((Object) responseJson)) {
+			if (ObjectUtils.isEmpty(responseJson)) {
 				break;
 			}
 			// 关键字有值时，显示关键字到EditText框，无值时，不显示
@@ -155,7 +155,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 			showWeeklySpecials(responseJson);
 			break;
 		case 1304:
-			if (ObjectUtils.isEmpty((Object) responseJson)) {
+			if (ObjectUtils.isEmpty(responseJson)) {
 				return true;
 			}
 			JSONObject json;
@@ -590,7 +590,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	private void showWeeklySpecials(String responseJson) {
 		// A null or empty body, a parse result of null, or an empty data list all hide the
 		// specials section instead of showing an empty grid.
-		if (ObjectUtils.isEmpty((Object) responseJson)) {
+		if (ObjectUtils.isEmpty(responseJson)) {
 			hideSpecialSection();
 		} else {
 			WeeklySpecialRespEntity specialResEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(responseJson,
@@ -628,7 +628,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	 * 功能:文章专题显示相关信息
 	 */
 	private void showArticleSpecials(String responseJson) {
-		if (ObjectUtils.isEmpty((Object) responseJson)) {
+		if (ObjectUtils.isEmpty(responseJson)) {
 			hideSpecialSection();
 		} else {
 			ArticleSpecialRespEntity specialResEntity = (ArticleSpecialRespEntity) JsonUtils.fromJson(responseJson,

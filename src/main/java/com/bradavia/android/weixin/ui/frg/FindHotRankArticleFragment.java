@@ -161,7 +161,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	private void showRankArticles(String strJson) {
 		// An empty body shows the error state; unparsable JSON also shows the error state; an
 		// empty list shows the empty state.
-		if (ObjectUtils.isEmpty((Object) strJson)) {
+		if (ObjectUtils.isEmpty(strJson)) {
 			showError();
 			return;
 		}

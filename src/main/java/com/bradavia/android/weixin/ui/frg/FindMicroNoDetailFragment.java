@@ -551,7 +551,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         this.detailData = data;
         // Logos load only when image loading is enabled in the settings; otherwise iconView keeps
         // its layout image.
-        if (ObjectUtils.isNotNull((Object) data.getLogourl()) && ImageLoadSettings.isImageLoadEnabled()) {
+        if (ObjectUtils.isNotNull(data.getLogourl()) && ImageLoadSettings.isImageLoadEnabled()) {
             com.squareup.picasso.Picasso.with(getActivity()).load(data.getLogourl())
                     .into(iconView);
         }
@@ -562,7 +562,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
 
         // An empty review hides its title as well as the text. Otherwise the text is trimmed
         // first.
-        if (ObjectUtils.isNotEmpty((Object) data.getEditorreview())) {
+        if (ObjectUtils.isNotEmpty(data.getEditorreview())) {
             spitView.setText(data.getEditorreview().trim());
         } else {
             spitTitleView.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
         updateRssButton();
         // The description is trimmed and rendered as HTML. When it is empty, both the text and its
         // title are hidden.
-        if (ObjectUtils.isNotEmpty((Object) data.getDescription())) {
+        if (ObjectUtils.isNotEmpty(data.getDescription())) {
             summaryView.setText(Html.fromHtml(data.getDescription().trim()));
         } else {
             summaryView.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
                 likeIcon = (NightCircleImageView) likeView.findViewById(R.id.imv_like_icon);
                 likeTitle = (NightText) likeView.findViewById(R.id.txv_like_title);
                 entity = entities.get(i);
-                if (ObjectUtils.isNotEmpty((Object) entity.getLogourl())
+                if (ObjectUtils.isNotEmpty(entity.getLogourl())
                         && ImageLoadSettings.isImageLoadEnabled()) {
                     com.squareup.picasso.Picasso.with(getActivity()).load(entity.getLogourl())
                             .into(likeIcon);

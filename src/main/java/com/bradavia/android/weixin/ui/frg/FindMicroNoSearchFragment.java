@@ -113,7 +113,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
 
         // The input is left empty and only the hint shows the passed word, so
         // submitSearch falls back to searchWord and searches for it at once.
-        if (ObjectUtils.isNotEmpty((Object) searchWord)) {
+        if (ObjectUtils.isNotEmpty(searchWord)) {
             searchInput.setHint(getResources().getString(R.string.hint_find_search) + ":" + searchWord);
             submitSearch();
         }
@@ -530,8 +530,8 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
 
         // Empty input falls back to the word passed in the arguments or used by the last search.
         // Only when both are empty does a toast appear, and then no request is sent.
-        if (ObjectUtils.isEmpty((Object) keyword)) {
-            if (!ObjectUtils.isNotEmpty((Object) searchWord)) {
+        if (ObjectUtils.isEmpty(keyword)) {
+            if (!ObjectUtils.isNotEmpty(searchWord)) {
                 ToastUtils.show("请输入搜索内容");
                 return;
             } else
@@ -565,7 +565,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
         boolean result = false;
 
         // An empty keyword never counts as WeChat-related.
-        if (ObjectUtils.isEmpty((Object) keyword))
+        if (ObjectUtils.isEmpty(keyword))
             return result;
 
         // The Chinese term is matched as is. The Latin terms are matched after lower-casing, so

@@ -248,7 +248,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 		AppVersionUtils.hideSoftInput(searchEdit);
 		String keyword = searchEdit.getText().toString().trim();
 		// Blank or whitespace-only input stops here and keeps the current results and offset.
-		if (ObjectUtils.isEmpty((Object) keyword)) {
+		if (ObjectUtils.isEmpty(keyword)) {
 			ToastUtils.show("请输入搜索内容");
 			return;
 		}
@@ -299,7 +299,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 		searchEdit.addTextChangedListener(searchTextWatcher);
 		// The incoming word is shown as a hint, not as text. The first request below still uses it
 		// as is, even when it is null or empty.
-		if (ObjectUtils.isNotEmpty((Object) searchWord)) {
+		if (ObjectUtils.isNotEmpty(searchWord)) {
 			searchEdit.setHint(searchWord);
 		}
 

@@ -32,7 +32,7 @@ class FindMicroNoSearchMoreQueryWatcher implements TextWatcher {
         // The text is not trimmed, so whitespace-only input passes the empty check and still sends
         // a request.
         String key = host.searchEdit.getText().toString();
-        if (ObjectUtils.isEmpty((Object) key)) {
+        if (ObjectUtils.isEmpty(key)) {
             return;
         } else {
             // The button is shown again only if it was gone. Every non-empty change then sends a

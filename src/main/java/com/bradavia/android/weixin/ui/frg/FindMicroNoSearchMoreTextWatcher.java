@@ -29,7 +29,7 @@ class FindMicroNoSearchMoreTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Input that is only whitespace counts as empty: the button is disabled but kept visible.
         // Non-blank input enables it and leaves its visibility unchanged.
-        if (ObjectUtils.isEmpty((Object) host.searchEdit.getText().toString().trim())) {
+        if (ObjectUtils.isEmpty(host.searchEdit.getText().toString().trim())) {
             host.searchButton.setEnabled(false);
             host.searchButton.setVisibility(View.VISIBLE);
         } else {

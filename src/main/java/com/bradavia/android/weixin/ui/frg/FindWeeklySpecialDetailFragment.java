@@ -310,7 +310,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         titleView.setText(detail.getTitle());
         // The large image is loaded only when it is non-empty and image loading is enabled;
         // otherwise the header icon keeps what it had.
-        if (ObjectUtils.isNotEmpty((Object) detail.getLargepic()) && ImageLoadSettings.isImageLoadEnabled()) {
+        if (ObjectUtils.isNotEmpty(detail.getLargepic()) && ImageLoadSettings.isImageLoadEnabled()) {
             com.squareup.picasso.Picasso.with(getActivity()).load(detail.getLargepic()).into(headerIcon);
         }
 

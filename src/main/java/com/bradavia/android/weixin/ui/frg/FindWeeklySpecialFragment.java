@@ -217,7 +217,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
      */
     private boolean parseCache(String json) {
         // Empty, unparsable or unsuccessful cache returns false so the caller requests fresh data.
-        if (ObjectUtils.isEmpty((Object) json)) {
+        if (ObjectUtils.isEmpty(json)) {
             return false;
         }
         WeeklySpecialRespEntity respEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(json,

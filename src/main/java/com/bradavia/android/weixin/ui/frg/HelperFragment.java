@@ -114,7 +114,7 @@ public class HelperFragment extends BaseFragment {
         // pages plus a last page showing that picture; otherwise it builds only the three default
         // pages.
         if (ObjectUtils.isNotNull(adConfig)) {
-            if (ObjectUtils.isNotEmpty((Object) adConfig.getLargepic())) {
+            if (ObjectUtils.isNotEmpty(adConfig.getLargepic())) {
                 addPagesWithAd();
             } else {
                 addDefaultPages();
@@ -153,7 +153,7 @@ public class HelperFragment extends BaseFragment {
 
             ImageView imvLast = (ImageView) item.findViewById(R.id.imv_help_last);
 
-            if (ObjectUtils.isNotEmpty((Object) adConfig.getLargepic())) {
+            if (ObjectUtils.isNotEmpty(adConfig.getLargepic())) {
                 Picasso.with(activity)
                         .load(adConfig.getLargepic()).into(imvLast);
             }

@@ -151,7 +151,7 @@ public class InterestChannelSelectFragment extends MultiStateFragment
 					{
 						// Matches by alias name; channels with an empty alias are never matched by
 						// name.
-						if (Helper.isNotEmpty((Object) channelItemRespEntity.getAliasname()) && channelItemRespEntity.getAliasname().equals(userSelected.get(k).getAliasname()))
+						if (Helper.isNotEmpty(channelItemRespEntity.getAliasname()) && channelItemRespEntity.getAliasname().equals(userSelected.get(k).getAliasname()))
 						{
 							selectedServerIndexs.add(j);
 							channelItemRespEntity.setIsSelected(1);

@@ -195,13 +195,13 @@ public class JokeListFragment extends MultiStateFragment implements
             String pageRequestIdsString = PrefsManager.getInstance().getString(
                     "KEY_JOKE_LIST", "");
             // No stored history means a plain request for page 0.
-            if (ObjectUtils.isEmpty((Object) pageRequestIdsString)) {
+            if (ObjectUtils.isEmpty(pageRequestIdsString)) {
                 this.requestPage(0);
                 return;
             }
 
             String[] ids = pageRequestIdsString.split(",");
-            if (ObjectUtils.isEmpty((Object) ids)) {
+            if (ObjectUtils.isEmpty(ids)) {
                 this.requestPage(0);
                 return;
             }
@@ -242,7 +242,7 @@ public class JokeListFragment extends MultiStateFragment implements
         if (!isPageActive()) {
             return false;
         }
-        if (ObjectUtils.isEmpty((Object) data)) {
+        if (ObjectUtils.isEmpty(data)) {
             return false;
         }
 
@@ -349,7 +349,7 @@ public class JokeListFragment extends MultiStateFragment implements
      * showOperateMenu. Cast failures are only logged.
      */
     private void handleOperateResult(String data, Object... extras) {
-        if (ObjectUtils.isEmpty((Object) data)) {
+        if (ObjectUtils.isEmpty(data)) {
             ToastUtils.show(getString(R.string.hint_hit_fail));
             return;
         }

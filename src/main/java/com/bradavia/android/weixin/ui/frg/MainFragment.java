@@ -341,7 +341,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
     private void parseCachedChannels(String cacheHint) {
         // An empty cache counts as a fresh start, so the local city must be confirmed again before
         // the content is shown.
-        if (ObjectUtils.isEmpty((Object) cacheHint)) {
+        if (ObjectUtils.isEmpty(cacheHint)) {
             PrefsManager.getInstance().putBoolean("IS_LOCATION_CITY_SURE", false);//未确认
         }
         List<ChannelItemRespEntity> tempList = (List<ChannelItemRespEntity>) JsonUtils.fromJson(cacheHint,
@@ -542,7 +542,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      */
     private void requestCurrentCity() {
         String cityCode = EventTracker.getCityCode();
-        if (!ObjectUtils.isEmpty((Object) cityCode)) {
+        if (!ObjectUtils.isEmpty(cityCode)) {
             new RequestBuilder().setRequest(new CurrentCityRequest(cityCode)).setCallback(this).send();
         }
     }
@@ -575,7 +575,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      * 保存当前定位城市
      */
     private void saveLocationCity(String data) {
-        if (!ObjectUtils.isEmpty((Object) data)) {
+        if (!ObjectUtils.isEmpty(data)) {
             CityCurrentRespEntity cityCurrentRespEntity = (CityCurrentRespEntity) JsonUtils.fromJson(data,
                     new TypeToken<CityCurrentRespEntity>() {
                     }.getType());
@@ -595,7 +595,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      * 保存城市列表
      */
     private void saveCityList(String data) {
-        if (!ObjectUtils.isEmpty((Object) data)) {
+        if (!ObjectUtils.isEmpty(data)) {
             CityRespEntity cityRespEntity = (CityRespEntity) JsonUtils.fromJson(data,
                     new TypeToken<CityRespEntity>() {
                     }.getType());

@@ -262,7 +262,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
     private boolean parseArticleList(String result) {
         // Returns false for an empty or unparsable body, and the list is left untouched.
         boolean refreshAble = false;
-        if (!TypeCheckUtils.isEmpty((Object) result)) {
+        if (!TypeCheckUtils.isEmpty(result)) {
             ArticleListRespEntity respEntity = null;
             respEntity = (ArticleListRespEntity) JsonUtils.fromJson(
                     result, new ArticleListTypeToken2(this).getType());
@@ -322,7 +322,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
      * @param result 成功或者失败的返回结果内容
      */
     private void bindMicrnoDetail(String result) {
-        if (!TypeCheckUtils.isEmpty((Object) result)) {
+        if (!TypeCheckUtils.isEmpty(result)) {
             MicrnoDetailResEntity detailResEntity = null;
             MicrnoDetailDataResEntity detailEntity = null;
 
@@ -348,7 +348,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                         rssButton = (TextView) view.findViewById(R.id.txv_wxaccount_article_list_rss);
 
                         // 设置微信公众号头像
-                        if (TypeCheckUtils.isNotEmpty((Object) detailEntity.getLogourl())
+                        if (TypeCheckUtils.isNotEmpty(detailEntity.getLogourl())
                                 && ConnectivityMonitor.getInstance(getActivity()).isConnected()) {
                             com.squareup.picasso.Picasso.with(this.getActivity()).load(detailEntity.getLogourl()).into(mWxaccountAvatar);
                         }
@@ -470,7 +470,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         Activity activity = this.getActivity();
         // A shortcut needs the loaded detail with a logo URL. Without them nothing is sent.
         if (TypeCheckUtils.isNull(activity) || TypeCheckUtils.isNull(microno)
-                || TypeCheckUtils.isEmpty((Object) microno.getLogourl())) {
+                || TypeCheckUtils.isEmpty(microno.getLogourl())) {
             return;
         }
         Intent addShortcutIntent = new Intent(

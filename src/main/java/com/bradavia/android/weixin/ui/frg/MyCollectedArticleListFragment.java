@@ -281,7 +281,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 	 */
 	private int parseCollectedList(String result) {
 		FragmentActivity activity = getActivity();
-		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty((Object) result)) {
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty(result)) {
 			return 0;
 		}
 		CollectedArticleListRespEntity entity = (CollectedArticleListRespEntity) JsonUtils.fromJson(result, new CollectedListTypeToken(this).getType());

@@ -211,7 +211,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		int resultCode = 0;
 		FragmentActivity activity = getActivity();
 		if (TypeCheckUtils.isNull(activity)
-				|| TypeCheckUtils.isEmpty((Object) resultString)){
+				|| TypeCheckUtils.isEmpty(resultString)){
 			return resultCode;
 		}
 

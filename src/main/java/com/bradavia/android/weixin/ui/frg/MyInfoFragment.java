@@ -315,7 +315,7 @@ public class MyInfoFragment extends BaseFragment{
             Object nicknameTag = nicknameView.getTag();
             // The tag holds the last nickname applied. An equal tag skips the update, and the
             // literal string "null" is treated as no nickname.
-            if (ObjectUtils.isNotEmpty((Object) nickname)
+            if (ObjectUtils.isNotEmpty(nickname)
                     && !"null".equals(nickname)
                     && (ObjectUtils.isNull(nicknameTag) || !nickname.equals(String.valueOf(nicknameTag)))) {
                 nicknameView.setText(nickname);
@@ -325,7 +325,7 @@ public class MyInfoFragment extends BaseFragment{
             // 不为空，也不为null
             String avatarurl = UserSession.getAvatarUrl();
             Object avatarTag = avatarView.getTag();
-            if (ObjectUtils.isNotEmpty((Object) avatarurl)
+            if (ObjectUtils.isNotEmpty(avatarurl)
                     && !"null".equals(avatarurl)
                     && (ObjectUtils.isNull(avatarTag) || !avatarurl.equals(String.valueOf(avatarTag)))) {
                 // 头像

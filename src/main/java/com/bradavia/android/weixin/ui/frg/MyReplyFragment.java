@@ -202,7 +202,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 
 	private boolean parseComments(String respStr)
 	{
-		if (ObjectUtils.isNull(getActivity()) || ObjectUtils.isEmpty((Object) respStr))
+		if (ObjectUtils.isNull(getActivity()) || ObjectUtils.isEmpty(respStr))
 		{
 			return false;
 		}

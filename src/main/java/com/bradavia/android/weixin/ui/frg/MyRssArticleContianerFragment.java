@@ -92,7 +92,7 @@ public class MyRssArticleContianerFragment extends BaseFragment {
 						&& !TypeCheckUtils.isEmpty(ChannelCache2.getInstance()
 								.getRssList())) {
 					tagName = MyRssArticleListFragment.class.getName();
-					if ((TypeCheckUtils.isNotEmpty((Object) currentTag) && tagName
+					if ((TypeCheckUtils.isNotEmpty(currentTag) && tagName
 							.equals(currentTag))) {
 						return;
 					}
@@ -101,7 +101,7 @@ public class MyRssArticleContianerFragment extends BaseFragment {
 							MyRssArticleListFragment.class.getName());
 				} else {
 					tagName = RecommendRssMicrnoListFragment.class.getName();
-					if ((TypeCheckUtils.isNotEmpty((Object) currentTag) && tagName
+					if ((TypeCheckUtils.isNotEmpty(currentTag) && tagName
 							.equals(currentTag))) {
 						return;
 					}

@@ -312,7 +312,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 	private int parseArticles(String respStr)
 	{
 		FragmentActivity activity = getActivity();
-		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty((Object) respStr))
+		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty(respStr))
 		{
 			// Returns 0 for no activity or an empty body, 300 for an expired login, 100 on
 			// success, and otherwise the server code. finishLoading maps these to empty,

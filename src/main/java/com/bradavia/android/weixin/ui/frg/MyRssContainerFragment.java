@@ -200,7 +200,7 @@ public class MyRssContainerFragment extends BaseFragment {
 		if (UserSession.isLoggedIn()) {
 			if (rssListSize > 0) {
 				fragmentClassName = MyRssFragment.class.getName();
-				if (ObjectUtils.isNotEmpty((Object) currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
+				if (ObjectUtils.isNotEmpty(currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
 					return;
 				}
 				currentFragmentName = fragmentClassName;
@@ -209,7 +209,7 @@ public class MyRssContainerFragment extends BaseFragment {
 						R.string.title_my_rss));
 			} else {
 				fragmentClassName = RecommendRssMicrnoListFragment.class.getName();
-				if (ObjectUtils.isNotEmpty((Object) currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
+				if (ObjectUtils.isNotEmpty(currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
 					return;
 				}
 				currentFragmentName = fragmentClassName;
@@ -219,7 +219,7 @@ public class MyRssContainerFragment extends BaseFragment {
 			}
 		} else {
 			fragmentClassName = RecommendRssMicrnoListFragment.class.getName();
-			if (ObjectUtils.isNotEmpty((Object) currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
+			if (ObjectUtils.isNotEmpty(currentFragmentName) && fragmentClassName.equals(currentFragmentName)) {
 				return;
 			}
 			currentFragmentName = fragmentClassName;
@@ -311,7 +311,7 @@ public class MyRssContainerFragment extends BaseFragment {
 		if (ObjectUtils.isNull(activity)) {
 			return 0;
 		}
-		if (ObjectUtils.isEmpty((Object) response)) {
+		if (ObjectUtils.isEmpty(response)) {
 			return 0;
 		}
 		MicrnoResEntity microList = (MicrnoResEntity) JsonUtils.fromJson(response, new RssMicrnoResponseType(this).getType());

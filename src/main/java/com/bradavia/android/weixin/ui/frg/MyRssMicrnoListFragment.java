@@ -213,7 +213,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		if (ObjectUtils.isNull(activity)) {
 			return code;
 		}
-		if (ObjectUtils.isEmpty((Object) response)) {
+		if (ObjectUtils.isEmpty(response)) {
 			return code;
 		}
 		MicrnoResEntity entity = (MicrnoResEntity) JsonUtils.fromJson(response, new RssMicrnoListResponseType(this).getType());

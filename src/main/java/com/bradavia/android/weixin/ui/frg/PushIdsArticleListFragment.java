@@ -100,7 +100,7 @@ public class PushIdsArticleListFragment extends BaseFragment{
 		// No arguments or an empty id string gives an empty list, not an error.
 		if(ObjectUtils.isNull(argument))return articleItems;
 		String keyIds=argument.getString("KEY_PUSH_ARTICLE_IDS");
-		if(ObjectUtils.isEmpty((Object) keyIds))return articleItems;
+		if(ObjectUtils.isEmpty(keyIds))return articleItems;
 		// For example, "12,34" gives two queries; results keep this order, and ids with no stored
 		// row are skipped.
 		String[] ids=keyIds.split(",");

@@ -182,7 +182,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		case 1304:
 			// The tag set on the request comes back as tParam[0]: 1 is the banner, 7 the app card.
 			// Without a tag this becomes -1 and nothing is handled.
-			switch (ObjectUtils.isEmpty((Object) tParam) ? -1 : (Integer) tParam[0]) {
+			switch (ObjectUtils.isEmpty(tParam) ? -1 : (Integer) tParam[0]) {
 			case 1:
 				boolean parseSuccess=parseWheelAds(result, false);
 				if (!parseSuccess) {
@@ -216,7 +216,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 			removeAppCard();
 			break;
 		case 1304:
-			switch (ObjectUtils.isEmpty((Object) tParam) ? -1 : (Integer)tParam[0]) {
+			switch (ObjectUtils.isEmpty(tParam) ? -1 : (Integer)tParam[0]) {
 			case 7:
 				removeAppCard();
 				break;
@@ -357,7 +357,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	 */
 	private boolean parseArticleList(String result) {
 		if (!isPageActive()
-			||ObjectUtils.isEmpty((Object) result)) {
+			||ObjectUtils.isEmpty(result)) {
 			return false;
 		}
 		JSONObject json = null;
@@ -397,7 +397,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 	 * true only when the id parsed and the request was sent.
 	 */
 	private boolean parseAppRecommendId(String result) {
-		if (ObjectUtils.isEmpty((Object) result)) {
+		if (ObjectUtils.isEmpty(result)) {
 			return false;
 		}
 		BannerResEntity ret=(BannerResEntity) JsonUtils.fromJson(result, new BannerResponseType(this).getType());
@@ -462,7 +462,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		ImageView mIvAppIcon=(ImageView) mCardAppDetail.findViewById(R.id.imv_app_icon);
 		// The icon is cleared when it is not loaded, so no icon from an earlier response stays
 		// visible.
-		if (ObjectUtils.isNotEmpty((Object) mAppInfo.getThumburl())&&ImageLoadSettings.isImageLoadEnabled()) {
+		if (ObjectUtils.isNotEmpty(mAppInfo.getThumburl())&&ImageLoadSettings.isImageLoadEnabled()) {
 			com.squareup.picasso.Picasso.with(ctx).load(mAppInfo.getThumburl()).into(mIvAppIcon);
 		}else {
 			mIvAppIcon.setImageDrawable(null);
@@ -485,7 +485,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		if (ObjectUtils.isNull(ctx)) {
 			return false;
 		}
-		if (ObjectUtils.isEmpty((Object) result)) {
+		if (ObjectUtils.isEmpty(result)) {
 			return false;
 		}
 		BannerResEntity ret=(BannerResEntity) JsonUtils.fromJson(result, new BannerReloadResponseType(this).getType());

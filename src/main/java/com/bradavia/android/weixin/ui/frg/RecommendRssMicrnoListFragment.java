@@ -176,7 +176,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         // Returns false and leaves the adapter as it was for an empty message, an unparseable one
         // or an empty list. Only a non-empty list is saved, so an empty answer never overwrites a
         // good cache.
-        if(TypeCheckUtils.isEmpty((Object) message)){
+        if(TypeCheckUtils.isEmpty(message)){
             return false;
         }
         TypeToken<MicrnoResEntity> token = new TypeToken<MicrnoResEntity>() {};

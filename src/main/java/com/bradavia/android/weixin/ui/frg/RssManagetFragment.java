@@ -152,7 +152,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         }
         // Hides the previously shown child in the same transaction, so only one child is visible.
         // currentTag must be updated after every switch.
-        if(TypeCheckUtils.isNotEmpty((Object) currentTag)){
+        if(TypeCheckUtils.isNotEmpty(currentTag)){
             Fragment noSelectedFragment = fragmentManager.findFragmentByTag(currentTag);
             if(TypeCheckUtils.isNotNull(noSelectedFragment)) {
                 fragmentTransaction.hide(noSelectedFragment);

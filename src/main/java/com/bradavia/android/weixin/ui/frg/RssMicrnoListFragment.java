@@ -63,7 +63,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
   protected String getDefaultTag() {
     // The channel id is appended so each channel gets its own name, e.g. "<class name>_12". With
     // no channel id the bare class name is used.
-    return ObjectUtils.isNotEmpty((Object) channelId) ? (RssMicrnoListFragment.class.getName().concat("_")
+    return ObjectUtils.isNotEmpty(channelId) ? (RssMicrnoListFragment.class.getName().concat("_")
         .concat(String.valueOf(channelId)))
         : RssMicrnoListFragment.class.getName();
   }
@@ -281,7 +281,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     // Returns the server's success flag. Null or empty input returns false and leaves the adapter
     // and pull-up state untouched. This method never changes page.
     boolean isShow = false;
-    if (!ObjectUtils.isEmpty((Object) url)) {
+    if (!ObjectUtils.isEmpty(url)) {
       // Parse json data
       MicrnoResEntity resultRespEntity = (MicrnoResEntity) NetParam.fromJson(url, new RssMicrnoPageResultCallback(this).getType());
       if (!ObjectUtils.isNull(resultRespEntity)) {

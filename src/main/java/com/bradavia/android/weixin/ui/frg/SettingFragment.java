@@ -156,11 +156,11 @@ public class SettingFragment extends BaseFragment {
    */
   private long calcDirSize(File dir) {
     long total = 0;
-    if (ObjectUtils.isNull((Object) dir)) {
+    if (ObjectUtils.isNull(dir)) {
       return total;
     }
     File[] files = dir.listFiles();
-    if (ObjectUtils.isEmpty((Object) files)) {
+    if (ObjectUtils.isEmpty(files)) {
       return total;
     } 
     for (int i = 0; i < files.length; i++) {
@@ -178,10 +178,10 @@ public class SettingFragment extends BaseFragment {
     if (ObjectUtils.isNull(activity)) {
       return;
     } 
-    if (ObjectUtils.isNull((Object) dir)) {
+    if (ObjectUtils.isNull(dir)) {
       return;
     } 
-    if (ObjectUtils.isEmpty((Object) dir.listFiles())) {
+    if (ObjectUtils.isEmpty(dir.listFiles())) {
       ToastUtils.show("已没有缓存数据");
     } 
     else {

@@ -75,7 +75,7 @@ public class ArticleSinglePicViewProvider implements ViewProviderImp {
 			// The image is requested only when a small-picture URL exists and image loading is
 			// enabled. Otherwise the drawable is cleared so a recycled row does not keep the
 			// previous article's picture.
-			if(ObjectUtils.isNotEmpty((Object) url) && ImageLoadSettings.isImageLoadEnabled()) {
+			if(ObjectUtils.isNotEmpty(url) && ImageLoadSettings.isImageLoadEnabled()) {
 				Picasso.with(context).load(url).into(holder.imageView);
 			} else {
 				holder.imageView.setImageDrawable(null);

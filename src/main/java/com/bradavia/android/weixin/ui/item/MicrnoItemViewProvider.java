@@ -74,7 +74,7 @@ public class MicrnoItemViewProvider implements ViewProviderImp {
         int visible = isAuth == 1 ? View.VISIBLE : View.GONE;
         holder.authIcon.setVisibility(visible);
         // The logo is requested only when a URL is present and image loading is enabled.
-        if (ObjectUtils.isNotEmpty((Object) microno.getLogourl())
+        if (ObjectUtils.isNotEmpty(microno.getLogourl())
             && ImageLoadSettings.isImageLoadEnabled()) {
             Picasso.with(convertView2.getContext()).load(microno.getLogourl()).into(holder.iconView);
         } else {
@@ -123,8 +123,8 @@ public class MicrnoItemViewProvider implements ViewProviderImp {
      */
     private void setRankLabel(TextView titleText, String rankText) {
         // A null view or a null flag leaves the badge untouched. An empty flag hides it.
-        if (!ObjectUtils.isNull(titleText) && !ObjectUtils.isNull((Object) rankText)) {
-            if (ObjectUtils.isEmpty((Object) rankText)) {
+        if (!ObjectUtils.isNull(titleText) && !ObjectUtils.isNull(rankText)) {
+            if (ObjectUtils.isEmpty(rankText)) {
                 titleText.setVisibility(View.GONE);
             } else {
                 int ranKIdx = 0;

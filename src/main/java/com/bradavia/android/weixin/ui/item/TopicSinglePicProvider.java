@@ -100,7 +100,7 @@ public class TopicSinglePicProvider implements ViewProviderImp {
             String minpic = topicInfoResp.getMinpic();
             // An empty minpic or disabled loading clears the picture a recycled row may still
             // hold.
-            if (ObjectUtils.isNotEmpty((Object) minpic) && ImageLoadSettings.isImageLoadEnabled()) {
+            if (ObjectUtils.isNotEmpty(minpic) && ImageLoadSettings.isImageLoadEnabled()) {
                 Picasso.with(mActivity).load(minpic).into(holder.icon);
             } else {
                 holder.icon.setImageDrawable(null);

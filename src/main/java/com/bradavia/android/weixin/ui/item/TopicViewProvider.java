@@ -152,9 +152,9 @@ public class TopicViewProvider implements ViewProviderImp {
 			ArticleItemRespEntity entity = article.getArticleinfo();
 			if (!ObjectUtils.isNull(entity)) {
 				// Order matters: a picture list wins over a small picture, which wins over none.
-				if (ObjectUtils.isNotEmpty((Object) entity.getPiclist())) {
+				if (ObjectUtils.isNotEmpty(entity.getPiclist())) {
 					clazz = ArticleMultiPicViewProvider.class;
-				} else if (ObjectUtils.isNotEmpty((Object) entity.getSmallpic())) {
+				} else if (ObjectUtils.isNotEmpty(entity.getSmallpic())) {
 					clazz = ArticleSinglePicViewProvider.class;
 				} else {
 					clazz = ArticleNoPicViewProvider.class;

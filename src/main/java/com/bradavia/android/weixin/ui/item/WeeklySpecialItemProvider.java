@@ -75,7 +75,7 @@ public class WeeklySpecialItemProvider implements ViewProviderImp {
 		// resource-id overload.
 		holder.hitCount.setText(weeklySpecialReEntity.getHitcount() + "人看过");
 
-		if (ObjectUtils.isNotEmpty((Object) weeklySpecialReEntity.getSmallpic()) && ImageLoadSettings.isImageLoadEnabled()) {
+		if (ObjectUtils.isNotEmpty(weeklySpecialReEntity.getSmallpic()) && ImageLoadSettings.isImageLoadEnabled()) {
 			Picasso.with(itemView.getContext()).load(weeklySpecialReEntity.getSmallpic()).into(holder.icon);
 		} else {
 			Picasso.with(itemView.getContext()).cancelRequest(holder.icon);

@@ -37,7 +37,7 @@ public class TipPopup
 	{
 		// Nothing is shown for a null anchor, an anchor without context, or empty text.
 		if (!ObjectUtils.isNull(anchorView)
-				&& !ObjectUtils.isNull(anchorView.getContext()) && !ObjectUtils.isEmpty((Object) text))
+				&& !ObjectUtils.isNull(anchorView.getContext()) && !ObjectUtils.isEmpty(text))
 		{
 			Context context = anchorView.getContext();
 
