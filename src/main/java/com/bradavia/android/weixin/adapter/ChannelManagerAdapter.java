@@ -86,9 +86,9 @@ public class ChannelManagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Ids are positions, so an item's id changes when channels move.
-        return (long) paramInt;
+        return position;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.bradavia.android.weixin.impl.PageFragmentImpl;
 import com.tandy.android.fw2.utils.ObjectUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelPagerAdapter2 extends FragmentPagerAdapter {
@@ -15,13 +14,12 @@ public class ChannelPagerAdapter2 extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 
 	/**
-	 * Ends up holding the caller's list itself, so later changes to that list change getCount and
+	 * Holds the caller's list itself, so later changes to that list change getCount and
 	 * getItem.
 	 */
 	public ChannelPagerAdapter2(FragmentManager fm, List<Fragment> fg) {
 		super(fm);
-		this.fragments = new ArrayList<Fragment>();
-		fragments = fg;
+		this.fragments = fg;
 	}
 
 	@Override

@@ -207,18 +207,18 @@ public class ArticleListHelper
 				{
 					case 1:
 						
-						impl = (ArticleListItemImpl) JsonUtils.fromJson(jItem.toString(), new TopArticleListTypeToken().getType());
+						impl = JsonUtils.fromJson(jItem.toString(), new TopArticleListTypeToken().getType());
 						break;
 					
 					case 2:
 						
-						impl = (ArticleListItemImpl) JsonUtils.fromJson(jItem.toString(), new TopTopicListTypeToken().getType());
+						impl = JsonUtils.fromJson(jItem.toString(), new TopTopicListTypeToken().getType());
 						
 						break;
 					
 					case 3:
 						
-						impl = (ArticleListItemImpl) JsonUtils.fromJson(jItem.toString(), new TopArticleAltListTypeToken().getType());
+						impl = JsonUtils.fromJson(jItem.toString(), new TopArticleAltListTypeToken().getType());
 						break;
 				}
 				

@@ -93,11 +93,9 @@ public class ConnectivityMonitor
 	
 	private boolean checkNetworkState()
 	{
-		boolean flag = false;
-		
 		try
 		{
-			ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkinfo = manager.getActiveNetworkInfo();
 
 			// wifi is updated here as a side effect. If an exception occurs before this line, wifi
@@ -115,9 +113,9 @@ public class ConnectivityMonitor
 				return true;
 			}
 		}
-		catch (Exception connectivitymanager)
+		catch (Exception e)
 		{}
 		
-		return flag;
+		return false;
 	}
 }

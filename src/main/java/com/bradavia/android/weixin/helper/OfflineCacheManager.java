@@ -266,7 +266,7 @@ public class OfflineCacheManager {
                 // skipped without stopping the loop.
                 if (1 == articleObj.optInt("type")) {
                     // Gson at top
-                    container = (TopArticleItemContainerRespEntity) JsonUtils.fromJson(articleObj.toString(),
+                    container = JsonUtils.fromJson(articleObj.toString(),
                             new TopArticleItemContainerType().getType());
                 }
                 if (ObjectUtils.isNotNull(container)) {
@@ -317,7 +317,7 @@ public class OfflineCacheManager {
             loadNextArticle();
             return;
         }
-        ArticleDetailRespEntity respEntity = (ArticleDetailRespEntity) JsonUtils.fromJson(json,
+        ArticleDetailRespEntity respEntity = JsonUtils.fromJson(json,
                 new ArticleDetailType().getType());
         if (ObjectUtils.isNull(respEntity)) {
             loadNextArticle();

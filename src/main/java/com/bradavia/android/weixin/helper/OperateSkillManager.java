@@ -50,7 +50,7 @@ public class OperateSkillManager {
         if (ObjectUtils.isEmpty(json)) {
             flag = false; //非Json格式
         }else {
-        OperateSkillRespEntity entity = (OperateSkillRespEntity) JsonUtils.fromJson(json, new OperateSkillType().getType());
+        OperateSkillRespEntity entity = JsonUtils.fromJson(json, new OperateSkillType().getType());
         if (ObjectUtils.isNull(entity)) { //非Json格式
             flag =  false;
         }else {

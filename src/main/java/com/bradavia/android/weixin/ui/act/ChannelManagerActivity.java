@@ -124,7 +124,7 @@ public class ChannelManagerActivity extends BaseFragmentActivity implements Adap
 			int targetPos = addedGrid.getChildCount();
 			if (channel2.getType() == 2) {
 				for (int index = 0; index < ChannelCache.getInstance().getAddedChannels().size(); index++) {
-					ChannelItemRespEntity channelItem = (ChannelItemRespEntity) ChannelCache.getInstance().getAddedChannels().get(index);
+					ChannelItemRespEntity channelItem = ChannelCache.getInstance().getAddedChannels().get(index);
 					if (channelItem.getType() == 2) {
 						targetPos = index;
 						break;

@@ -20,7 +20,7 @@ class GirlCategoryRequestListener implements RequestCallback {
 
 	@Override
 	public boolean onRequestSuccess(final int requestId, final String content, final Object... extras) {
-		final GirlCategoryRespEntity entity = (GirlCategoryRespEntity) JsonUtils.fromJson(content,
+		final GirlCategoryRespEntity entity = JsonUtils.fromJson(content,
 				new com.google.gson.reflect.TypeToken<GirlCategoryRespEntity>() {
 				}.getType());
 		if (ObjectUtils.isNull(entity) || !entity.getSuccess() || ObjectUtils.isEmpty(entity.getData())) {

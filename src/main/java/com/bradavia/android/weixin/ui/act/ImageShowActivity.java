@@ -70,7 +70,7 @@ public class ImageShowActivity extends Activity implements ImagePagerAdapter.Ima
 	 * 图集详情响应
 	 */
 	final void handleResponse(String json) {
-		GirlDetailRespEntity entity = (GirlDetailRespEntity) JsonUtils.fromJson(json, new GirlDetailTypeToken(this).getType());
+		GirlDetailRespEntity entity = JsonUtils.fromJson(json, new GirlDetailTypeToken(this).getType());
 		if (TypeCheckUtils.isNull(entity) || TypeCheckUtils.isEmptyList(entity.getData())) {
 			return;
 		}

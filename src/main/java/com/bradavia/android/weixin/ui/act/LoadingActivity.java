@@ -139,7 +139,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 			return;
 		}
 			
-		BannerResEntity bannerResEntity = (BannerResEntity) JsonUtils.parse(responseString, new BannerResultCallback(this).getType());
+		BannerResEntity bannerResEntity = JsonUtils.parse(responseString, new BannerResultCallback(this).getType());
 		if(TypeCheckUtils.isNull(bannerResEntity)){
 			return;
 		}	
@@ -198,7 +198,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 		if(TypeCheckUtils.isEmpty(responseString)){
 			return;
 		}
-		ProjectConfigRespEntity projectConfigRespEntity = (ProjectConfigRespEntity) JsonUtils.parse(responseString, new ProjectConfigResultCallback(this).getType());
+		ProjectConfigRespEntity projectConfigRespEntity = JsonUtils.parse(responseString, new ProjectConfigResultCallback(this).getType());
 		
 		if(TypeCheckUtils.isNull(projectConfigRespEntity)){
 			return;
@@ -220,7 +220,7 @@ public class LoadingActivity extends BaseFragmentActivity {
 		if(TypeCheckUtils.isEmpty(responseString)){
 			return;
 		}
-		CityRespEntity cityRespEntity = (CityRespEntity) JsonUtils.parse(responseString, new CityResultCallback(this).getType());
+		CityRespEntity cityRespEntity = JsonUtils.parse(responseString, new CityResultCallback(this).getType());
 		
 		if(TypeCheckUtils.isNull(cityRespEntity)){
 			return;

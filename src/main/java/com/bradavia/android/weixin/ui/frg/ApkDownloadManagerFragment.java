@@ -270,9 +270,8 @@ public class ApkDownloadManagerFragment extends BaseFragment {
 		// The listener is detached before the background deletion starts, and this method never
 		// registers it again.
 		DownloadManager.getInstance().removeListener(downloadListener);
-		final FragmentActivity handlerContext = context;
 		// Deletion runs on a separate thread while the loading dialog stays up.
-		Thread thread = new Thread(new DeleteTasksRunnable(this, deleteTasks, handlerContext));
+		Thread thread = new Thread(new DeleteTasksRunnable(this, deleteTasks, context));
 		thread.start();
 	}
 

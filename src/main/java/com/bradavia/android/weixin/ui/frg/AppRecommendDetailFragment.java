@@ -139,7 +139,7 @@ public class AppRecommendDetailFragment extends MultiStateFragment implements Vi
 
 	@Override
 	public boolean onRequestSuccess(int eventId, String jsonString, Object... params) {
-		AppRecommendDetailResEntity appRecommendDetailResEntity = (AppRecommendDetailResEntity) JsonUtils.fromJson(
+		AppRecommendDetailResEntity appRecommendDetailResEntity = JsonUtils.fromJson(
 				jsonString, new TypeToken<AppRecommendDetailResEntity>() {}.getType());
 
 		// A null entity or null data switches to the error state. super.handleEvent is called in

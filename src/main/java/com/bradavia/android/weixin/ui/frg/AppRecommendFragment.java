@@ -150,7 +150,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 		}
 		// A null body or a false success flag leaves the list untouched. On the first page it
 		// shows the error page, on later pages a toast, and the page is asked for again next time.
-		AppRecommendResEntity data = (AppRecommendResEntity) JsonUtils.fromJson(result, new AppRecommendTypeToken(this).getType());
+		AppRecommendResEntity data = JsonUtils.fromJson(result, new AppRecommendTypeToken(this).getType());
 		if (!ObjectUtils.isNotNull(data) || !data.getSuccess()) {
 			if (startIndex == 0) {
 				showError();

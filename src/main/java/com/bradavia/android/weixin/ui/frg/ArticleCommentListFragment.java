@@ -166,7 +166,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 				handleListState(hasMore);
 				break;
 			case 1011:
-				ResultRespEntity resultEntity = (ResultRespEntity) JsonUtils.fromJson(result, new CommentResultTypeToken(this).getType());
+				ResultRespEntity resultEntity = JsonUtils.fromJson(result, new CommentResultTypeToken(this).getType());
 				handlePostResult(resultEntity);
 				break;
 			case 1016:
@@ -456,7 +456,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 	private boolean parseCommentList(String result) {
 		// Returns false for an empty or unparsable body or a false success flag.
 		if (!ObjectUtils.isEmpty(result)) {
-			ArticleCommentListRespEntity response = (ArticleCommentListRespEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
+			ArticleCommentListRespEntity response = JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
 			if (!ObjectUtils.isNull(response)) {
 				if (!response.getSuccess()) {
 					return false;
@@ -491,7 +491,7 @@ public class ArticleCommentListFragment extends MultiStateFragment implements Ar
 			return false;
 		}
 
-		ArticleCommentListRespEntity response = (ArticleCommentListRespEntity) JsonUtils.fromJson(result, new HotCommentListTypeToken(this).getType());
+		ArticleCommentListRespEntity response = JsonUtils.fromJson(result, new HotCommentListTypeToken(this).getType());
 		if (ObjectUtils.isNull(response)) {
 			return false;
 		}

@@ -323,10 +323,10 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 				handleRandomList(result);
 				break;
 			case 1203:
-				handleCollectResult((ResultRespEntity) JsonUtils.fromJson(result, new ArticleDetailResultType(this).getType()));
+				handleCollectResult(JsonUtils.fromJson(result, new ArticleDetailResultType(this).getType()));
 				break;
 			case 1208:
-				handleRssResult((ResultRespEntity) JsonUtils.fromJson(result, new ResultRespTypeToken(this).getType()), (Integer) params[0]);
+				handleRssResult(JsonUtils.fromJson(result, new ResultRespTypeToken(this).getType()), (Integer) params[0]);
 				break;
 			default:
 				break;

@@ -327,7 +327,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 					// it, only the success flag is reported.
 					if (!ObjectUtils.isNull(topicJsonObj)) {
 						// 话题详细
-						topicInfo = (TopicInfoRespEntity) JsonUtils.fromJson(topicJsonObj.toString(), new SpecialDetailRespTypeToken(this).getType());
+						topicInfo = JsonUtils.fromJson(topicJsonObj.toString(), new SpecialDetailRespTypeToken(this).getType());
 
 						if (!ObjectUtils.isNull(topicInfo)) {
 							// 标签列表
@@ -339,7 +339,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 								// continues.
 								for (int i = 0; i < tagArray.length(); i++) {
 									try {
-										ArticleSpecialTagItemRespEntity tag = (ArticleSpecialTagItemRespEntity) JsonUtils.fromJson(tagArray.optJSONObject(i).toString(),
+										ArticleSpecialTagItemRespEntity tag = JsonUtils.fromJson(tagArray.optJSONObject(i).toString(),
 												new TagItemTypeToken(this).getType());
 
 										if (ObjectUtils.isNotNull(tag)) {
@@ -357,7 +357,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 							if (ObjectUtils.isNotEmpty(adArray)) {
 								for (int i = 0; i < adArray.length(); i++) {
 									try {
-										ArticleSpecialAdItemRespEntity adItem = (ArticleSpecialAdItemRespEntity) JsonUtils.fromJson(adArray.optJSONObject(i).toString(),
+										ArticleSpecialAdItemRespEntity adItem = JsonUtils.fromJson(adArray.optJSONObject(i).toString(),
 												new AdItemTypeToken(this).getType());
 
 										if (ObjectUtils.isNotNull(adItem)) {
@@ -378,7 +378,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 								if (showType == 0) {
 									for (int i = 0; i < articleArray.length(); i++) {
 										try {
-											ArticleItemContaierRespEntity articleContainer = (ArticleItemContaierRespEntity) JsonUtils.fromJson(articleArray.optJSONObject(i).toString(),
+											ArticleItemContaierRespEntity articleContainer = JsonUtils.fromJson(articleArray.optJSONObject(i).toString(),
 													new ArticleItemTypeToken(this).getType());
 
 											if (ObjectUtils.isNotNull(articleContainer)) {
@@ -392,7 +392,7 @@ public class ArticleSpecialDetailFragment extends MultiStateFragment {
 								} else {
 									for (int i = 0; i < articleArray.length(); i++) {
 										try {
-											ArticleTagContainerItemRespEntity tagContainer = (ArticleTagContainerItemRespEntity) JsonUtils.fromJson(articleArray.optJSONObject(i).toString(),
+											ArticleTagContainerItemRespEntity tagContainer = JsonUtils.fromJson(articleArray.optJSONObject(i).toString(),
 													new TagContainerTypeToken(this).getType());
 											if (ObjectUtils.isNotNull(tagContainer)) {
 												// The header's index is recorded before the header

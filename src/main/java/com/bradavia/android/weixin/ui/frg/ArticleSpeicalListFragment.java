@@ -138,7 +138,7 @@ public class ArticleSpeicalListFragment extends MultiStateFragment implements Vi
 		if (!isPageActive()) {
 			return true;
 		}
-		ArticleSpecialRespEntity respEntity = (ArticleSpecialRespEntity) JsonUtils.fromJson(json,
+		ArticleSpecialRespEntity respEntity = JsonUtils.fromJson(json,
 				new TypeReference<ArticleSpecialRespEntity>() {
 				}.getType());
 		if (ObjectUtils.isNull(respEntity) || !respEntity.getSuccess()) {

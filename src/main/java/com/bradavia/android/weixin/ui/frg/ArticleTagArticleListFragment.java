@@ -141,7 +141,7 @@ public class ArticleTagArticleListFragment extends MultiStateFragment implements
 		if (!isPageActive()) {
 			return true;
 		}
-		ArticleListRespEntity respEntity = (ArticleListRespEntity) JsonUtils.fromJson(json,
+		ArticleListRespEntity respEntity = JsonUtils.fromJson(json,
 				new TypeReference<ArticleListRespEntity>() {
 				}.getType());
 		if (ObjectUtils.isNull(respEntity) || !respEntity.getSuccess()) {

@@ -153,7 +153,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 	private boolean parseBanners(String cache)
 	{
 		boolean resultValue = false;
-		BannerResEntity response = (BannerResEntity) JsonUtils.fromJson(cache, new BannerCacheTypeToken(this).getType());
+		BannerResEntity response = JsonUtils.fromJson(cache, new BannerCacheTypeToken(this).getType());
 		if (TypeCheckUtils.isNotNull(response))
 		{
 			if (response.getSuccess())
@@ -227,7 +227,7 @@ public class BannerMicrnoFragment extends MultiStateFragment implements
 		{
 			return false;
 		}
-		BannerResEntity response = (BannerResEntity) JsonUtils.fromJson(resultValue, new BannerResponseTypeToken(this).getType());
+		BannerResEntity response = JsonUtils.fromJson(resultValue, new BannerResponseTypeToken(this).getType());
 		if (TypeCheckUtils.isNotNull(response) && response.getSuccess())
 		{
 			CacheManager.save(activity, getTagName(), resultValue);

@@ -178,7 +178,7 @@ CacheCallBackImpl
 			return resultValue;
 		}
 		
-		ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(cache,
+		ArticleListRespEntity resp = JsonUtils.fromJson(cache,
 				new ArticleListTypeToken(this).getType());
 		if (TypeCheckUtils.isNull(resp))
 		{

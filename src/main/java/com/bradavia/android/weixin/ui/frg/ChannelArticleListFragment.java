@@ -310,7 +310,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			return resultValue;
 		}
 
-		ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(cache,
+		ArticleListRespEntity resp = JsonUtils.fromJson(cache,
 				new ChannelArticleTypeToken(this).getType());
 		if (TypeCheckUtils.isNull(resp))
 		{
@@ -414,7 +414,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 			{
 				JSONObject wrapped = data.getJSONObject(i).optJSONObject("article");
 				ArticleItemContaierRespEntity item = TypeCheckUtils.isNull(wrapped) ? items.get(i)
-						: (ArticleItemContaierRespEntity) JsonUtils.fromJson(wrapped.toString(),
+						: JsonUtils.fromJson(wrapped.toString(),
 								ArticleItemContaierRespEntity.class);
 				if (TypeCheckUtils.isNotNull(item) && TypeCheckUtils.isNotNull(item.getArticleinfo()))
 				{

@@ -109,11 +109,10 @@ public class ChannelManagerFragment extends BaseFragment implements
 						toAddAdapter.setAddType(1);
 					}
 					toAddAdapter.addItem(iconBean);
-					final ChannelItemRespEntity itemRespEntity = iconBean;
 					// The target adapter is already changed by addItem. The fly step is posted to
 					// run 50 ms later on the main thread.
 					new Handler().postDelayed(new AddedChannelFlyRunnable(this,
-							moveImageView, startLocation, itemRespEntity,
+							moveImageView, startLocation, iconBean,
 							position), 50L);
 				}
 			}
@@ -132,9 +131,8 @@ public class ChannelManagerFragment extends BaseFragment implements
 
 				addedAdapter.setChangeType(1);
 				addedAdapter.addItem(itemEntity);
-				final ChannelItemRespEntity itemRespEntity = itemEntity;
 				new Handler().postDelayed(new ToAddChannelFlyRunnable(this,
-						moveImageView, startLocation, itemRespEntity, position),
+						moveImageView, startLocation, itemEntity, position),
 						50L);
 			}
 			break;
@@ -166,9 +164,8 @@ public class ChannelManagerFragment extends BaseFragment implements
 					addedAdapter.setChangeType(2);
 					addedAdapter.addItem(iconBean1);
 				}
-				final CityItemRespEntity itemRespEntity = cityBean;
 				new Handler().postDelayed(new HotCityFlyRunnable(this,
-						itemRespEntity, moveImageView2, startLocation,
+						cityBean, moveImageView2, startLocation,
 						iconBean1), 50L);
 			}
 			break;

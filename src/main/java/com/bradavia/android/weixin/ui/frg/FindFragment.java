@@ -116,7 +116,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 				// above zero, which keeps get(0) from running on an empty data list.
 				int total = Integer.parseInt(json.getString("total"));
 				if (total > 0) {
-					BannerResEntity resEntity = (BannerResEntity) JsonUtils.fromJson(responseJson,
+					BannerResEntity resEntity = JsonUtils.fromJson(responseJson,
 							new FindBannerCallback(this).getType());
 					if (ObjectUtils.isNotNull(resEntity) && resEntity.getSuccess()) {
 						List bannerList = resEntity
@@ -163,7 +163,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 				json = new JSONObject(responseJson);
 				int total = Integer.parseInt(json.getString("total"));
 				if (total > 0) {
-					BannerResEntity resEntity = (BannerResEntity) JsonUtils.fromJson(responseJson,
+					BannerResEntity resEntity = JsonUtils.fromJson(responseJson,
 							new FindBannerReloadCallback(this).getType());
 					if (ObjectUtils.isNotNull(resEntity) && resEntity.getSuccess()) {
 						List bannerList = resEntity
@@ -593,7 +593,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		if (ObjectUtils.isEmpty(responseJson)) {
 			hideSpecialSection();
 		} else {
-			WeeklySpecialRespEntity specialResEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(responseJson,
+			WeeklySpecialRespEntity specialResEntity = JsonUtils.fromJson(responseJson,
 					new FindWeeklySpecialCallback(this).getType());
 			if (ObjectUtils.isNull(specialResEntity)) {
 				hideSpecialSection();
@@ -631,7 +631,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 		if (ObjectUtils.isEmpty(responseJson)) {
 			hideSpecialSection();
 		} else {
-			ArticleSpecialRespEntity specialResEntity = (ArticleSpecialRespEntity) JsonUtils.fromJson(responseJson,
+			ArticleSpecialRespEntity specialResEntity = JsonUtils.fromJson(responseJson,
 					new FindArticleSpecialCallback(this).getType());
 			if (ObjectUtils.isNull(specialResEntity)) {
 				hideSpecialSection();

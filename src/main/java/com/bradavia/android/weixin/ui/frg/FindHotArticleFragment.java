@@ -116,7 +116,7 @@ public class FindHotArticleFragment extends BaseFragment implements View.OnClick
 			Bundle bundle = new Bundle();
 			bundle.putInt("articleType", articleTypes[index]);
 
-			return ((Fragment) Fragment.instantiate(context,FindHotArticleListFragment.class.getName(), bundle));
+			return Fragment.instantiate(context,FindHotArticleListFragment.class.getName(), bundle);
 		}
 
 		@Override

@@ -163,7 +163,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	private boolean parseCache(String strJson) {
 		// Returns true only when the cached JSON parsed and reported success.
 		boolean isDataNull = true;
-		ArticleListRespEntity articleListEntity = (ArticleListRespEntity) JsonUtils.fromJson(strJson,
+		ArticleListRespEntity articleListEntity = JsonUtils.fromJson(strJson,
 				new HotArticleListCallback(this).getType());
 		if(ObjectUtils.isNotNull(articleListEntity) && articleListEntity.getSuccess()){
 			showArticles(articleListEntity.getData(), articleListEntity.getTotal());
@@ -177,7 +177,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	 * 功能：处理请求返回数据，无效时显示异常
 	 */
 	private boolean parseResponse(String strJson) {
-		ArticleListRespEntity articleListEntity = (ArticleListRespEntity) JsonUtils.fromJson(strJson,
+		ArticleListRespEntity articleListEntity = JsonUtils.fromJson(strJson,
 				new HotArticleListReloadCallback(this).getType());
 		
 		if(ObjectUtils.isNotNull(articleListEntity) && articleListEntity.getSuccess()){

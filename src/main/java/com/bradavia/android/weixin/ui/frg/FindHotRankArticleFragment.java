@@ -166,7 +166,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 			return;
 		}
 		
-		ArticleListRespEntity articleListEntity = (ArticleListRespEntity) JsonUtils.fromJson(strJson,
+		ArticleListRespEntity articleListEntity = JsonUtils.fromJson(strJson,
 				new HotRankArticleCallback(FindHotRankArticleFragment.this).getType());
 		if (ObjectUtils.isNull(articleListEntity)) {
 			showError();

@@ -118,7 +118,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	private boolean parseCache(String strJson) {
 		// Returns true only when the cached JSON parsed and reported success.
 		boolean isShowHint = true;
-		MicrnoCategroyResEntity categoryEntity = (MicrnoCategroyResEntity) JsonUtils.fromJson(strJson,new MicroNoCategroyCallback(this).getType());
+		MicrnoCategroyResEntity categoryEntity = JsonUtils.fromJson(strJson,new MicroNoCategroyCallback(this).getType());
 		if(ObjectUtils.isNotNull(categoryEntity) && categoryEntity.getSuccess()){
 			showCategories(categoryEntity.getData());
 		}else{
@@ -129,7 +129,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	
 	
 	private void parseResponse(String strJson){
-		MicrnoCategroyResEntity categoryEntity = (MicrnoCategroyResEntity) JsonUtils.fromJson(strJson,new MicroNoCategroyReloadCallback(this).getType());
+		MicrnoCategroyResEntity categoryEntity = JsonUtils.fromJson(strJson,new MicroNoCategroyReloadCallback(this).getType());
 		if(ObjectUtils.isNotNull(categoryEntity) && categoryEntity.getSuccess()){
 			showCategories(categoryEntity.getData());
 		}else{

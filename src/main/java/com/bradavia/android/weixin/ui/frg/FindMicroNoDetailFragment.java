@@ -148,7 +148,7 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
             // then switches to the error view.
             case 1107:
                 showContentView();
-                MicrnoDetailResEntity detailResp = (MicrnoDetailResEntity) JsonUtils.fromJson(
+                MicrnoDetailResEntity detailResp = JsonUtils.fromJson(
                         result, new MicroNoDetailCallback(this).getType());
                 if (ObjectUtils.isNotNull(detailResp) && ObjectUtils.isNotNull(detailResp.getData())) {
                     bindDetail(detailResp.getData());
@@ -158,13 +158,13 @@ public class FindMicroNoDetailFragment extends MultiStateFragment implements Vie
 
                 break;
             case 1208:
-                ResultRespEntity followResult = (ResultRespEntity) JsonUtils.fromJson(result,
+                ResultRespEntity followResult = JsonUtils.fromJson(result,
                         new MicroNoDetailResultCallback(this).getType());
                 handleFollowResult(followResult);
 
                 break;
             case 1008:
-                ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(result,
+                ArticleListRespEntity resp = JsonUtils.fromJson(result,
                         new MicroNoDetailArticleCallback(this).getType());
                 if (ObjectUtils.isNotNull(resp) && resp.getSuccess()) {
                     List<ArticleItemContaierRespEntity> entities = resp.getData();

@@ -132,7 +132,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		if (adapter.getCount() == 0) {
 			showError();
 		} else {
-			ToastUtils.showToast(R.string.label_network_break, new Object[0]);
+			ToastUtils.showToast(R.string.label_network_break);
 			pageIndex = adapter.getCount() / 20 - 1;
 			listView.stopLoadMore();
 			refreshLayout.setRefreshing(false);
@@ -194,7 +194,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		Type jsonType = new TypeToken<MicrnoResEntity>() {
 		}.getType();
 
-		MicrnoResEntity cacheResponse = (MicrnoResEntity) JsonUtils.fromJson(resultCache,
+		MicrnoResEntity cacheResponse = JsonUtils.fromJson(resultCache,
 				jsonType);
 
 		if (TypeCheckUtils.isNotNull(cacheResponse) && cacheResponse.getSuccess()) {
@@ -214,7 +214,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		Type jsonType = new TypeToken<MicrnoResEntity>() {
 		}.getType();
 
-		MicrnoResEntity resNewsEntity = (MicrnoResEntity) JsonUtils.fromJson(response,jsonType);
+		MicrnoResEntity resNewsEntity = JsonUtils.fromJson(response,jsonType);
 		if (TypeCheckUtils.isNotNull(resNewsEntity) && resNewsEntity.getSuccess()) {
 			if (pageIndex == 0) {
 				// Only page 0 is cached, so the cache always holds the head of the list.
@@ -225,7 +225,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 			if (pageIndex == 0) {
 				showError();
 			} else {
-				ToastUtils.showToast(R.string.label_network_error, new Object[0]);
+				ToastUtils.showToast(R.string.label_network_error);
 				pageIndex = adapter.getCount() / 20 - 1;
 				listView.stopLoadMore();
 			}

@@ -224,7 +224,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	 * previous words in the drop-down.
 	 */
 	private void handleSuggestResult(String response) {
-		SearchWordResEntity searchWordResEntity = (SearchWordResEntity) JsonUtils.fromJson(response,
+		SearchWordResEntity searchWordResEntity = JsonUtils.fromJson(response,
 				new FindMicroNoSearchMoreWordResponseHandler(this).getType());
 		if (ObjectUtils.isNotNull(searchWordResEntity)) {
 			boolean isSuccessful = searchWordResEntity.getSuccess();
@@ -327,7 +327,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 
 	@SuppressWarnings("unchecked")
 	private void handleArticleResult(String response) {
-		ArticleListRespEntity articleListRespEntity = (ArticleListRespEntity) JsonUtils.fromJson(response,
+		ArticleListRespEntity articleListRespEntity = JsonUtils.fromJson(response,
 				new FindMicroNoSearchMoreArticleResponseHandler(this).getType());
 		if (ObjectUtils.isNotNull(articleListRespEntity)) {
 			boolean isSuccessful = articleListRespEntity.getSuccess();
@@ -366,7 +366,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 
 	@SuppressWarnings("unchecked")
 	private void handleMicronoResult(String response) {
-		MicrnoResEntity microResEntity = (MicrnoResEntity) JsonUtils.fromJson(response,
+		MicrnoResEntity microResEntity = JsonUtils.fromJson(response,
 				new FindMicroNoSearchMoreMicrnoResponseHandler(this).getType());
 		if (ObjectUtils.isNotNull(microResEntity)) {
 			boolean isSuccessful = microResEntity.getSuccess();

@@ -84,14 +84,13 @@ public class FindPushInformationFragment extends BaseFragment {
 		List<ArticleListItemImpl> articleListImpls = new ArrayList<ArticleListItemImpl>();
 		if (!ObjectUtils.isNull(getActivity())) {
 			List<ArticleDetailInfoRespEntity> menus = new ArrayList<ArticleDetailInfoRespEntity>();
-			menus.clear();
 			Cursor cursor = getActivity().getContentResolver().query(
 					PushInformationContract.PushInformationTable.pushInformationUri,
 					PushInformationContract.PushInformationTable.projection, null, null, "_id desc");
 			if (cursor.moveToFirst()) {
 				do {
 					// Each row keeps its article as JSON in the third projected column.
-					ArticleDetailInfoRespEntity menu = (ArticleDetailInfoRespEntity) JsonUtils.fromJson(
+					ArticleDetailInfoRespEntity menu = JsonUtils.fromJson(
 							cursor.getString(cursor.getColumnIndex(PushInformationContract.PushInformationTable.projection[2])),
 							new FindPushInformationResponseHandler(this).getType());
 					menus.add(menu);

@@ -275,7 +275,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
         }
         super.onRequestSuccess(requestTag, json, params);
 
-        WeeklySpecialDetailRespEntity detailRespEntity = (WeeklySpecialDetailRespEntity) JsonUtils.fromJson(json,
+        WeeklySpecialDetailRespEntity detailRespEntity = JsonUtils.fromJson(json,
                 new TypeReference<WeeklySpecialDetailRespEntity>() {
                 }.getType());
 

@@ -220,7 +220,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         if (ObjectUtils.isEmpty(json)) {
             return false;
         }
-        WeeklySpecialRespEntity respEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(json,
+        WeeklySpecialRespEntity respEntity = JsonUtils.fromJson(json,
                 new TypeReference<WeeklySpecialRespEntity>() {
                 }.getType());
 
@@ -237,7 +237,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
      * @return false
      */
     private boolean parseResponse(String json) {
-        WeeklySpecialRespEntity respEntity = (WeeklySpecialRespEntity) JsonUtils.fromJson(json,
+        WeeklySpecialRespEntity respEntity = JsonUtils.fromJson(json,
                 new TypeReference<WeeklySpecialRespEntity>() {
                 }.getType());
 

@@ -114,7 +114,7 @@ public class GenderSelectFragment extends MultiStateFragment {
                 if (ObjectUtils.isNull(activity)) {
                     return false;
                 }
-                ChannelRespEntity respEntity = (ChannelRespEntity) JsonUtils.fromJson(json,
+                ChannelRespEntity respEntity = JsonUtils.fromJson(json,
                         new TypeReference<ChannelRespEntity>() {
                         }.getType());
                 List<ChannelItemRespEntity> itemRespEntities = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,8 +21,8 @@ class HideKeyboardRunnable implements Runnable {
      * keyboard shown with SHOW_FORCED open.
      */
     public void run() {
-        ((InputMethodManager) activity.getSystemService("input_method"))
-                .hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 

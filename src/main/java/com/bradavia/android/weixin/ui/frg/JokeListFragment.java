@@ -353,7 +353,7 @@ public class JokeListFragment extends MultiStateFragment implements
             ToastUtils.show(getString(R.string.hint_hit_fail));
             return;
         }
-        ResultRespEntity resp = (ResultRespEntity) JsonUtils.fromJson(data,
+        ResultRespEntity resp = JsonUtils.fromJson(data,
                 (new JokeListResultResponseHandler(this)).getType());
         if (ObjectUtils.isNull(resp)) {
             ToastUtils.show(getString(R.string.hint_hit_fail));

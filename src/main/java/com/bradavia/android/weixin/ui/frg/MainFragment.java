@@ -193,7 +193,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
                 this.requestChannels();
                 break;
             case 1001:
-                ChannelRespEntity channelRespEntity = (ChannelRespEntity) JsonUtils.fromJson(data,
+                ChannelRespEntity channelRespEntity = JsonUtils.fromJson(data,
                         new TypeToken<ChannelRespEntity>() {
                         }.getType());
                 if (!ObjectUtils.isNull(channelRespEntity)) {
@@ -344,7 +344,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
         if (ObjectUtils.isEmpty(cacheHint)) {
             PrefsManager.getInstance().putBoolean("IS_LOCATION_CITY_SURE", false);//未确认
         }
-        List<ChannelItemRespEntity> tempList = (List<ChannelItemRespEntity>) JsonUtils.fromJson(cacheHint,
+        List<ChannelItemRespEntity> tempList = JsonUtils.fromJson(cacheHint,
                 new TypeToken<List<ChannelItemRespEntity>>() {
                 }.getType());
         if (cacheChannels(tempList)) {//缓存并验证成功
@@ -576,7 +576,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      */
     private void saveLocationCity(String data) {
         if (!ObjectUtils.isEmpty(data)) {
-            CityCurrentRespEntity cityCurrentRespEntity = (CityCurrentRespEntity) JsonUtils.fromJson(data,
+            CityCurrentRespEntity cityCurrentRespEntity = JsonUtils.fromJson(data,
                     new TypeToken<CityCurrentRespEntity>() {
                     }.getType());
             if (!ObjectUtils.isNull(cityCurrentRespEntity)) {
@@ -596,7 +596,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
      */
     private void saveCityList(String data) {
         if (!ObjectUtils.isEmpty(data)) {
-            CityRespEntity cityRespEntity = (CityRespEntity) JsonUtils.fromJson(data,
+            CityRespEntity cityRespEntity = JsonUtils.fromJson(data,
                     new TypeToken<CityRespEntity>() {
                     }.getType());
             if (!ObjectUtils.isNull(cityRespEntity)) {

@@ -137,7 +137,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
             case 1208:
                 // fromJson may yield null. handleRssResult still closes the loading dialog before
                 // it checks for null.
-                ResultRespEntity respEntity = (ResultRespEntity) JsonUtils.fromJson(
+                ResultRespEntity respEntity = JsonUtils.fromJson(
                         result, new MicrnoRssResultTypeToken(this).getType());
                 handleRssResult(respEntity);
                 break;
@@ -264,7 +264,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
         boolean refreshAble = false;
         if (!TypeCheckUtils.isEmpty(result)) {
             ArticleListRespEntity respEntity = null;
-            respEntity = (ArticleListRespEntity) JsonUtils.fromJson(
+            respEntity = JsonUtils.fromJson(
                     result, new ArticleListTypeToken2(this).getType());
             if (!TypeCheckUtils.isNull(respEntity)) {
                 // This is the response success flag, so it can be true even when the page holds no

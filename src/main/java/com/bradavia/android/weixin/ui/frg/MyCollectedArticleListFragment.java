@@ -167,7 +167,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 			case 1203:
 				// The extras carry (position, next position) in the order set in cancelCollect.
 				// The next position is -1 for the last selected item.
-				handleCancelResult((ResultRespEntity) JsonUtils.fromJson(result, new ResultTypeToken(this).getType()), (Integer) extras[0], (Integer) extras[1]);
+				handleCancelResult(JsonUtils.fromJson(result, new ResultTypeToken(this).getType()), (Integer) extras[0], (Integer) extras[1]);
 				break;
 		}
 		return true;
@@ -284,7 +284,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 		if (ObjectUtils.isNull(activity) || ObjectUtils.isEmpty(result)) {
 			return 0;
 		}
-		CollectedArticleListRespEntity entity = (CollectedArticleListRespEntity) JsonUtils.fromJson(result, new CollectedListTypeToken(this).getType());
+		CollectedArticleListRespEntity entity = JsonUtils.fromJson(result, new CollectedListTypeToken(this).getType());
 		if (ObjectUtils.isNull(entity)) {
 			return 0;
 		}

@@ -124,7 +124,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		case 1204://取消收藏
 			CollectedMicrnoResultTypeToken collectResultType = new CollectedMicrnoResultTypeToken(
 					this);
-			ResultRespEntity collectResEntity = (ResultRespEntity) JsonUtils.fromJson(resultString,
+			ResultRespEntity collectResEntity = JsonUtils.fromJson(resultString,
 					collectResultType.getType());
 			// Read in the same order that cancelCollect passes them to setParams: position, then
 			// nextPosition.
@@ -218,7 +218,7 @@ public class MyCollectedMicrnoListFragment extends MultiStateFragment implements
 		MicrnoResTypeToken collectionResultType = new MicrnoResTypeToken(
 				this);
 
-		MicrnoResEntity collectionResEntity = (MicrnoResEntity) JsonUtils.fromJson(
+		MicrnoResEntity collectionResEntity = JsonUtils.fromJson(
 				resultString, collectionResultType.getType());
 		if (TypeCheckUtils.isNull(collectionResEntity)) {
 			return resultCode;

@@ -64,7 +64,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 			return true;
 		}
 		super.onRequestSuccess(requestId, result, extras);
-		MyCommentResEntity mcre = (MyCommentResEntity) JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
+		MyCommentResEntity mcre = JsonUtils.fromJson(result, new CommentListTypeToken(this).getType());
 		// A response that cannot be parsed shows the error view.
 		if (ObjectUtils.isNull(mcre)) {
 			showError();

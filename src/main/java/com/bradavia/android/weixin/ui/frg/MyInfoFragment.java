@@ -401,8 +401,8 @@ public class MyInfoFragment extends BaseFragment{
             // No service is bound, so the first tap opens the offline settings instead of
             // downloading.
             PageRouter.startFragment(
-                    (Context) getActivity(),
-                    OffLineSettingFragment.class.getName(), (Bundle) null);
+                    getActivity(),
+                    OffLineSettingFragment.class.getName(), null);
         } else {
             // 已开始
             if (offLineCount == 0) {

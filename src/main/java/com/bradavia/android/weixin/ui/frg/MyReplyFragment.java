@@ -132,7 +132,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 					break;
 
 				case 1011:
-					ResultRespEntity resp = (ResultRespEntity) JsonUtils.fromJson(respStr, new ResultResponseType(this).getType());
+					ResultRespEntity resp = JsonUtils.fromJson(respStr, new ResultResponseType(this).getType());
 					showCommentResult(resp);
 					break;
 			}
@@ -208,7 +208,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 		}
 
 		boolean result = false;
-		MyCommentResEntity commentResEntity = (MyCommentResEntity) JsonUtils.fromJson(respStr, new MyCommentResponseType(this).getType());
+		MyCommentResEntity commentResEntity = JsonUtils.fromJson(respStr, new MyCommentResponseType(this).getType());
 		if (!ObjectUtils.isNull(commentResEntity))
 		{
 			result = commentResEntity.getSuccess();

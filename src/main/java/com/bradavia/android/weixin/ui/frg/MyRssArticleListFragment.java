@@ -321,7 +321,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 		}
 
 		int respCode = 0;
-		ArticleListRespEntity resp = (ArticleListRespEntity) JsonUtils.fromJson(respStr,
+		ArticleListRespEntity resp = JsonUtils.fromJson(respStr,
 				new ArticleListResponseType(this).getType());
 		if (!ObjectUtils.isNull(resp))
 		{

@@ -314,7 +314,7 @@ public class MyRssContainerFragment extends BaseFragment {
 		if (ObjectUtils.isEmpty(response)) {
 			return 0;
 		}
-		MicrnoResEntity microList = (MicrnoResEntity) JsonUtils.fromJson(response, new RssMicrnoResponseType(this).getType());
+		MicrnoResEntity microList = JsonUtils.fromJson(response, new RssMicrnoResponseType(this).getType());
 		if (ObjectUtils.isNull(microList)) {
 			return 0;
 		}

@@ -128,7 +128,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 			showListState(code);
 			break;
 		case 1208:
-			ResultRespEntity resultEntity = (ResultRespEntity) JsonUtils.fromJson(response, new RssMicrnoResultResponseType(this).getType());
+			ResultRespEntity resultEntity = JsonUtils.fromJson(response, new RssMicrnoResultResponseType(this).getType());
 			handleOperateResult(resultEntity);
 			// Forced to 100 so a list emptied by removal shows the no-subscription hint, not an
 			// error.
@@ -216,7 +216,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		if (ObjectUtils.isEmpty(response)) {
 			return code;
 		}
-		MicrnoResEntity entity = (MicrnoResEntity) JsonUtils.fromJson(response, new RssMicrnoListResponseType(this).getType());
+		MicrnoResEntity entity = JsonUtils.fromJson(response, new RssMicrnoListResponseType(this).getType());
 		if (ObjectUtils.isNull(entity)) {
 			return code;
 		}

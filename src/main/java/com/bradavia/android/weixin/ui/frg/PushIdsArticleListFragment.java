@@ -112,7 +112,7 @@ public class PushIdsArticleListFragment extends BaseFragment{
 			try {
 				if(cursor.moveToFirst()){
 					String value=cursor.getString(cursor.getColumnIndex(PushInformationTable.projection[2]));
-					ArticleDetailInfoRespEntity articleDetailInfo=(ArticleDetailInfoRespEntity)JsonUtils.fromJson(value, new PushArticleDetailResponseType(this).getType());
+					ArticleDetailInfoRespEntity articleDetailInfo=JsonUtils.fromJson(value, new PushArticleDetailResponseType(this).getType());
 					articleDetailInfos.add(articleDetailInfo);
 				}
 			} finally {

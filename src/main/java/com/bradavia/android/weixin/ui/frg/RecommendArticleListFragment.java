@@ -400,7 +400,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		if (ObjectUtils.isEmpty(result)) {
 			return false;
 		}
-		BannerResEntity ret=(BannerResEntity) JsonUtils.fromJson(result, new BannerResponseType(this).getType());
+		BannerResEntity ret=JsonUtils.fromJson(result, new BannerResponseType(this).getType());
 		if (ObjectUtils.isNull(ret)) {
 			return false;
 		}
@@ -441,7 +441,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		if (ObjectUtils.isNull(ctx)) {
 			return false;
 		}
-		AppRecommendDetailResEntity ret=(AppRecommendDetailResEntity) JsonUtils.fromJson(result, new AppRecommendDetailResponseType(this).getType());
+		AppRecommendDetailResEntity ret=JsonUtils.fromJson(result, new AppRecommendDetailResponseType(this).getType());
 		if (ObjectUtils.isNull(ret)) {
 			return false;
 		}
@@ -488,7 +488,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 		if (ObjectUtils.isEmpty(result)) {
 			return false;
 		}
-		BannerResEntity ret=(BannerResEntity) JsonUtils.fromJson(result, new BannerReloadResponseType(this).getType());
+		BannerResEntity ret=JsonUtils.fromJson(result, new BannerReloadResponseType(this).getType());
 		if (ObjectUtils.isNull(ret)) {
 			return false;
 		}

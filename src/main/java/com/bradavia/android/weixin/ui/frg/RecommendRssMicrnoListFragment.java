@@ -91,7 +91,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
                 break;
             case 1208://订阅操作结果
                 TypeToken<ResultRespEntity> orderToken = new TypeToken<ResultRespEntity>() {};
-                ResultRespEntity resultRespEntity = (ResultRespEntity) JsonUtils.fromJson(message, orderToken.getType());
+                ResultRespEntity resultRespEntity = JsonUtils.fromJson(message, orderToken.getType());
                 this.handleOperateResult(resultRespEntity);
                 break;
         }
@@ -180,7 +180,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
             return false;
         }
         TypeToken<MicrnoResEntity> token = new TypeToken<MicrnoResEntity>() {};
-        MicrnoResEntity entity = (MicrnoResEntity) JsonUtils.fromJson(message, token.getType());
+        MicrnoResEntity entity = JsonUtils.fromJson(message, token.getType());
         if (TypeCheckUtils.isNull(entity)) {
             return false;
         }

@@ -71,7 +71,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         // The cached value is parsed as a bare list. The network answer in handleEvent is parsed
         // as a ChannelRespEntity wrapper.
         TypeToken<List<ChannelItemRespEntity>> tokenV2 = new TypeToken<List<ChannelItemRespEntity>>(){};
-        List<ChannelItemRespEntity> entityListV2 = (List<ChannelItemRespEntity>) JsonUtils.fromJson(cacheData, tokenV2.getType());
+        List<ChannelItemRespEntity> entityListV2 = JsonUtils.fromJson(cacheData, tokenV2.getType());
         if(TypeCheckUtils.isEmpty(entityListV2)){
             this.loadChannels();
         }else{
@@ -95,7 +95,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         switch(requestId){
             case 1001://加载分类
                 TypeToken<ChannelRespEntity> tokenV2 = new TypeToken<ChannelRespEntity>() {};
-                ChannelRespEntity channelRespEntityV2 = (ChannelRespEntity) JsonUtils.fromJson(message, tokenV2.getType());
+                ChannelRespEntity channelRespEntityV2 = JsonUtils.fromJson(message, tokenV2.getType());
                 if(!TypeCheckUtils.isNull(channelRespEntityV2)) {
                     // Only a non-empty list is saved under this tag (the home tabs stay as they are)
                     // and shown. A null or empty answer leaves the screen unchanged.

@@ -1,6 +1,7 @@
 package com.bradavia.android.weixin.ui.frg;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,8 +21,8 @@ class ShowKeyboardRunnable implements Runnable {
      * SHOW_IMPLICIT.
      */
     public void run() {
-        ((InputMethodManager) activity.getSystemService("input_method"))
-                .showSoftInput(text, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
     }
 
 

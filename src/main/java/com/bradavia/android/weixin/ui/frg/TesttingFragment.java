@@ -1,5 +1,6 @@
 package com.bradavia.android.weixin.ui.frg;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class TesttingFragment extends BaseFragment {
     // History is kept in the "test" preferences: "num" holds the count, and entries are under the
     // 1-based keys "1" to "num". For example, num 3 reads "1", "2" and "3", and a missing key
     // shows the placeholder text.
-    prefs = getActivity().getSharedPreferences("test", 0);
+    prefs = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
     count = prefs.getInt("num", 0);
     for (int i = 0; i < count; i++) {
       urls.add(prefs.getString(String.valueOf(i + 1), "无效地址"));

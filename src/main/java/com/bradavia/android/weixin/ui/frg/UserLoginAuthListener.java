@@ -32,7 +32,7 @@ class UserLoginAuthListener implements SocializeListeners.UMAuthListener
 	public void onError(SocializeException eroor, SHARE_MEDIA platform)
 	{
 		LoadingDialog.dismiss();
-		ToastUtils.showLongRes(R.string.hint_platform_user_info_error, new Object[0]);
+		ToastUtils.showLongRes(R.string.hint_platform_user_info_error);
 	}
 
 	@Override
@@ -46,6 +46,6 @@ class UserLoginAuthListener implements SocializeListeners.UMAuthListener
 	public void onCancel(SHARE_MEDIA platform)
 	{
 		LoadingDialog.dismiss();
-		ToastUtils.showShortRes(R.string.hint_platform_user_oauth_cancel, new Object[0]);
+		ToastUtils.showShortRes(R.string.hint_platform_user_oauth_cancel);
 	}
 }

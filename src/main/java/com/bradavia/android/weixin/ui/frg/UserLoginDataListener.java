@@ -126,7 +126,7 @@ class UserLoginDataListener implements SocializeListeners.UMDataListener
 		}
 		else
 		{// 失败
-			ToastUtils.showShortRes(R.string.hint_platform_user_info_error, new Object[0]);
+			ToastUtils.showShortRes(R.string.hint_platform_user_info_error);
 			LoadingDialog.dismiss();
 		}
 

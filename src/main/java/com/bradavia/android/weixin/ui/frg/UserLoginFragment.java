@@ -325,7 +325,7 @@ public class UserLoginFragment extends BaseFragment {
             return false;
         }
 
-        UserLoginRespEntity respBean = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginResultCallback(this).getType());
+        UserLoginRespEntity respBean = JsonUtils.fromJson(data, new UserLoginResultCallback(this).getType());
 
         if (ObjectUtils.isNull(respBean)) {
             return false;
@@ -367,7 +367,7 @@ public class UserLoginFragment extends BaseFragment {
             return;
         }
 
-        UserLoginRespEntity respEntity = (UserLoginRespEntity) JsonUtils.fromJson(data, new UserLoginRetryResultCallback(this).getType());
+        UserLoginRespEntity respEntity = JsonUtils.fromJson(data, new UserLoginRetryResultCallback(this).getType());
 
         if (ObjectUtils.isNull(respEntity)) {
             ToastUtils.show(R.string.hint_login_fail);

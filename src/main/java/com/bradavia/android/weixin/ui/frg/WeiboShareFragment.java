@@ -89,7 +89,7 @@ public class WeiboShareFragment extends BaseFragment implements View.OnClickList
 		String defaultContent = String.format(shareTemplate, shareTitle);
 		contentEdit.setText(defaultContent);
 		// For example, a 16-character default text shows 124 remaining.
-		remainingChars = 140 - defaultContent.length();
+		remainingChars = MAX_SHARE_LENGTH - defaultContent.length();
 		numView.setText(String.valueOf(remainingChars));
 
 		contentEdit.addTextChangedListener(textWatcher);

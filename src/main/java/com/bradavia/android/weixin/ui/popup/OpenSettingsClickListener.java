@@ -1,9 +1,7 @@
 package com.bradavia.android.weixin.ui.popup;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 import com.bradavia.android.weixin.helper.PageRouter;
 import com.bradavia.android.weixin.ui.frg.SettingFragment;
@@ -29,6 +27,6 @@ final class OpenSettingsClickListener implements DialogInterface.OnClickListener
 		// The flag is written before navigating, so the tip counts as handled even if the settings
 		// page does not open.
 		prefsManager.putBoolean("IS_TIPS_LOAD_IMAGE", true);
-		PageRouter.startFragment((Context) activity, SettingFragment.class.getName(), (Bundle) null);
+		PageRouter.startFragment(activity, SettingFragment.class.getName(), null);
 	}
 }
