@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,50 +24,50 @@ public class ArticleDetailDataRespEntity implements Parcelable
 	 * Detail payload of one article. writeToParcel and CREATOR move the fields in declaration
 	 * order, so any field added, removed or moved must change in both places.
 	 */
-	@b(a = "id")
+	@SerializedName("id")
 	int								id;
 
 	/**
 	 * The string fields start as "", but setters and the parcel accept null. writeString keeps
 	 * null as null, so a getter can return null after a round trip.
 	 */
-	@b(a = "title")
+	@SerializedName("title")
 	String							title				= "";	// 标题
 
-	@b(a = "publishdate")
+	@SerializedName("publishdate")
 	String							createdate			= "";	// 创建日期
 
-	@b(a = "sourceurl")
+	@SerializedName("sourceurl")
 	String							sourceurl			= "";
 
-	@b(a = "content")
+	@SerializedName("content")
 	String							content				= "";	// 内容
 
-	@b(a = "supportcount")
+	@SerializedName("supportcount")
 	int								supportcount;
 
-	@b(a = "commentcount")
+	@SerializedName("commentcount")
 	int								commentcount;
 
-	@b(a = "piclist")
+	@SerializedName("piclist")
 	String							picList				= "";	// 图片列表数据
 
-	@b(a = "wxuserinfo")
+	@SerializedName("wxuserinfo")
 	MicrnoItemResEntity				wxuserinfo;											// 微信账号信息
 
-	@b(a = "relatedlist")
+	@SerializedName("relatedlist")
 	List<ArticleItemRespEntity>		relatedlist;										// 推荐文章列表
 
-	@b(a = "iscomment")
+	@SerializedName("iscomment")
 	int								iscomment;
 
 	/**
 	 * Starts as null, unlike the other string fields here, which start as "".
 	 */
-	@b(a = "originalurl")
+	@SerializedName("originalurl")
 	String							originalurl;
 
-	@b(a = "hitcount")
+	@SerializedName("hitcount")
 	int								hitcount;
 
 	// ===========================================================

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -19,14 +19,14 @@ public class ArticleDetailInfoRespEntity implements Parcelable
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	@b(a = "success")
+	@SerializedName("success")
 	boolean						success; // 是否成功
 
 	/**
 	 * success defaults to false and data to null. Callers must check data for null even when
 	 * success is true, because nothing here ties the two together.
 	 */
-	@b(a = "data")
+	@SerializedName("data")
 	ArticleDetailInfoDataRespEntity	data	= null;	// 详细内容
 
 	// ===========================================================

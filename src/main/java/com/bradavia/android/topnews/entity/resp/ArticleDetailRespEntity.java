@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -20,10 +20,10 @@ public class ArticleDetailRespEntity implements Parcelable
 	/**
 	 * Wrapper around one article detail. success defaults to false and data to null until set.
 	 */
-	@b(a = "success")
+	@SerializedName("success")
 	boolean							success; // 是否成功
 
-	@b(a = "data")
+	@SerializedName("data")
 	ArticleDetailDataRespEntity		data	= null;	// 详细内容
 
 	public boolean getSuccess()

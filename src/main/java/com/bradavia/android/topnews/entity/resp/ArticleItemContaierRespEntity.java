@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -22,11 +22,11 @@ public class ArticleItemContaierRespEntity implements Parcelable
 	// ===========================================================
 
 	// 微信文章信息
-	@b(a = "articleinfo")
+	@SerializedName("articleinfo")
 	ArticleItemRespEntity	articleinfo;
 
 	// 公众号信息
-	@b(a = "accountinfo")
+	@SerializedName("accountinfo")
 	MicrnoItemResEntity		accountinfo;
 
 	// ===========================================================

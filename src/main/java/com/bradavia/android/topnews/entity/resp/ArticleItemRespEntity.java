@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -20,43 +20,43 @@ public class ArticleItemRespEntity implements Parcelable
 	 * One article list item. It is also written inside ArticleDetailDataRespEntity's relatedlist,
 	 * so a layout change here alters both parcels.
 	 */
-	@b(a = "id")
+	@SerializedName("id")
 	int		id;
 
 	// 标题
-	@b(a = "title")
+	@SerializedName("title")
 	String	title		= "";
 
 	// 创建时间
-	@b(a = "publishdate")
+	@SerializedName("publishdate")
 	String	publishdate	= "";
 
 	// 阅览数
-	@b(a = "hitcount")
+	@SerializedName("hitcount")
 	int		hitcount;
 
 	// 大图片
-	@b(a = "largepic")
+	@SerializedName("largepic")
 	String	largepic	= "";
 
 	// 小图片
-	@b(a = "smallpic")
+	@SerializedName("smallpic")
 	String	smallpic	= "";
 
 	// 中图片多张
-	@b(a = "piclist")
+	@SerializedName("piclist")
 	String	piclist		= "";
 
 	// 日浏览
-	@b(a = "dayhitcount")
+	@SerializedName("dayhitcount")
 	int		dayhitcount;
 
 	// 周浏览
-	@b(a = "weekhitcount")
+	@SerializedName("weekhitcount")
 	int		weekhitcount;
 
 	// 文章标识
-	@b(a = "flag")
+	@SerializedName("flag")
 	String	flag;
 
 	// ===========================================================

@@ -3,8 +3,8 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
 import com.bradavia.android.topnews.entity.base.BaseResultCodeEntity;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class ArticleListRespEntity extends BaseResultCodeEntity implements Parcelable {
     // 是否成功标识
-    @b(a = "success")
+    @SerializedName("success")
     boolean success;
-    @b(a = "data")
+    @SerializedName("data")
     List<ArticleItemContaierRespEntity> data;
     // 列表数据总数
-    @b(a = "total")
+    @SerializedName("total")
     int     total;
 
     @Override

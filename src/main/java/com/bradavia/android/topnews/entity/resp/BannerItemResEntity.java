@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One banner entry. String fields start as "", so a new instance returns no null from its getters.
@@ -11,34 +11,34 @@ import com.a.a.a.b;
  */
 public class BannerItemResEntity implements Parcelable {
     // 新闻 ID
-    @b(a = "id")
+    @SerializedName("id")
     String id         = "";
     // 新闻标题
-    @b(a = "title")
+    @SerializedName("title")
     String title      = "";
     // 操作码
-    @b(a = "operate")
+    @SerializedName("operate")
     int    operate;
     // 操作内容
-    @b(a = "operatecontent")
+    @SerializedName("operatecontent")
     String operatecontent = "";
     // banner图片地址（大）
-    @b(a = "largepic")
+    @SerializedName("largepic")
     String largepic       = "";
     // banner图片地址（小）
-    @b(a = "smallpic")
+    @SerializedName("smallpic")
     String smallpic       = "";
     // 备注
-    @b(a = "remark")
+    @SerializedName("remark")
     String remark         = "";
     // 动态banner描述
-    @b(a = "description")
+    @SerializedName("description")
     String description    = "";
     // 开始时间 时间戳
-    @b(a = "starttime")
+    @SerializedName("starttime")
     long   starttime;
     // 过期时间 时间戳
-    @b(a = "expiretime")
+    @SerializedName("expiretime")
     long   expiretime;
 
     /**

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BannerResEntity implements Parcelable {
     // 是否成功标识
-    @b(a = "success")
+    @SerializedName("success")
     boolean success;
     // json str：
     // [{"id": "新闻ID","title": "标题","operate":
@@ -22,7 +22,7 @@ public class BannerResEntity implements Parcelable {
     // "小图地址","remark": "备注","description": "动态banner描述"
     // ,"starttime":"开始时间","expiretime":"过期时间"}
     // ]
-    @b(a = "data")
+    @SerializedName("data")
     List<BannerItemResEntity> data;
 
     @Override

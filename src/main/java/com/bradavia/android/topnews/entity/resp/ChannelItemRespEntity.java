@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One channel entry. Unlike the other strings, id has no "" default, so getId returns null on a
@@ -11,28 +11,28 @@ import com.a.a.a.b;
  */
 public class ChannelItemRespEntity implements Parcelable {
     // ID
-    @b(a = "id")
+    @SerializedName("id")
     String id      ;
     // 频道名称
-    @b(a = "name")
+    @SerializedName("name")
     String name        = "";
     // 频道别名
-    @b(a = "aliasname")
+    @SerializedName("aliasname")
     String aliasname   = "";
     // 标识
-    @b(a = "flag")
+    @SerializedName("flag")
     int    flag;
     // 排序
-    @b(a = "sort")
+    @SerializedName("sort")
     int    sort;
     // 默认是否选中
-    @b(a = "isSelected")
+    @SerializedName("isSelected")
     int    isSelected;
     // 对应FragmentName
-    @b(a = "fragmentname")
+    @SerializedName("fragmentname")
     String fragmentname   = "";
     // 频道类型
-    @b(a = "type")
+    @SerializedName("type")
     int    type;
 
     /**

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  * Channel list response. Like ArticleListRespEntity, the list is written before the success flag.
  */
 public class ChannelRespEntity implements Parcelable {
-    @b(a = "success")
+    @SerializedName("success")
     boolean                  success;
-    @b(a = "data")
+    @SerializedName("data")
     List<ChannelItemRespEntity> data;
 
     @Override

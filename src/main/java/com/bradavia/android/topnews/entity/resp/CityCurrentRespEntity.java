@@ -3,15 +3,15 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response that carries a single city object, not a list.
  */
 public class CityCurrentRespEntity implements Parcelable {
-    @b(a = "success")
+    @SerializedName("success")
     boolean          success;
-    @b(a = "data")
+    @SerializedName("data")
     CityItemRespEntity data;
 
     @Override

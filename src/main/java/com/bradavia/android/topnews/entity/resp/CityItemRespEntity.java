@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One city entry. id, code and pcode are ints, while flag is a String here, unlike
@@ -12,25 +12,25 @@ import com.a.a.a.b;
  */
 public class CityItemRespEntity implements Parcelable {
     // 城市ID
-    @b(a = "id")
+    @SerializedName("id")
     int    id;
     // 城市编码
-    @b(a = "code")
+    @SerializedName("code")
     int    code;
     // 城市父编码
-    @b(a = "pcode")
+    @SerializedName("pcode")
     int    pcode;
     // 城市名称
-    @b(a = "name")
+    @SerializedName("name")
     String name           = "";
     // 城市首字母
-    @b(a = "firstletter")
+    @SerializedName("firstletter")
     String firstletter    = "";
     // 标识
-    @b(a = "flag")
+    @SerializedName("flag")
     String flag           = "";
     // 排序
-    @b(a = "sort")
+    @SerializedName("sort")
     int    sort;
 
     /**

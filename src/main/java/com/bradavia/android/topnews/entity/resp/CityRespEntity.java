@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CityRespEntity implements Parcelable {
 	// ------------------属性----------------------
-	@b(a = "data")
+	@SerializedName("data")
 	List<CityItemRespEntity> data;
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@b(a = "total")
+	@SerializedName("total")
 	int total;
 
 	// --------------------------函数------------------------------

@@ -3,8 +3,8 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
 import com.bradavia.android.topnews.entity.base.BaseResultCodeEntity;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CollectedArticleListRespEntity extends BaseResultCodeEntity implements Parcelable {
 	// --------------------字段------------------------
-	@b(a = "total")
+	@SerializedName("total")
 	int total;
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@b(a = "data")
+	@SerializedName("data")
 	List<ArticleItemRespEntity> data;
 
 	// -------------------函数--------------------------

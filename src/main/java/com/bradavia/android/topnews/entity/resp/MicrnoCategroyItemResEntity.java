@@ -3,24 +3,24 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 微精选分类Item
  */
 public class MicrnoCategroyItemResEntity implements Parcelable {
 	// ----------------------字段-------------------------
-	@b(a = "name")
+	@SerializedName("name")
 	String name = "";
 	/**
 	 * The string fields default to empty, not null. A null passed to a setter, or read from the
 	 * parcel, replaces that default.
 	 */
-	@b(a = "aliasname")
+	@SerializedName("aliasname")
 	String aliasname = "";
-	@b(a = "icon")
+	@SerializedName("icon")
 	String icon = "";
-	@b(a = "categoryid")
+	@SerializedName("categoryid")
 	int categoryid;
 
 	// -----------------------函数----------------------

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MicrnoCategroyResEntity implements Parcelable {
 	// ---------------------字段--------------------------
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@b(a = "data")
+	@SerializedName("data")
 	List<MicrnoCategroyItemResEntity> data;
 
 	// ---------------------函数--------------------------

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,41 +16,41 @@ public class MicrnoDetailDataResEntity implements Parcelable {
 	/**
 	 * Sixteen fields. All of them go through the parcel in declaration order.
 	 */
-	@b(a = "wxuserid")
+	@SerializedName("wxuserid")
 	int wxuserid;
 	/**
 	 * The string fields default to empty, not null. A null from a setter or from the parcel
 	 * overrides that.
 	 */
-	@b(a = "wxalias")
+	@SerializedName("wxalias")
 	String wxalias = "";
-	@b(a = "logourl")
+	@SerializedName("logourl")
 	String logourl = "";
-	@b(a = "wxaccount")
+	@SerializedName("wxaccount")
 	String wxaccount = "";
-	@b(a = "publishdate")
+	@SerializedName("publishdate")
 	String publishdate = "";
-	@b(a = "categoryname")
+	@SerializedName("categoryname")
 	String categoryname = "";
-	@b(a = "subcount")
+	@SerializedName("subcount")
 	int subcount;
-	@b(a = "followcount")
+	@SerializedName("followcount")
 	int followcount;
-	@b(a = "memo")
+	@SerializedName("memo")
 	String memo = "";
-	@b(a = "flag")
+	@SerializedName("flag")
 	String flag = "";
-	@b(a = "isauth")
+	@SerializedName("isauth")
 	int isauth;
-	@b(a = "editorreview")
+	@SerializedName("editorreview")
 	String editorreview = "";
-	@b(a = "description")
+	@SerializedName("description")
 	String description = "";
-	@b(a = "refwxlist")
+	@SerializedName("refwxlist")
 	List<MicrnoItemResEntity> refwxlist;
-	@b(a = "supportcount")
+	@SerializedName("supportcount")
 	int supportcount;
-	@b(a = "isspider")
+	@SerializedName("isspider")
 	int isspider;
 
 	// -------------------函数---------------------------

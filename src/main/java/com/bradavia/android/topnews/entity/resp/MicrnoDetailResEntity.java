@@ -3,15 +3,15 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 微精选详细信息
  */
 public class MicrnoDetailResEntity implements Parcelable {
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
-	@b(a = "data")
+	@SerializedName("data")
 	MicrnoDetailDataResEntity data;
 
 	// --------------------函数--------------------------

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class OperateSkillRespEntity implements Parcelable {
 
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
 
-	@b(a = "data")
+	@SerializedName("data")
 	List<OperateSkillItemRespEntity> data;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Five int settings, each 0 when never set. They are parceled as five fixed-size ints: 5 × 4 = 20
@@ -11,15 +11,15 @@ import com.a.a.a.b;
  */
 public class ProjectConfigDataRespEntity implements Parcelable {
 
-	@b(a = "minversion")
+	@SerializedName("minversion")
 	int minversion;
-	@b(a = "menable")
+	@SerializedName("menable")
 	int menable;
-	@b(a = "downinwifi")
+	@SerializedName("downinwifi")
 	int downinwifi;
-	@b(a = "autoinstall")
+	@SerializedName("autoinstall")
 	int autoinstall;
-	@b(a = "isallowcomment")
+	@SerializedName("isallowcomment")
 	int isallowcomment;
 
 	public int getMinversion() {

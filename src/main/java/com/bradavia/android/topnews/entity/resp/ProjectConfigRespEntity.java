@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a success flag and one ProjectConfigDataRespEntity. It is written as a boxed boolean
@@ -11,10 +11,10 @@ import com.a.a.a.b;
  */
 public class ProjectConfigRespEntity implements Parcelable {
 
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
 
-	@b(a = "data")
+	@SerializedName("data")
 	ProjectConfigDataRespEntity data;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment reply with nickname, content, id, uid and publishdate, parceled as string, string, int,
@@ -11,19 +11,19 @@ import com.a.a.a.b;
  */
 public class ReplyComment implements Parcelable {
 
-	@b(a = "nickname")
+	@SerializedName("nickname")
 	String nickname = "";
 
-	@b(a = "content")
+	@SerializedName("content")
 	String content = "";
 
-	@b(a = "id")
+	@SerializedName("id")
 	int id;
 
-	@b(a = "uid")
+	@SerializedName("uid")
 	int uid;
 
-	@b(a = "publishdate")
+	@SerializedName("publishdate")
 	String publishdate = "";
 
 	public String getNickname() {

@@ -3,17 +3,17 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login result with a token and a uid, parceled as token, then uid.
  */
 public class UserLoginInfoRespEntity implements Parcelable {
 
-	@b(a = "token")
+	@SerializedName("token")
 	String token = "";
 
-	@b(a = "uid")
+	@SerializedName("uid")
 	int uid;
 
 	public String getToken() {

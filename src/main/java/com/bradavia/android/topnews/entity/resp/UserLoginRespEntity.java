@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response with a success flag, a nested UserLoginInfoRespEntity and a description, parceled
@@ -11,13 +11,13 @@ import com.a.a.a.b;
  */
 public class UserLoginRespEntity implements Parcelable {
 
-	@b(a = "success")
+	@SerializedName("success")
 	boolean success;
 
-	@b(a = "data")
+	@SerializedName("data")
 	UserLoginInfoRespEntity data;
 
-	@b(a = "description")
+	@SerializedName("description")
 	String description;
 
 	public boolean getSuccess() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,28 +16,28 @@ public class WeeklySpecialDetailsRespEntity implements Parcelable {
      * Strings default to empty, but the setters, the Builder and unparcelling can still store
      * null.
      */
-    @b(a = "id")
+    @SerializedName("id")
     int id;
-    @b(a = "title")
+    @SerializedName("title")
     String title = "";
-    @b(a = "description")
+    @SerializedName("description")
     String description = "";
-    @b(a = "editor")
+    @SerializedName("editor")
     String editor = "";
-    @b(a = "hitcount")
+    @SerializedName("hitcount")
     int hitcount;
-    @b(a = "smallpic")
+    @SerializedName("smallpic")
     String smallpic = "";
-    @b(a = "largepic")
+    @SerializedName("largepic")
     String largepic = "";
-    @b(a = "publishdate")
+    @SerializedName("publishdate")
     String publishdate = "";
     /**
      * Both lists stay null unless set. After a parcel round trip, a null list comes back empty.
      */
-    @b(a = "wxuserlist")
+    @SerializedName("wxuserlist")
     List<MicrnoItemResEntity> wxuserlist;
-    @b(a = "previouslist")
+    @SerializedName("previouslist")
     List<WeeklySpecialItemRespEntity> previouslist;
 
     public int getId() {

@@ -3,7 +3,7 @@ package com.bradavia.android.topnews.entity.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  * 周刊（响应）实体bean
  */
 public class WeeklySpecialRespEntity implements Parcelable {
-    @b(a = "success")
+    @SerializedName("success")
     boolean success;
-    @b(a = "total")
+    @SerializedName("total")
     int total;
-    @b(a = "data")
+    @SerializedName("data")
     List<WeeklySpecialItemRespEntity> data;
 
     public boolean getSuccess() {
