@@ -39,8 +39,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
-import com.umeng.update.l;
-import com.umeng.update.p;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * Entry activity. It builds the sliding menu and the main content fragments, opens articles from
@@ -86,7 +86,7 @@ public class MainActivity extends BaseSlidingActivity
 		
 		//注册到微信      
 		registerWechat();
-		MobclickAgent.d(false);
+		MobclickAgent.openActivityDurationTrack(false);
 
 		// check crash
 		initCrashReporter();
@@ -376,9 +376,9 @@ public class MainActivity extends BaseSlidingActivity
 	 */
 	private void umengUpdateDefault()
 	{
-		UmengUpdateAgent.d(true);
-		UmengUpdateAgent.b(false);
-		UmengUpdateAgent.c(this);
+		UmengUpdateAgent.setDeltaUpdate(true);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.update(this);
 	}
 
 	/**
@@ -396,13 +396,13 @@ public class MainActivity extends BaseSlidingActivity
 		resetUmengUpdate();
 		// These values and the listener are applied after resetUmengUpdate, so they replace
 		// whatever an earlier configuration set.
-		UmengUpdateAgent.b(false);
-		UmengUpdateAgent.d(true);
-		UmengUpdateAgent.c(false);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.setDeltaUpdate(true);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
 		// 设置更新结果监听
-		UmengUpdateAgent.a(new UpdateCheckListener(this));
+		UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
 		// 发送请求消息
-		UmengUpdateAgent.c(this);
+		UmengUpdateAgent.update(this);
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class MainActivity extends BaseSlidingActivity
 	 * @param updateInfo
 	 *            更新信息
 	 */
-	private void showUpdateDialog(p updateInfo)
+	private void showUpdateDialog(UpdateResponse updateInfo)
 	{
 		// Null update info shows nothing. The dialog cannot be cancelled, so the confirm button is
 		// the only way to close it.
@@ -425,7 +425,7 @@ public class MainActivity extends BaseSlidingActivity
 		{
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
 			dialogBuilder.setTitle("\u53d1\u73b0\u65b0\u7248\u672c\uff01")
-					.setMessage(updateInfo.b)
+					.setMessage(updateInfo.updateLog)
 					.setCancelable(false)
 					.setPositiveButton("\u7acb\u5373\u66f4\u65b0", new UpdateConfirmListener(this, updateInfo));
 			dialogBuilder.create().show();
@@ -445,15 +445,15 @@ public class MainActivity extends BaseSlidingActivity
 	{
 		// Sets every value this class touches back to one fixed set, so umengUpdateWithVersion
 		// starts from the same state on each call.
-		UmengUpdateAgent.a((String) null);
-		UmengUpdateAgent.b((String) null);
-		UmengUpdateAgent.b(true);
-		UmengUpdateAgent.d(true);
-		UmengUpdateAgent.c(true);
-		UmengUpdateAgent.a(0);
-		UmengUpdateAgent.a((l) null);
-		UmengUpdateAgent.a((com.umeng.update.a_2) null);
-		UmengUpdateAgent.a((com.umeng.update.b) null);
+		UmengUpdateAgent.setAppkey((String) null);
+		UmengUpdateAgent.setChannel((String) null);
+		UmengUpdateAgent.setUpdateOnlyWifi(true);
+		UmengUpdateAgent.setDeltaUpdate(true);
+		UmengUpdateAgent.setUpdateAutoPopup(true);
+		UmengUpdateAgent.setUpdateUIStyle(0);
+		UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
+		UmengUpdateAgent.setDialogListener((com.umeng.update.UmengDialogButtonListener) null);
+		UmengUpdateAgent.setDownloadListener((com.umeng.update.UmengDownloadListener) null);
 	}
 	
 	/**

@@ -37,10 +37,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.c_2;
-import com.a.b.d_2;
-import com.a.b.e_2;
-import com.a.b.g_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 import com.android.volley.VolleyError;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.adapter.ChannelAdapter2;
@@ -734,20 +734,20 @@ public class FindApplyIncludeFragment extends BaseFragment implements
     private String recognizeQrCode(Bitmap bitmap) {
         // The QR text is decoded from the bitmap with a "utf-8" hint. Any of the three caught
         // exceptions gives an empty string, never null.
-        Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
-        hints.put(e_2.e, "utf-8");
+        Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         BitmapLuminanceSource luminanceSource = new BitmapLuminanceSource(
                 bitmap);
-        c_2 binaryBitmap = new c_2(
-                new com.a.b.b.m(luminanceSource));
-        com.a.b.g.a_2 reader = new com.a.b.g.a_2();
+        BinaryBitmap binaryBitmap = new BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(luminanceSource));
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         try {
-            return reader.a(binaryBitmap, hints).a();
-        } catch (com.a.b.k e) {
+            return reader.decode(binaryBitmap, hints).getText();
+        } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             e.printStackTrace();
-        } catch (g_2 e) {
+        } catch (FormatException e) {
             e.printStackTrace();
         }
         return "";

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.c.a.ac;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.adapter.WeeklySpecialDetailAdapter;
 import com.bradavia.android.topnews.common.DateUtils;
@@ -136,7 +136,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
 	{
 		super.onRequestSuccess(flag, result, object);
 		WeeklySpecialDetailRespEntity entity = (WeeklySpecialDetailRespEntity) JsonHelper.fromJson(result,
-				new WeeklySpecialDetailType(this).b());
+				new WeeklySpecialDetailType(this).getType());
 		// A response that does not parse shows the error state. A parsed entity whose data is null
 		// leaves the screen as it was.
 		if (Helper.isNotNull(entity))
@@ -173,7 +173,7 @@ public class FindWeeklySpecialDetailFragment extends MultiStateFragment implemen
 			// loading.
 			if (Helper.isNotEmpty((Object) entity.getLargepic()) && NetworkUtils.canLoadImage())
 			{
-				ac.a(getActivity()).a(entity.getLargepic()).a(headerIcon);
+				Picasso.with(getActivity()).load(entity.getLargepic()).into(headerIcon);
 			}
 			headerTime.setText(DateUtils.formatPublishDate(entity.getPublishdate()));
 			headerEditor.setText(entity.getEditor());

@@ -160,7 +160,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment
 		else
 		{
 			WeeklySpecialRespEntity entity = (WeeklySpecialRespEntity) JsonHelper.fromJson(result,
-					new WeeklySpecialListType(this).b());
+					new WeeklySpecialListType(this).getType());
 			if (Helper.isNotNull(entity) && entity.getSuccess())
 			{
 				showData(entity.getData(), entity.getTotal());
@@ -176,7 +176,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment
 	private boolean setErrorHint(String result)
 	{
 		WeeklySpecialRespEntity entity = (WeeklySpecialRespEntity) JsonHelper.fromJson(result,
-				new WeeklySpecialCacheType(this).b());
+				new WeeklySpecialCacheType(this).getType());
 		if (Helper.isNotNull(entity) && entity.getSuccess())
 		{
 			if (page == 0)

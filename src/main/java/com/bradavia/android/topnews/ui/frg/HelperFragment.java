@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.ac;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.entity.resp.BannerItemResEntity;
 import com.bradavia.android.topnews.ui.act.DetailFragmentActivity;
@@ -112,7 +112,7 @@ public class HelperFragment extends BaseFragment
 			ImageView lastImage = (ImageView) lastView.findViewById(R.id.imv_help_last);
 			if (Helper.isNotEmpty((Object) adConfig.getLargepic()))
 			{
-				ac.a(activity).a(adConfig.getLargepic()).a(lastImage);
+				Picasso.with(activity).load(adConfig.getLargepic()).into(lastImage);
 			}
 			commonStartImage.setOnClickListener(adEnterListener);
 			pageViews.add(lastView);

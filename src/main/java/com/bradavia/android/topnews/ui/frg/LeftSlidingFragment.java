@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.ac;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.app.ProjectApplication;
 import com.bradavia.android.topnews.entity.resp.ChannelItemRespEntity;
@@ -189,7 +189,7 @@ public class LeftSlidingFragment extends BaseFragment
 			if (TypeCheckUtils.isNotEmpty((Object) avatarUrl) && !"null".equals(avatarUrl)
 					&& (TypeCheckUtils.isNull(currentValue) || !avatarUrl.equals(String.valueOf(currentValue))))
 			{// 加载用户头像
-				ac.a(getActivity()).a(avatarUrl).a(avatarView);
+				Picasso.with(getActivity()).load(avatarUrl).into(avatarView);
 				avatarView.setTag(avatarUrl);
 			}
 		}

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
-import com.c.a.ac;
+import com.squareup.picasso.Picasso;
 import com.bradavia.android.topnews.R;
 import com.bradavia.android.topnews.adapter.MainPagerAdapter;
 import com.bradavia.android.topnews.cache.ChannelCache;
@@ -361,7 +361,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
 				}
 				else
 				{// 加载用户头像
-					ac.a(getActivity()).a(LoginManager.getAvatarUrl()).a(userAvatarView);
+					Picasso.with(getActivity()).load(LoginManager.getAvatarUrl()).into(userAvatarView);
 				}
 			}
 			else

@@ -693,7 +693,7 @@ public class RecommendArticleListFragment extends MultiStateFragment implements 
 
         // 加载网络图片
         if (TypeCheckUtils.isNotEmpty((Object) appItem.getThumburl()) && NetworkUtils.isWifiConnected()) {
-            com.c.a.ac.a(activity).a(appItem.getThumburl()).a(iconView);
+            com.squareup.picasso.Picasso.with(activity).load(appItem.getThumburl()).into(iconView);
         } else {
             iconView.setImageDrawable(null);
         }

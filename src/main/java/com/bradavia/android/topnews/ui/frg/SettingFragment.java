@@ -189,9 +189,9 @@ public class SettingFragment extends BaseFragment {
 	final void checkUpdate() {
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)) {
-			UmengUpdateAgent.c(activity);
-			UmengUpdateAgent.c(false);
-			UmengUpdateAgent.a(new UpdateResultListener(this, activity));
+			UmengUpdateAgent.update(activity);
+			UmengUpdateAgent.setUpdateAutoPopup(false);
+			UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this, activity));
 		}
 	}
 }

@@ -118,9 +118,9 @@ public class UserLoginFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Hands the result to the SSO handler registered for this request code; null means the
 		// result is not an SSO one.
-		UMSsoHandler ssoHandler = shareService.c().a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (TypeCheckUtils.isNotNull(ssoHandler)) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -223,11 +223,11 @@ public class UserLoginFragment extends BaseFragment {
 	 * 初始化分享sdk
 	 */
 	private void initSocialSdk() {
-		shareService = UMServiceFactory.a(UMENG_SHARE_KEY);
-		shareService.c().e(false);
-		shareService.c().a(new SinaSsoHandler());
-		shareService.c().a(new TencentWBSsoHandler());
-		shareService.c().a(new UMQQSsoHandler(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY"));
+		shareService = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
+		shareService.getConfig().e(false);
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+		shareService.getConfig().setSsoHandler(new TencentWBSsoHandler());
+		shareService.getConfig().setSsoHandler(new UMQQSsoHandler(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY"));
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class UserLoginFragment extends BaseFragment {
 		if (!TypeCheckUtils.isNull(getActivity())) {
 			LoadingDialog.show(getActivity(), R.string.hint_login);
 			try {
-				shareService.a(activity, type, new SsoLoginListener(this));
+				shareService.doOauthVerify(activity, type, new SsoLoginListener(this));
 			} catch (ActivityNotFoundException exception) {
 				Logger.log(exception.toString());
 			}
@@ -292,7 +292,7 @@ public class UserLoginFragment extends BaseFragment {
 	private void performOAuth(SHARE_MEDIA platform) {
 		FragmentActivity activity = getActivity();
 		if (!TypeCheckUtils.isNull(activity)) {
-			shareService.a(activity, platform, new OAuthResultListener(this, platform));
+			shareService.getPlatformInfo(activity, platform, new OAuthResultListener(this, platform));
 
 		}
 	}

@@ -151,9 +151,9 @@ public class WeiboShareFragment extends BaseFragment implements View.OnClickList
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 交给对应的SSO授权回调处理
-		UMSsoHandler ssoHandler = shareService.c().a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (TypeCheckUtils.isNotNull(ssoHandler)) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -162,12 +162,12 @@ public class WeiboShareFragment extends BaseFragment implements View.OnClickList
 	 * FUNC:分享接口初始加载
 	 */
 	private void initShareService() {
-		shareService = UMServiceFactory.a(UMENG_SHARE_KEY);
-		shareService.c().e(false);
+		shareService = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
+		shareService.getConfig().e(false);
 		// 新浪，腾讯
-		shareService.c().a(new SinaSsoHandler());
-		shareService.c().a(new TencentWBSsoHandler());
-		shareService.c().a(new UMQQSsoHandler(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY"));
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+		shareService.getConfig().setSsoHandler(new TencentWBSsoHandler());
+		shareService.getConfig().setSsoHandler(new UMQQSsoHandler(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY"));
 	}
 
 	@Override
