@@ -44,7 +44,7 @@ public class ArticleListAdapter2 extends BaseListAdapter<ArticleListItemImpl> {
 	}
 
 	public void setItems(List<ArticleListItemImpl> items) {
-		replaceAll2(items);
+		replaceAll(items);
 	}
 
 	public void addItems(List<ArticleListItemImpl> items) {

@@ -25,6 +25,6 @@ public class ArticleListAdapter3 extends ArticleListAdapter {
 	}
 
 	public void setData(List<ArticleItemContaierRespEntity> data) {
-		replaceAll2(data);
+		replaceAll(data);
 	}
 }

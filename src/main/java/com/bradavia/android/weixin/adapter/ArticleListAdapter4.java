@@ -31,7 +31,7 @@ public class ArticleListAdapter4 extends ArticleListAdapter implements AbsListVi
 			List<ArticleSpecialTagItemRespEntity> tags) {
 		super(activity);
 		this.sectionPositions = ObjectUtils.isNull(sectionPositions) ? new ArrayList<Integer>() : sectionPositions;
-		replaceAll2(articles);
+		replaceAll(articles);
 	}
 
 	@Override

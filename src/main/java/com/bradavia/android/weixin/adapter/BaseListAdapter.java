@@ -77,7 +77,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter
 	 * 
 	 * @param list
 	 */
-	public void replaceAll2(List<E> list)
+	public void replaceAll(List<E> list)
 	{
 		// A null or empty list leaves the adapter empty.
 		this.items.clear();

@@ -55,8 +55,8 @@ public class ChannelManagerAdapter extends BaseAdapter {
         return getChannel(arg0);
     }
 
-    public ChannelManagerAdapter(Context paramContext) {
-        this.context = paramContext;
+    public ChannelManagerAdapter(Context context) {
+        this.context = context;
     }
 
     public boolean isEditMode() {

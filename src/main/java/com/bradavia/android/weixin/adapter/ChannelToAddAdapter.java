@@ -28,7 +28,7 @@ public class ChannelToAddAdapter extends BaseListAdapter<ChannelItemRespEntity> 
 
 	public ChannelToAddAdapter(Context context) {
 		super(context);
-		replaceAll2(ChannelCache.getInstance().getRecommendChannels());
+		replaceAll(ChannelCache.getInstance().getRecommendChannels());
 	}
 
 	public void setAddType(int addType) {

@@ -12,11 +12,11 @@ import com.bradavia.android.weixin.impl.ItemEntityImp;
  * click.
  */
 class ItemClickListener implements View.OnClickListener {
-    final ItemListAdapter holder;
+    final ItemListAdapter adapter;
     final ItemEntityImp item;
 
-    ItemClickListener(ItemListAdapter itemlistadapter, ItemEntityImp entity) {
-        holder = itemlistadapter;
+    ItemClickListener(ItemListAdapter adapter, ItemEntityImp entity) {
+        this.adapter = adapter;
         item = entity;
     }
 
@@ -25,10 +25,10 @@ class ItemClickListener implements View.OnClickListener {
         if (item instanceof MicrnoItemResEntity) {
             MicrnoItemResEntity microNo = (MicrnoItemResEntity) item;
             // Uses the owning adapter's context field as it is at click time.
-            PageRouter.showMicroNoDetail(holder.context, microNo.getWxuserid());
+            PageRouter.showMicroNoDetail(adapter.context, microNo.getWxuserid());
         } else if (item instanceof WeeklySpecialItemRespEntity) {
-            WeeklySpecialItemRespEntity weeklyspecialitemrespentity = (WeeklySpecialItemRespEntity) item;
-            PageRouter.showWeeklySpecialDetail(holder.context, weeklyspecialitemrespentity.getId());
+            WeeklySpecialItemRespEntity special = (WeeklySpecialItemRespEntity) item;
+            PageRouter.showWeeklySpecialDetail(adapter.context, special.getId());
         }
     }
 }

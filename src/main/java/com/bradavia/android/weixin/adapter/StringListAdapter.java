@@ -19,7 +19,7 @@ public class StringListAdapter extends BaseListAdapter<String>
 	/**
 	 * Holds the same context passed to the base constructor.
 	 */
-	private Context context2 = null;
+	private Context context = null;
 
 	/**
 	 * 构造函数
@@ -29,18 +29,18 @@ public class StringListAdapter extends BaseListAdapter<String>
 	public StringListAdapter(Context context)
 	{
 		super(context);
-		context2 = context;
+		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A fresh view per row; convertView is ignored.
-		TextView txvTitle = new TextView(context2);
+		TextView txvTitle = new TextView(context);
 
 		// 40 dp minimum height and 4 dp left padding, scaled by screen density.
-		txvTitle.setMinimumHeight((int) (40 * context2.getResources().getDisplayMetrics().density));
-		txvTitle.setPadding((int) (4 * context2.getResources().getDisplayMetrics().density), 0, 0, 0);
+		txvTitle.setMinimumHeight((int) (40 * context.getResources().getDisplayMetrics().density));
+		txvTitle.setPadding((int) (4 * context.getResources().getDisplayMetrics().density), 0, 0, 0);
 		txvTitle.setGravity(Gravity.CENTER_VERTICAL);
 
 		txvTitle.setText(getItem(position));
@@ -50,12 +50,12 @@ public class StringListAdapter extends BaseListAdapter<String>
 		// The theme is chosen on every bind, so a mode change shows after the list refreshes.
 		if (!NightModeHelper.isNightMode())
 		{
-			txvTitle.setTextColor(context2.getResources().getColor(R.color.text_black_gray));
+			txvTitle.setTextColor(context.getResources().getColor(R.color.text_black_gray));
 			txvTitle.setBackgroundResource(R.drawable.edittext_input_bg);
 		}
 		else
 		{
-			txvTitle.setTextColor(context2.getResources().getColor(R.color.text_black_light));
+			txvTitle.setTextColor(context.getResources().getColor(R.color.text_black_light));
 			txvTitle.setBackgroundResource(R.drawable.edittext_input_bg_night);
 		}
 

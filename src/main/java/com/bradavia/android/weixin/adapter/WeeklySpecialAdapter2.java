@@ -26,11 +26,11 @@ public class WeeklySpecialAdapter2 extends BaseListAdapter<WeeklySpecialItemResp
 
 	private int					screenWidth;
 	private int					cardHeight;
-	private Context				context3;
+	private Context				context;
 
 	public WeeklySpecialAdapter2(Context context) {
 		super(context);
-		this.context3 = context;
+		this.context = context;
 		this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		// Computed once, in the constructor, from the display width at that moment. For example, a
 		// 1080 px wide screen gives a 360 px image height.
@@ -83,7 +83,7 @@ public class WeeklySpecialAdapter2 extends BaseListAdapter<WeeklySpecialItemResp
 			}
 			holder.timeText.setText(EventTracker.formatPublishDate(item.getPublishdate()));
 			if ((ObjectUtils.isNotEmpty(item.getLargepic())) && ImageLoadSettings.isImageLoadEnabled()) {
-				Picasso.with(context3).load(item.getLargepic()).into(holder.iconImage);
+				Picasso.with(context).load(item.getLargepic()).into(holder.iconImage);
 			} else {
 				// Clearing the drawable stops a recycled row from keeping the previous item's
 				// image when there is no picture or image loading is off.

@@ -86,7 +86,7 @@ public class DownloadTask implements Runnable {
 			InputStream input = null;
 			try {
 				output = openOutputFile();
-				connection = openConnection2();
+				connection = openConnection();
 				connection.connect();
 				if (taskInfo.getDownloadedSize() != 0
 						&& connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -211,7 +211,7 @@ public class DownloadTask implements Runnable {
 		return output;
 	}
 
-	private HttpURLConnection openConnection2() throws IOException {
+	private HttpURLConnection openConnection() throws IOException {
 		URL url = new URL(taskInfo.getUrl());
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setConnectTimeout(30 * 1000);

@@ -33,7 +33,7 @@ public class ArticleManagerHelper {
      * These ids are compared with UserSession.getUserId(). Only a logged-in user whose id is
      * listed passes isRecommendAllowed.
      */
-    private static final Integer[] recommendTypes = {
+    private static final Integer[] recommenderUserIds = {
             1,
             9,
             18,
@@ -64,8 +64,8 @@ public class ArticleManagerHelper {
      */
     static boolean isRecommendAllowed() {
         if (UserSession.isLogin()) {
-            for (int index = 0; index < recommendTypes.length; index++) {
-                if (recommendTypes[index] == UserSession.getUserId()) {
+            for (int index = 0; index < recommenderUserIds.length; index++) {
+                if (recommenderUserIds[index] == UserSession.getUserId()) {
                     return true;
                 }
             }

@@ -69,7 +69,7 @@ public class OfflineCacheManager {
      * Copies the caller's list, so later changes to it don't affect the run. Nothing loads until
      * continueOffline is called.
      */
-    public static void start2(Context context, List<ChannelItemRespEntity> channelList) {
+    public static void init(Context context, List<ChannelItemRespEntity> channelList) {
         OfflineCacheManager.channelList = new ArrayList<ChannelItemRespEntity>();
         if (ObjectUtils.isNotEmpty(channelList)) {
             OfflineCacheManager.channelList.addAll(channelList);

@@ -52,9 +52,9 @@ public class OffLineService extends Service
 		if (!ObjectUtils.isNull(intent))
 		{
 			ArrayList<ChannelItemRespEntity> channelList = intent.getParcelableArrayListExtra("KEY_OFF_LINE_CHANNEL_LIST");
-			// start2 must run before continueOffline. The list is null if the extra was not put on
+			// init must run before continueOffline. The list is null if the extra was not put on
 			// the intent.
-			OfflineCacheManager.start2(this, channelList);
+			OfflineCacheManager.init(this, channelList);
 			OfflineCacheManager.continueOffline();
 		}
 	}

@@ -38,16 +38,14 @@ public class ArticleSpecialAdItemRespEntity implements Parcelable
         @Override
         public ArticleSpecialAdItemRespEntity createFromParcel(Parcel in)
         {
-            // The local names differ from the fields: id is objectid, name is title, icon is
-            // adpic, type is adtype and id2 is sortindex. Only their position ties them to
-            // writeToParcel.
-            int id = in.readInt();
-            String name = in.readString();
-            String icon = in.readString();
-            int type = in.readInt();
-            int id2 = in.readInt();
-            return new Builder().setObjectid(id).setTitle(name).setAdpic(icon)
-                    .setAdtype(type).setSortindex(id2)
+            // Only their position ties these reads to writeToParcel.
+            int objectid = in.readInt();
+            String title = in.readString();
+            String adpic = in.readString();
+            int adtype = in.readInt();
+            int sortindex = in.readInt();
+            return new Builder().setObjectid(objectid).setTitle(title).setAdpic(adpic)
+                    .setAdtype(adtype).setSortindex(sortindex)
                     .getArticleSpeicalAdItemRespEntity();
         }
     };

@@ -236,7 +236,7 @@ public class ChannelManagerActivity extends BaseFragmentActivity implements Adap
 	 * Moves a copy of the item from startLoc to endLoc in an overlay above the window.
 	 */
 	final void animateItemMove(final View item, int[] startLoc, int[] endLoc, final ChannelItemRespEntity channel,
-			final GridView targetGrid) {
+			final GridView sourceGrid) {
 		// current location of the item in the window
 		int[] viewLocation = new int[2];
 		item.getLocationInWindow(viewLocation);
@@ -250,7 +250,7 @@ public class ChannelManagerActivity extends BaseFragmentActivity implements Adap
 		anim.setFillAfter(false);
 		anim.addAnimation(translate);
 		itemView.startAnimation(anim);
-		anim.setAnimationListener(new ChannelAnimationListener(this, overlay, itemView, targetGrid, channel));
+		anim.setAnimationListener(new ChannelAnimationListener(this, overlay, itemView, sourceGrid, channel));
 	}
 
 	private View addViewAt(ViewGroup parent, View view, int[] loc) {

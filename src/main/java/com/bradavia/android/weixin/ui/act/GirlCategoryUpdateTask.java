@@ -14,6 +14,6 @@ class GirlCategoryUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// Applied on the UI thread; the list is raw-typed.
-		parentTask.activity.categoryAdapter.replaceAll2(categories);
+		parentTask.activity.categoryAdapter.replaceAll(categories);
 	}
 }

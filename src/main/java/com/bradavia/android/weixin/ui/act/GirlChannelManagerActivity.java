@@ -48,7 +48,7 @@ public class GirlChannelManagerActivity extends BaseFragmentActivity {
 		GridView grid = (GridView) findViewById(R.id.grd_girl_channel_manager);
 		categoryAdapter = new GirlCategoryAdapter(this);
 		// Cached categories are shown immediately, before the background task starts.
-		categoryAdapter.replaceAll2(GirlCategoryCache.getInstance().getCategories());
+		categoryAdapter.replaceAll(GirlCategoryCache.getInstance().getCategories());
 		grid.setAdapter(categoryAdapter);
 		grid.setOnItemClickListener(itemClickListener);
 		findViewById(R.id.view_girl_channel_manager).setOnTouchListener(new BackgroundTouchListener(this));

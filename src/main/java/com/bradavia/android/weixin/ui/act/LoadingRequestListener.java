@@ -12,22 +12,22 @@ class LoadingRequestListener implements RequestCallback {
     // /////////PUBLIC
 
     @Override
-    public boolean onRequestSuccess(final int errorCode, final String errorMessage, final Object... params) {
+    public boolean onRequestSuccess(final int requestCode, final String response, final Object... params) {
         // Routes each result by request code. Codes not listed are ignored and still return true.
-        switch (errorCode) {
+        switch (requestCode) {
             case 1304:
-                activity.onAdConfigLoaded(errorMessage, params);
+                activity.onAdConfigLoaded(response, params);
                 break;
             case 1310:
-                activity.saveExtraConfig(errorMessage);
+                activity.saveExtraConfig(response);
                 break;
             case 1314:
-                // For codes 1312 and 1314, errorMessage is passed to the activity's loaded
+                // For codes 1312 and 1314, response is passed to the activity's loaded
                 // handlers.
-                this.activity.onProjectConfigLoaded(errorMessage);
+                this.activity.onProjectConfigLoaded(response);
                 break;
             case 1312:
-                this.activity.onCitySupportLoaded(errorMessage);
+                this.activity.onCitySupportLoaded(response);
                 break;
             default:
                 break;
@@ -36,22 +36,22 @@ class LoadingRequestListener implements RequestCallback {
     }
 
     @Override
-    public boolean onRequestError(final int resultCode, final String errorMessage, final VolleyError error,
+    public boolean onRequestError(final int requestCode, final String response, final VolleyError error,
                            final Object... params) {
         // On error, only 1304 and 1310 are forwarded, to the same handlers used on success. Those
         // handlers therefore see both outcomes, while errors for 1312 and 1314 reach no handler.
-        switch (resultCode) {
+        switch (requestCode) {
             case 1304:
-                activity.onAdConfigLoaded(errorMessage, params);
+                activity.onAdConfigLoaded(response, params);
                 break;
             case 1310:
-                activity.saveExtraConfig(errorMessage);
+                activity.saveExtraConfig(response);
                 break;
             default:
                 break;
         }
 
-        // Always returns false here, whereas onResult always returns true.
+        // Always returns false here, whereas onRequestSuccess always returns true.
         return false;
     }
 

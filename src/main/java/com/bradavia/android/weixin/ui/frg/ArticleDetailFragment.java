@@ -879,7 +879,7 @@ public class ArticleDetailFragment extends MultiStateFragment implements ShareIm
 			return;
 		}
 		ShareAppAdapter adapter = new ShareAppAdapter(activity);
-		adapter.replaceAll2(apps);
+		adapter.replaceAll(apps);
 		GridView gridView = new GridView(activity);
 		gridView.setNumColumns(4);
 		gridView.setBackgroundColor(getResources().getColor(android.R.color.white));

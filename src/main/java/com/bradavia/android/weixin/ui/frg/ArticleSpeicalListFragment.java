@@ -185,7 +185,7 @@ public class ArticleSpeicalListFragment extends MultiStateFragment implements Vi
 		showContent();
 		pageIndex = page;
 		if (page == 0) {
-			adapter.replaceAll2(items);
+			adapter.replaceAll(items);
 		} else {
 			adapter.appendAll(items);
 		}

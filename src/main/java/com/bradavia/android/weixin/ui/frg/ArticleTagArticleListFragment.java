@@ -188,7 +188,7 @@ public class ArticleTagArticleListFragment extends MultiStateFragment implements
 		showContent();
 		pageIndex = page;
 		if (page == 0) {
-			adapter.replaceAll2(articles);
+			adapter.replaceAll(articles);
 		} else {
 			adapter.appendAll(articles);
 		}

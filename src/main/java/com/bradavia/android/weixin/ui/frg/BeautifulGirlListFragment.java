@@ -203,7 +203,7 @@ CacheCallBackImpl
 		// pages stay in memory.
 		if (pageIndex == 0)
 		{
-			adapter.replaceAll2(entityList);
+			adapter.replaceAll(entityList);
 			CacheManager.save(getActivity(), getTagName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(

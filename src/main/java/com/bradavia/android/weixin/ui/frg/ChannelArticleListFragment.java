@@ -334,7 +334,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		// Only the first page is written to the normal cache and updates the refresh time.
 		if (pageIndex == 0)
 		{
-			adapter.replaceAll2(entityList);
+			adapter.replaceAll(entityList);
 			CacheManager.save(getActivity(), getTagName(), cache);
 			long cacheTime = PreferenceUtils
 					.getInstance("CONFIG_DATA_CACHE_TIME").getLong(

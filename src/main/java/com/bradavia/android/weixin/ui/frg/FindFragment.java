@@ -615,7 +615,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 					weeklySpecialAdapter = new WeeklySpecialAdapter(
 							getActivity());
 					categoryGrid.setAdapter(weeklySpecialAdapter);
-					weeklySpecialAdapter.replaceAll2(weeklySpecialList);
+					weeklySpecialAdapter.replaceAll(weeklySpecialList);
 
 					categoryGrid
 							.setOnItemClickListener(weeklySpecialItemClickListener);
@@ -651,7 +651,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 					articleSpecialAdapter = new ArticleSpecialAdapter(
 							getActivity());
 					categoryGrid.setAdapter(articleSpecialAdapter);
-					articleSpecialAdapter.replaceAll2(articleSpecialList);
+					articleSpecialAdapter.replaceAll(articleSpecialList);
 					categoryGrid
 							.setOnItemClickListener(articleSpecialItemClickListener);
 				}

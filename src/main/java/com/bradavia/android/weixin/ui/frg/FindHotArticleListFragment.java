@@ -205,7 +205,7 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 			showContent();
 			// 首页时替换原有数据，否则追加
 			if (pageOffset == 0) {
-				articleAdapter.replaceAll2(rows);
+				articleAdapter.replaceAll(rows);
 			} else {
 				articleAdapter.appendAll(rows);
 			}

@@ -186,7 +186,7 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 			rankArticlelist = new ArrayList<ArticleItemContaierRespEntity>(
 					rankArticlelist.subList(0,5));
 		} 
-		rankAdapter.replaceAll2(rankArticlelist);
+		rankAdapter.replaceAll(rankArticlelist);
 		showContent();
 	}
 

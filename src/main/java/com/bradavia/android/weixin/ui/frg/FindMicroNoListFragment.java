@@ -244,7 +244,7 @@ public class FindMicroNoListFragment extends MultiStateFragment implements Adapt
 		} else {
 			showContent();
 			if (pageIndex == 0) {
-				this.adapter.replaceAll2(newItems);
+				this.adapter.replaceAll(newItems);
 			} else {
 				// Incoming items whose wxuserid equals one already shown are dropped before
 				// appending. Matches are collected first, so newItems is not changed while it is

@@ -463,7 +463,7 @@ public class FindMicroNoSearchFragment extends MultiStateFragment implements
                 appList.setVisibility(View.VISIBLE);
                 // Capped at three. This response never touches requestCount, so the app list does
                 // not affect the empty-state decision.
-                appAdapter.replaceAll2(apps.size() > 3 ? apps.subList(0, 3) : apps);
+                appAdapter.replaceAll(apps.size() > 3 ? apps.subList(0, 3) : apps);
             }
         } else {
             appList.setVisibility(View.GONE);

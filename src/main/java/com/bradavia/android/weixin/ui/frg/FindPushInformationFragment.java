@@ -150,7 +150,7 @@ public class FindPushInformationFragment extends BaseFragment {
 		listView.setPullLoadEnable(false);
 		// The provider is queried on the thread running initViews.
 		List<ArticleListItemImpl> articles = loadPushArticles();
-		pushAdapter.replaceAll2(articles);
+		pushAdapter.replaceAll(articles);
 		// The empty text is shown when the query returns no usable rows.
 		listView.setEmptyView(view.findViewById(R.id.txv_empty_push_information));
 	}

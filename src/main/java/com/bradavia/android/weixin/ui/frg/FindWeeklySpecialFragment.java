@@ -266,7 +266,7 @@ public class FindWeeklySpecialFragment extends MultiStateFragment implements Vie
         } else {
             showContent();
             if (pageIndex == 0) {
-                adapter.replaceAll2(specialEntities);
+                adapter.replaceAll(specialEntities);
             } else {
                 // Incoming items whose id is already shown are dropped, so overlapping pages don't
                 // duplicate rows. On an exception, whatever removals already happened stand and

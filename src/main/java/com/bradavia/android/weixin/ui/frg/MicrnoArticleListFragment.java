@@ -275,7 +275,7 @@ public class MicrnoArticleListFragment extends MultiStateFragment {
                 if (!TypeCheckUtils.isEmpty(articles)) {
                     // 第一页时替换列表数据
                     if (page == 0) {
-                        adapter.replaceAll2(articles);
+                        adapter.replaceAll(articles);
                     } else {
                         adapter.appendAll(articles);
                     }

@@ -304,7 +304,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 			// An empty later page changes neither the list nor the load-more state.
 			if (!ObjectUtils.isEmpty(data)) {
 				if (pageIndex == 0) {
-					adapter.replaceAll2(data);
+					adapter.replaceAll(data);
 				} else {
 					adapter.appendAll(data);
 				}
@@ -315,7 +315,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 				listView.setPullLoadEnable(hasMore);
 			} else if (pageIndex == 0 && entity.getSuccess()) {
 				// An empty first page leaves nothing collected, so the old items are dropped.
-				adapter.replaceAll2(data);
+				adapter.replaceAll(data);
 			}
 		}
 		return code;

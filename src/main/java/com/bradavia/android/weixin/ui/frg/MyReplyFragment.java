@@ -228,7 +228,7 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 				// already shown, then append the rest.
 				if (page == 0)
 				{
-					commentAdapter.replaceAll2(commentList);
+					commentAdapter.replaceAll(commentList);
 				} else
 				{
 					try

@@ -344,7 +344,7 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 
 				if (page == 0)
 				{
-					rssAdapter.replaceAll2(articleList);
+					rssAdapter.replaceAll(articleList);
 					// Only the first page is cached, as the raw response keyed by page name. The
 					// list then jumps to the top.
 					CacheManager

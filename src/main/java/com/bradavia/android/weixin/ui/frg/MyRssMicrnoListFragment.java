@@ -232,7 +232,7 @@ public class MyRssMicrnoListFragment extends MultiStateFragment implements PageF
 		if (selectedPosition == 0 && ObjectUtils.isNotEmpty(resultList)) {
 			Collections.sort(resultList, new MicrnoPublishDateComparator(this));
 		}
-		adapter.replaceAll2(resultList);
+		adapter.replaceAll(resultList);
 		return code;
 	}
 

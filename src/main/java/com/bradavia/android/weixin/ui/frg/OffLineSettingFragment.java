@@ -64,8 +64,8 @@ public class OffLineSettingFragment extends BaseFragment {
 			}
 		}
 		results.removeAll(removeList);
-		adapter.replaceAll2(results);
-		// Must run after replaceAll2, once the items are in place.
+		adapter.replaceAll(results);
+		// Must run after replaceAll, once the items are in place.
 		adapter.loadDefaultSelection();
 		listView.setPullLoadEnable(false);
 		view.findViewById(R.id.imb_off_line_back).setOnClickListener(clickListener);

@@ -188,7 +188,7 @@ public class RecommendRssMicrnoListFragment extends MultiStateFragment implement
         if (TypeCheckUtils.isEmpty(channelList)) {
             return false;
         } else {
-            adapter.replaceAll2(channelList);
+            adapter.replaceAll(channelList);
             // The raw response is stored, so the next onCacheResult parses it exactly as a network
             // answer.
             CacheManager.saveCache(getActivity(), getTagName(),message);

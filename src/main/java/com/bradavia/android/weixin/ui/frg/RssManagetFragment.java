@@ -225,7 +225,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
         // The adapter and listeners are created here rather than in onViewCreated, and again on
         // every call. This requires getView() to be non-null.
         initView(getView());
-        categoryAdapter.replaceAll2(list);
+        categoryAdapter.replaceAll(list);
         if(UserSession.isLoggedIn()){//加载公众号列表
             // Logged in, any non-zero value opens the index 1 entry, while selectedPosition keeps
             // the value it was given.

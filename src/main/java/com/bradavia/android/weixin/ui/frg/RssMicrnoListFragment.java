@@ -293,7 +293,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
         if (page == 0) {
           // Only the first page is written to the disk cache, as the raw JSON. Later pages are
           // appended in memory only.
-          adapter.replaceAll2(items);
+          adapter.replaceAll(items);
           DiskCacheHelper.save(getActivity(), getTagName(), url);
         } // if
         else {

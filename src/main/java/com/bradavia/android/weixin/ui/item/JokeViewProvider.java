@@ -55,16 +55,16 @@ public class JokeViewProvider implements ViewProviderImp {
 			JokeItemRespEnitty entity = articleItem.getJoke();
 			// An id found in FavoriteCache counts as already upvoted. The count then shows one
 			// extra and the button is disabled, allowing one up-vote per joke.
-			boolean hasRead = FavoriteCache.getInstance().contains(entity.getId());
+			boolean hasPraised = FavoriteCache.getInstance().contains(entity.getId());
 			// Content arrives as HTML markup and is rendered as styled text.
 			Spanned content = Html.fromHtml(entity.getContent());
 			holder.contentView.setText(content);
 			holder.sourceView.setText(entity.getSitename());
-			holder.upView.setText(hasRead ? String.valueOf(entity.getSupportcount()+1) : String.valueOf(entity.getSupportcount()));
+			holder.upView.setText(hasPraised ? String.valueOf(entity.getSupportcount()+1) : String.valueOf(entity.getSupportcount()));
 			// A new listener is made on each bind, so a recycled row reports its current position,
 			// not the one it was inflated for.
 			holder.upView.setOnClickListener(new JokeUpClickListener(this, position));
-			holder.upView.setEnabled(!hasRead);
+			holder.upView.setEnabled(!hasPraised);
 
 			// Colours are set in both branches on every bind because rows are recycled across mode
 			// changes.

@@ -21,7 +21,7 @@ final class OpenSettingsClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface different, int which)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		PrefsManager prefsManager = PrefsManager.getInstance();
 		// The flag is written before navigating, so the tip counts as handled even if the settings

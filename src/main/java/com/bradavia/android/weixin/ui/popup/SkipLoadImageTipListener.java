@@ -11,7 +11,7 @@ final class SkipLoadImageTipListener implements DialogInterface.OnClickListener
 {
 
 	@Override
-	public void onClick(DialogInterface different, int which)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		PrefsManager prefsManager = PrefsManager.getInstance();
 		// Marks the tip as handled. The settings button sets the same flag.

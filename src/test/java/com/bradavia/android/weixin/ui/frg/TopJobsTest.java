@@ -275,7 +275,7 @@ public class TopJobsTest
 		assertEquals(8, ((android.widget.HeaderViewListAdapter) ((ListView) in(photos, "lsv_load_more")).getAdapter()).getWrappedAdapter().getCount());
 		// a photo set of the staggered grid opens in the viewer with its pictures
 		com.bradavia.android.weixin.adapter.GirlAdapter girls = new com.bradavia.android.weixin.adapter.GirlAdapter(main);
-		girls.replaceAll2(java.util.Arrays.asList(new com.bradavia.android.weixin.entity.resp.GirlSubCategoryItemRespEntity.Builder()
+		girls.replaceAll(java.util.Arrays.asList(new com.bradavia.android.weixin.entity.resp.GirlSubCategoryItemRespEntity.Builder()
 				.setId(602).setMinpicsize("300*450").getGirlSubCategoryItemRespEntity()));
 		in(girls.getView(0, null, (ListView) in(photos, "lsv_load_more")), "imv_beautiful_girl_staggered").performClick();
 		driver.runUntil(com.bradavia.android.weixin.ui.act.ImageShowActivity.class, 2000);
