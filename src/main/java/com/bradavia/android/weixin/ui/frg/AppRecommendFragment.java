@@ -266,7 +266,7 @@ public class AppRecommendFragment extends MultiStateFragment implements View.OnC
 			// shown of total 40 ends paging, while 20 of 40 keeps it on.
 			boolean isLastPage = (adapter.getItems().size() >= total);
 			// 设置启用加载更多
-			listView.setPullLoadEnable(isLastPage ? false : true);
+			listView.setPullLoadEnable(!isLastPage);
 			// 非首页且已到最后一页时提示
 			if (isLastPage && startIndex != 0) {
 				ToastUtils.showText(getString(R.string.label_last_page));

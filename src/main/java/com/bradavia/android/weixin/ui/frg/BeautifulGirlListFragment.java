@@ -198,7 +198,7 @@ CacheCallBackImpl
 		if (adapter.getCount() < resp.getTotal()
 				&& (entityList.size() % 20 == 0))
 			isLastPage = false;
-		listView.setPullLoadEnable(isLastPage ? false : true);
+		listView.setPullLoadEnable(!isLastPage);
 		// Only the first page is written to the normal cache and updates the refresh time; later
 		// pages stay in memory.
 		if (pageIndex == 0)

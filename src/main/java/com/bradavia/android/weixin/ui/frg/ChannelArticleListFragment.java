@@ -330,7 +330,7 @@ public class ChannelArticleListFragment extends MultiStateFragment implements
 		if (adapter.getCount() < resp.getTotal()
 				&& (entityList.size() % 20 == 0))
 			isLastPage = false;
-		listView.setPullLoadEnable(isLastPage ? false : true);
+		listView.setPullLoadEnable(!isLastPage);
 		// Only the first page is written to the normal cache and updates the refresh time.
 		if (pageIndex == 0)
 		{

@@ -130,19 +130,19 @@ public class FindHotArticleListFragment extends MultiStateFragment implements Ca
 	}
 	
 	@Override
-	public boolean onRequestSuccess(int requestId, String errorMsg, Object... params) {
+	public boolean onRequestSuccess(int requestId, String response, Object... params) {
 		// Responses that arrive after the page is no longer active are dropped.
 		if (!isPageActive())  return true; 
-		super.onRequestSuccess(requestId, errorMsg, params);
-		// On success the response body arrives in the errorMsg parameter.
-		parseResponse(errorMsg);
+		super.onRequestSuccess(requestId, response, params);
+		// On success the response body arrives in the response parameter.
+		parseResponse(response);
 		return true;
 	}
 
 	@Override
-	public boolean onRequestError(int requestId, String statusCode, VolleyError error, Object... params) {
+	public boolean onRequestError(int requestId, String response, VolleyError error, Object... params) {
 		if (!isPageActive())  return true; 
-		 super.onRequestError(requestId, statusCode, error, params);
+		 super.onRequestError(requestId, response, error, params);
 		// With nothing listed yet, the full error state is shown. Otherwise the loaded items stay
 		// and only a toast appears.
 		if(articleAdapter.getCount() == 0){

@@ -55,13 +55,13 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	}
 
 	@Override
-	public boolean  onRequestSuccess(int requestId, String errorMsg,
+	public boolean  onRequestSuccess(int requestId, String response,
 			Object... params) {
 		if (isPageActive()) {
 			switch (requestId) {
 			// Only request id 1005 is handled; every other id is ignored.
 			case 1005:
-				showRankArticles(errorMsg);
+				showRankArticles(response);
 				break;
 			default:
 				break;
@@ -71,14 +71,14 @@ public class FindHotRankArticleFragment extends MultiStateFragment {
 	}
 
 	@Override
-	public boolean  onRequestError(int requestId, String statusCode,
+	public boolean  onRequestError(int requestId, String response,
 			VolleyError error, Object... params) {
 		if (isPageActive()) {
 			switch (requestId) {
 			case 1005:
 				// On failure the status code string goes through the same parse path. An empty one
 				// shows the error state.
-				showRankArticles(statusCode);
+				showRankArticles(response);
 				break;
 			default:
 				break;

@@ -70,11 +70,11 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 	}
 	
 	@Override
-	public boolean  onRequestSuccess(int requestId, String errorMsg,
+	public boolean  onRequestSuccess(int requestId, String response,
 			Object... params) {
 		if (isPageActive()) {
-			// On success the response body arrives in the errorMsg parameter.
-			parseResponse(errorMsg);
+			// On success the response body arrives in the response parameter.
+			parseResponse(response);
 		}
 		return true;
 	}
@@ -82,7 +82,7 @@ public  class FindMicroNoCategroyFragment extends MultiStateFragment implements 
 
 
 	@Override
-	public boolean  onRequestError(int requestId, String statusCode,
+	public boolean  onRequestError(int requestId, String response,
 			VolleyError error, Object... params) {
 		if (isPageActive()) {
 		  showError();

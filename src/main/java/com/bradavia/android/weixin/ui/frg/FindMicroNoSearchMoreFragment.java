@@ -190,7 +190,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 	}
 
 	@Override
-	public boolean onRequestError(int reqType, String arg1, VolleyError arg2, Object... args) {
+	public boolean onRequestError(int reqType, String response, VolleyError error, Object... args) {
 		boolean ret = true;
 		if (isPageActive()) {
 			if (searchType == SEARCH_TYPE_MICRONO) {
@@ -214,7 +214,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 			}
 			// The base handler runs only while the page is active. Otherwise true is returned
 			// unchanged.
-			ret = super.onRequestError(reqType, arg1, arg2, args);
+			ret = super.onRequestError(reqType, response, error, args);
 		}
 		return ret;
 	}

@@ -247,7 +247,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 			// the flag again. That call can re-enter this method when nothing is selected.
 			if(!editMode){
 				onDeleteMyCollectedOperate();//operate delete
-				editMode = editMode? false:true ;
+				editMode = !editMode;
 			}
 			updateEditModeViews();
 			adapter.setEditMode(editMode);
@@ -311,7 +311,7 @@ public class MyCollectedArticleListFragment extends MultiStateFragment implement
 				// More pages exist only while fewer items than the total are shown and the last
 				// page was full. For example, with a total of 45, two pages show 40 items, so
 				// there is more; the third page returns 5, so loading stops.
-				boolean hasMore = (adapter.getCount() < entity.getTotal() && data.size() == 20) ? true : false;
+				boolean hasMore = adapter.getCount() < entity.getTotal() && data.size() == 20;
 				listView.setPullLoadEnable(hasMore);
 			} else if (pageIndex == 0 && entity.getSuccess()) {
 				// An empty first page leaves nothing collected, so the old items are dropped.

@@ -80,7 +80,7 @@ public class MyCollectedContainerFragment extends BaseFragment {
     }
 
     /**
-     * 当前Fragment实现了接口{@link com.bradavia.android.topnews.impl.DeleteMyCollectedImpl}时执行删除操作
+     * 当前Fragment实现了接口{@link com.bradavia.android.weixin.impl.DeleteMyCollectedImpl}时执行删除操作
      */
     final void onDeleteClick() {
         Activity activity = this.getActivity();

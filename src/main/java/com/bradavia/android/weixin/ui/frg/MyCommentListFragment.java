@@ -140,7 +140,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 	}
 
 	final void loadComments() {
-		// Requests the current page. The result comes back through handleSuccess or handleError.
+		// Requests the current page. The result comes back through onRequestSuccess or onRequestError.
 		new RequestBuilder().setRequest(new MyCommentListRequest(pageIndex)).setCallback(this).execute();
 	}
 
@@ -185,7 +185,7 @@ public class MyCommentListFragment extends MultiStateFragment implements View.On
 			listView.stopLoadMore();
 			// Load-more stays enabled while fewer items than the total are shown, for example 40
 			// of 45.
-			boolean hasMore = adapter.getItems().size() >= totle ? false : true;
+			boolean hasMore = adapter.getItems().size() < totle;
 			listView.setPullLoadEnable(hasMore);
 		}
 	}

@@ -218,12 +218,10 @@ public class MyReplyFragment extends MultiStateFragment implements PageFragmentI
 				// The adapter count is read before this page is added. Example: total 45, 20
 				// shown, 20 received gives 20 < 45 and 20 % 20 == 0, so more can load. Receiving
 				// 15 ends paging. Any multiple of 20, such as 40, still counts as a full page.
-				boolean isEnd = (commentAdapter.getCount() < commentResEntity.getTotal()
-						&& commentList.size() % 20 == 0
-						? false
-						: true);
+				boolean isEnd = !(commentAdapter.getCount() < commentResEntity.getTotal()
+						&& commentList.size() % 20 == 0);
 
-				listView.setPullLoadEnable(isEnd ? false : true);
+				listView.setPullLoadEnable(!isEnd);
 				// Page 0 replaces the whole list. Later pages drop incoming items whose id is
 				// already shown, then append the rest.
 				if (page == 0)

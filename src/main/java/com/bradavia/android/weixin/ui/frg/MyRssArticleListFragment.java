@@ -338,9 +338,9 @@ public class MyRssArticleListFragment extends MultiStateFragment implements
 						.getData();
 				// Only a page of exactly 20 keeps loading enabled. Example: 20 shown, total 50, 20
 				// received means not at the end. Receiving 10 means the end.
-				boolean isEnd = ((page == 0 ? 0 : rssAdapter.getCount()) < resp.getTotal() && articleList
-						.size() == 20 ? false : true);
-				listView.setPullLoadEnable(isEnd ? false : true);
+				boolean isEnd = !((page == 0 ? 0 : rssAdapter.getCount()) < resp.getTotal() && articleList
+						.size() == 20);
+				listView.setPullLoadEnable(!isEnd);
 
 				if (page == 0)
 				{

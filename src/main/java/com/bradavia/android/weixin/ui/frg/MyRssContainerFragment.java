@@ -345,7 +345,7 @@ public class MyRssContainerFragment extends BaseFragment {
 	 * 请求我的公众号列表
 	 */
 	private void requestMyRssList() {
-		// Results come back through this fragment's handleSuccess and handleFailure.
+		// Results come back through this fragment's onRequestSuccess and onRequestError.
 		new RequestBuilder().setRequest(new MyRssListRequest()).setCallback(this).execute();
 	}
 }

@@ -68,7 +68,7 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
     //<editor-fold desc="缓存数据加载处理">
     @Override
     public void onCacheResult(String cacheData, String cacheKey, boolean isExpired) {
-        // The cached value is parsed as a bare list. The network answer in handleEvent is parsed
+        // The cached value is parsed as a bare list. The network answer in onRequestSuccess is parsed
         // as a ChannelRespEntity wrapper.
         TypeToken<List<ChannelItemRespEntity>> tokenV2 = new TypeToken<List<ChannelItemRespEntity>>(){};
         List<ChannelItemRespEntity> entityListV2 = JsonUtils.fromJson(cacheData, tokenV2.getType());
@@ -91,11 +91,11 @@ public class RssManagetFragment extends BaseFragment implements CacheCallBackImp
      * @des 网络请求处理
      */
     @Override
-    public boolean onRequestSuccess(int requestId, String message, Object... extras) {
+    public boolean onRequestSuccess(int requestId, String response, Object... extras) {
         switch(requestId){
             case 1001://加载分类
                 TypeToken<ChannelRespEntity> tokenV2 = new TypeToken<ChannelRespEntity>() {};
-                ChannelRespEntity channelRespEntityV2 = JsonUtils.fromJson(message, tokenV2.getType());
+                ChannelRespEntity channelRespEntityV2 = JsonUtils.fromJson(response, tokenV2.getType());
                 if(!TypeCheckUtils.isNull(channelRespEntityV2)) {
                     // Only a non-empty list is saved under this tag (the home tabs stay as they are)
                     // and shown. A null or empty answer leaves the screen unchanged.

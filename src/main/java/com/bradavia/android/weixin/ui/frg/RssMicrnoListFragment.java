@@ -232,7 +232,7 @@ public class RssMicrnoListFragment extends MultiStateFragment implements CacheCa
     //列表头
     listView.addEmptyHeader();
     // Set the interval between each item
-    listView.setDividerHeight((int) 0);
+    listView.setDividerHeight(0);
     // Create ListView adapter
     adapter = new RssAccountAdapter(getActivity(), this);
     listView.setAdapter(adapter);

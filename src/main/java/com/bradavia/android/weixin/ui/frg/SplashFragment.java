@@ -76,7 +76,7 @@ public class SplashFragment extends BaseFragment {
   private void startLogoAnimation() {
     logoView.setOnStateChangeListener(stateListener);
     // Svg animation
-    logoView.postDelayed(new SplashStartRunnable(this), (long) 800); 
+    logoView.postDelayed(new SplashStartRunnable(this), 800); 
   } 
   
   /**
