@@ -661,11 +661,11 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 	}
 
 	// 切换选项卡
-	void switchSpecialTab(int rankTable) {
+	void switchSpecialTab(int tab) {
 		// Index 0 shows the article special grid and 1 shows the weekly grid. The selected label
 		// takes the title color and the other takes the muted color. Any other index changes
 		// nothing.
-		if (rankTable == 0) {
+		if (tab == 0) {
 			getView().findViewById(R.id.grd_find_special_weekly_article).setVisibility(View.VISIBLE);
 			getView().findViewById(R.id.grd_find_special_weekly).setVisibility(View.GONE);
 			if(NightModeHelper.isNightMode()){
@@ -682,7 +682,7 @@ public class FindFragment extends MultiStateFragment implements BannerImpl {
 				.setTextColor(getResources().getColor(
 						R.color.text_gray_dark));
 			}
-		} else if (rankTable == 1) {
+		} else if (tab == 1) {
 			getView().findViewById(R.id.grd_find_special_weekly_article).setVisibility(View.GONE);
 			getView().findViewById(R.id.grd_find_special_weekly).setVisibility(View.VISIBLE);
 			if(NightModeHelper.isNightMode()){
