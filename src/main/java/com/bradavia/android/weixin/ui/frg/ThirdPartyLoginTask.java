@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Second step of the WeChat login, run on its own thread: reads the WeChat user's profile with the
- * access token and openid, stores it in
- * the session and then sends the app's own login request on the UI thread.
+ * access token and openid, stores it in the session and then sends the app's own login request on
+ * the UI thread.
  */
 class ThirdPartyLoginTask implements Runnable
 {
