@@ -57,19 +57,6 @@ public abstract class PinterestAbsListView extends ScrollView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		int action = ev.getAction();
-		if (action == MotionEvent.ACTION_DOWN) {
-			touching = true;
-		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			touching = false;
-			removeCallbacks(idleCheck);
-			postDelayed(idleCheck, IDLE_DELAY);
-		}
-		return super.onTouchEvent(ev);
-	}
-
-	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		reportScrollState(touching ? OnScrollListener.SCROLL_STATE_TOUCH_SCROLL : OnScrollListener.SCROLL_STATE_FLING);
