@@ -116,6 +116,7 @@ public final class AppDriver
 	{
 		for (long t = 0; t < ms; t += 50)
 		{
+			awaitRequests();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(10);
 			Intent next = shadowOf(app()).getNextStartedActivity();
@@ -123,6 +124,28 @@ public final class AppDriver
 				start(next);
 		}
 		return current;
+	}
+
+	/**
+	 * The program's clock stands while its requests travel (up to 2 s of real time), as on a quick
+	 * network, so that a slower machine sees the same screens after the same program time.
+	 */
+	static void awaitRequests() throws InterruptedException
+	{
+		com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(com.tandy.android.fw2.net.RequestQueueManager.class, "requestQueue");
+		if (queue == null)
+			return;
+		java.util.Set<?> inFlight = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
+		for (int i = 0; i < 200; i++)
+		{
+			synchronized (inFlight)
+			{
+				if (inFlight.isEmpty())
+					return;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 
 	/** Runs until the current activity is of the given class, or fails after ms. */
