@@ -396,10 +396,8 @@ public class OfflineCacheManager {
                 if (img.contains("iframe") || img.contains("player")) {
                     continue;
                 }
-                int posBegin = 0;
-                int posEnd = img.length();
                 String imageUrl =
-                        img.substring(posBegin, posEnd).replaceFirst("(?i)^src\\s*=\\s*", "").replace("\"", "").replace(">", "");
+                        img.replaceFirst("(?i)^src\\s*=\\s*", "").replace("\"", "").replace(">", "");
                 // Only values starting with "http" are kept. At most one URL is taken per tag, and
                 // a duplicate already in the list is dropped.
                 if (imageUrl.startsWith("http")) {
