@@ -334,14 +334,8 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 			if (isSuccessful) {
 				List<ArticleItemContaierRespEntity> data = articleListRespEntity.getData();
 				int totalNum = articleListRespEntity.getTotal();
-				// An empty first page shows the empty state; an empty later page ends paging.
 				if (ObjectUtils.isEmpty(data)) {// 无数据
-					if (loadOffset == 0) {
-						showEmpty();
-					} else {
-						resultList.stopLoadMore();
-						resultList.setPullLoadEnable(false);
-					}
+					handleEmptyPage();
 				} else {
 					showContent();
 					if (loadOffset == 0) {
@@ -364,6 +358,16 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 		}
 	}
 
+	/** An empty first page shows the empty state; an empty later page ends paging. */
+	private void handleEmptyPage() {
+		if (loadOffset == 0) {
+			showEmpty();
+		} else {
+			resultList.stopLoadMore();
+			resultList.setPullLoadEnable(false);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private void handleMicronoResult(String response) {
 		MicrnoResEntity microResEntity = JsonUtils.fromJson(response,
@@ -374,12 +378,7 @@ public class FindMicroNoSearchMoreFragment extends MultiStateFragment implements
 				List<MicrnoItemResEntity> data = microResEntity.getData();
 				int totalNum = microResEntity.getTotal();
 				if (ObjectUtils.isEmpty(data)) {
-					if (loadOffset == 0) {
-						showEmpty();
-					} else {
-						resultList.stopLoadMore();
-						resultList.setPullLoadEnable(false);
-					}
+					handleEmptyPage();
 				} else {
 					showContent();
 					if (loadOffset == 0) {
