@@ -190,6 +190,14 @@ public final class AppDriver
 		return id == 0 ? null : current.findViewById(id);
 	}
 
+	/** The view with that id name once the screen shows it (up to 10 s of program time, e.g. for an answer), or null. */
+	public View await(String idName) throws Exception
+	{
+		for (int i = 0; i < 100 && view(idName) == null; i++)
+			run(100);
+		return view(idName);
+	}
+
 	/** Taps the view with that id name, as a person would. */
 	public void click(String idName) throws Exception
 	{

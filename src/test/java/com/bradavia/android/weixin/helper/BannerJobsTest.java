@@ -82,9 +82,7 @@ public class BannerJobsTest
 	@Test
 	public void wheelAdTapOpensItsTopicAndCountsTheHit() throws Exception
 	{
-		for (int i = 0; i < 100 && driver.view("imv_ad_wheel") == null; i++) // the banner request may still travel
-			driver.run(100);
-		driver.view("imv_ad_wheel").performClick();
+		driver.await("imv_ad_wheel").performClick(); // the banner request may still travel
 		driver.run(2000);
 		assertEquals("春季数码专题", ((android.widget.TextView) driver.view("txv_special_article_title")).getText().toString());
 		assertEquals("[11]", hits().toString());

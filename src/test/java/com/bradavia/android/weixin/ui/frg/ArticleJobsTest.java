@@ -79,9 +79,7 @@ public class ArticleJobsTest
 	/** the first article row of the Top tab, once the list has come */
 	View row() throws Exception
 	{
-		for (int i = 0; i < 100 && driver.view("txv_top_article_list_single_title") == null; i++)
-			driver.run(100);
-		return (View) driver.view("txv_top_article_list_single_title").getParent();
+		return (View) driver.await("txv_top_article_list_single_title").getParent();
 	}
 
 	void back()
