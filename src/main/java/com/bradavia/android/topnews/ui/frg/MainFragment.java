@@ -573,7 +573,7 @@ public class MainFragment extends MultiStateFragment implements CacheCallBackImp
 				@Override
 				public void run()
 				{
-					setEmptyHint(null);
+					LoadingDialog.dismiss();
 				}
 			}, 1000L);
 		}

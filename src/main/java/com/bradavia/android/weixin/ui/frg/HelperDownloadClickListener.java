@@ -34,13 +34,13 @@ class HelperDownloadClickListener implements OnClickListener {
                 /** 下载apk **/
                 PageRouter.downloadApk(fragmentActivity, host.adConfig);
             }
-            // Waits 1.5 seconds on the calling thread before entering the main page.
-            try {
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            host.enterMainPage();
+            // Enters the main page 1.5 seconds later, without holding the UI thread meanwhile.
+            v.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    host.enterMainPage();
+                }
+            }, 1500);
         }
     }
 }
